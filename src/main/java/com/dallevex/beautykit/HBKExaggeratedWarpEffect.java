@@ -1,0 +1,143 @@
+package com.dallevex.beautykit;
+
+/**
+ * This wrapper forwards the handle the same way as the other effects. Only setWarpActionsData is
+ * specific to it.
+ */
+public class HBKExaggeratedWarpEffect implements HBKEffectInterface {
+	private long ptr = 0;
+
+	public HBKExaggeratedWarpEffect(long ptr) {
+		this.ptr = ptr;
+	}
+
+	public static int effectCode() {
+		return getEffectCode();
+	}
+
+
+	@Override
+	public long getNativePtr() {
+		return ptr;
+	}
+
+	@Override
+	public String name() {
+		return getNameFromNative(ptr);
+	}
+
+	@Override
+	public void activate() {
+		activate(ptr);
+	}
+
+	@Override
+	public void reset() {
+		reset(ptr);
+	}
+
+	/**
+	 * The handle stays in ptr after this call, so treat the object as unusable from here on.
+	 */
+	@Override
+	public void destroy() {
+		destroyNative(ptr);
+	}
+
+	@Override
+	public void loadEffectConfig(String zipPath) {
+		loadEffectConfig(ptr, zipPath);
+	}
+
+	@Override
+	public void setRenderGroup(int renderGroup) {
+		setRenderGroup(ptr, renderGroup);
+	}
+
+	@Override
+	public void removeTrigger() {
+		removeTrigger(ptr);
+	}
+
+	@Override
+	public void setTriggerByGesture(int gesture) {
+		setTriggerByGesture(ptr, gesture);
+	}
+
+	@Override
+	public void setTriggerAction(int action) {
+		setTriggerAction(ptr, action);
+	}
+
+	@Override
+	public void setTriggerDelayTimeAndPlayTime(double delayTime, double playTime) {
+		setTriggerDelayTimeAndPlayTime(ptr, delayTime, playTime);
+	}
+
+	@Override
+	public void setTriggerNeedKeepAction(boolean keepAction) {
+		setTriggerNeedKeepAction(ptr, keepAction);
+	}
+
+	@Override
+	public void setTriggerTransitionTime(double transitionTime) {
+		setTriggerTransitionTime(ptr, transitionTime);
+	}
+
+	@Override
+	public void setTriggerIntensityRange(float startIntensity, float endIntensity) {
+		setTriggerIntensityRange(ptr, startIntensity, endIntensity);
+	}
+
+	/**
+	 * The native status int becomes an HBKEffectStatus ordinal. Out-of-range values throw
+	 * ArrayIndexOutOfBoundsException, and reordering the enum changes the mapping.
+	 */
+	@Override
+	public HBKEffectStatus getStatus() {
+		return HBKEffectStatus.values()[getEffectStatus(ptr)];
+	}
+
+    /*
+    处理：get，set方法
+    */
+
+    public void setWarpActionsData(String jsJsonString) {
+
+        setWarpActionsData(ptr, jsJsonString);
+    }
+
+    private native static int getEffectCode();
+
+	private native void activate(long ptr);
+
+	private native void reset(long ptr);
+
+	private native void destroyNative(long ptr);
+
+	private native void loadEffectConfig(long ptr, String zipPath);
+
+	private native void setRenderGroup(long ptr, int renderGroup);
+
+	private native String getNameFromNative(long ptr);
+
+	private native void removeTrigger(long ptr);
+
+	private native void setTriggerByGesture(long ptr, int gesture);
+
+	private native void setTriggerAction(long ptr, int action);
+
+	private native void setTriggerDelayTimeAndPlayTime(long ptr, double delayTime, double playTime);
+
+	private native void setTriggerNeedKeepAction(long ptr, boolean needKeep);
+
+	private native void setTriggerTransitionTime(long ptr, double transitionTime);
+
+	private native void setTriggerIntensityRange(long ptr, float startIntensity, float endIntensity);
+
+	private native int getEffectStatus(long ptr);
+
+    //特有方法
+	private native void setWarpActionsData(long ptr, String jsJsonString);
+
+}

@@ -1,0 +1,17 @@
+package com.dallevex.ciku.apm;
+
+/**
+ * Holds application's resource IDs.
+ */
+public final class R {
+
+    private R() {
+    }
+
+    public static final class string {
+        public static final int app_name = 2131689527;
+
+        private string() {
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.dallevex.domi.module.video.event;
+
+/**
+ * Carries no data; receiving an instance is the whole signal.
+ */
+public class ExitVideoRoomEvent {
+
+    public ExitVideoRoomEvent() {
+
+    }
+}

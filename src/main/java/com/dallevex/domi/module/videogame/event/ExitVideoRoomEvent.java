@@ -1,0 +1,11 @@
+package com.dallevex.domi.module.videogame.event;
+
+/**
+ * Marker event with no fields; its type alone carries the signal.
+ */
+public class ExitVideoRoomEvent {
+
+    public ExitVideoRoomEvent() {
+        super();
+    }
+}

@@ -1,0 +1,7 @@
+package com.dallevex.hythirdlogin;
+
+public final class R {
+    private R() {
+
+    }
+}

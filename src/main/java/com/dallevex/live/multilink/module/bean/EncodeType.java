@@ -1,0 +1,13 @@
+package com.dallevex.live.multilink.module.bean;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Kept only in source; HARD is MultiLinkInitParam.Builder's default encoder type.
+ */
+@Retention(RetentionPolicy.SOURCE)
+public @interface EncodeType {
+    public static final int SOFT = 0;
+    public static final int HARD = 1;
+}

@@ -1,0 +1,127 @@
+package com.duowan.DOMI;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.duowan.taf.jce.JceDisplayer;
+import com.duowan.taf.jce.JceInputStream;
+import com.duowan.taf.jce.JceOutputStream;
+import com.duowan.taf.jce.JceStruct;
+import com.duowan.taf.jce.JceUtil;
+
+import java.util.Arrays;
+
+/**
+ * Response struct with a single return code at tag 0.
+ */
+public class DelChannelVxRsp extends JceStruct implements Cloneable, Parcelable {
+
+	public static final Parcelable.Creator<DelChannelVxRsp> CREATOR = new Parcelable.Creator<DelChannelVxRsp>() {
+		@Override
+		public DelChannelVxRsp createFromParcel(Parcel parcel) {
+			byte[] data = parcel.createByteArray();
+			JceInputStream input = new JceInputStream();
+			input.warp(data);
+			DelChannelVxRsp result = new DelChannelVxRsp();
+			result.readFrom(input);
+			return result;
+		}
+
+		@Override
+		public DelChannelVxRsp[] newArray(int size) {
+			return new DelChannelVxRsp[size];
+		}
+	};
+
+	public DelChannelVxRsp() {
+		// Self-assignment of the default, so tRetCode stays null.
+		setTRetCode(tRetCode);
+	}
+
+	public DelChannelVxRsp(CommonRetCode tRetCode) {
+		setTRetCode(tRetCode);
+	}
+
+	public String className() {
+		return "DOMI.DelChannelVxRsp";
+	}
+
+	public String fullClassName() {
+		return "com.duowan.DOMI.DelChannelVxRsp";
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	public CommonRetCode getTRetCode() {
+		return tRetCode;
+	}
+
+	public void setTRetCode(CommonRetCode tRetCode) {
+		this.tRetCode = tRetCode;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		if (this == o)
+			return true;
+		if (o == null || getClass() != o.getClass())
+			return false;
+		DelChannelVxRsp other = (DelChannelVxRsp) o;
+		// Equality and hashCode both use tRetCode only, keeping them consistent.
+		return JceUtil.equals(tRetCode, other.tRetCode);
+	}
+
+	@Override
+	public int hashCode() {
+		return Arrays.hashCode(new int[] { JceUtil.hashCode(tRetCode) });
+	}
+
+	@Override
+	public Object clone() {
+		Object o = null;
+		try {
+			// If super.clone throws CloneNotSupportedException, the exception is swallowed and
+			// null is returned.
+			o = super.clone();
+		} catch (CloneNotSupportedException e) {
+		}
+		return o;
+	}
+
+	public void writeTo(JceOutputStream _os) {
+		// A null return code is skipped, which leaves the encoded message empty.
+		if (null != tRetCode) {
+			_os.write(tRetCode, 0);
+		}
+	}
+
+	/**
+	 * Lazily created prototype for the tag 0 struct type, shared by all instances of the class.
+	 */
+	static CommonRetCode cache_tRetCode;
+
+	public void readFrom(JceInputStream _is) {
+		if (null == cache_tRetCode) {
+			cache_tRetCode = new CommonRetCode();
+		}
+		// Tag 0 is optional, so a message without a return code still decodes.
+		setTRetCode((CommonRetCode) _is.read(cache_tRetCode, 0, false));
+	}
+
+	public void display(StringBuilder _os, int _level) {
+		JceDisplayer _ds = new JceDisplayer(_os, _level);
+		_ds.display(tRetCode, "tRetCode");
+	}
+
+	@Override
+	public void writeToParcel(Parcel parcel, int flags) {
+		JceOutputStream output = new JceOutputStream();
+		this.writeTo(output);
+		parcel.writeByteArray(output.toByteArray());
+	}
+
+	public CommonRetCode tRetCode = null;
+}

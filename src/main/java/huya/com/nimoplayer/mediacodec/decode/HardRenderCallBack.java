@@ -1,0 +1,9 @@
+package huya.com.nimoplayer.mediacodec.decode;
+
+/**
+ * Render events passed to the decoder thread through registerHardRenderCallBack.
+ */
+public interface HardRenderCallBack {
+    void onRender();
+    void onRenderTime(long time);
+}

@@ -1,0 +1,308 @@
+package huya.com.nimoplayer.mediacodec.decode.base;
+
+import android.os.Message;
+import android.view.Surface;
+
+import huya.com.nimoplayer.mediacodec.bean.NiMoDecodeWay;
+import huya.com.nimoplayer.mediacodec.decode.HardRenderCallBack;
+import huya.com.nimoplayer.mediacodec.decode.IVideoPlayControllerCallBack;
+import huya.com.nimoplayer.mediacodec.decode.IVideoSizeCallBack;
+import huya.com.nimoplayer.mediacodec.manager.NiMoPlayConfigManager;
+import huya.com.nimoplayer.player.BasePlayer;
+import huya.com.nimoplayer.utils.NiMoLogManager;
+import huya.com.nimoplayer.utils.SurfaceCallback;
+
+/**
+ * Single shared owner of the decoder and release threads. Requests are posted to the decoder
+ * thread's handler as numbered messages.
+ */
+public class NiMoOMXAgent {
+
+	private NiMoOMXDecoderThread decoderThread;
+	private NiMoReleaseThread releaseThread;
+	private static NiMoOMXAgent instance;
+	private Runnable wakeRunnable;
+	private Surface surface = null;
+	private OMXSurfaceChanged surfaceChangedListener;
+
+
+
+	protected NiMoOMXAgent() {
+		initThreads();
+	}
+
+	public static NiMoOMXAgent getInstance() {
+		if (instance == null) {
+			synchronized (NiMoOMXAgent.class) {
+				if (instance == null) {
+					instance = new NiMoOMXAgent();
+				}
+			}
+		}
+		return instance;
+	}
+
+
+	private void initThreads() {
+		decoderThread = new NiMoOMXDecoderThread();
+		decoderThread.setName("NiMoOMXDecoderThread");
+		decoderThread.start();
+
+		//TO HANDLE WHEN DECODER FAILED
+		decoderThread.setUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+			@Override
+			public void uncaughtException(Thread t, Throwable e) {
+				e.printStackTrace();
+				NiMoLogManager.error("NiMoOMXAgent", "OMX worker failed:%s!!!", e.getMessage());
+				initThreads();
+			}
+		});
+
+		releaseThread = new NiMoReleaseThread("NiMoReleaseThread");
+		releaseThread.start();
+
+		// Reads decoderThread when it runs, so after a rebuild it wakes the new thread.
+		wakeRunnable = new Runnable() {
+			@Override
+			public void run() {
+				if (decoderThread != null) {
+					decoderThread.notifyReleasePlayer();
+				}
+			}
+		};
+	}
+
+	/**
+	 * The surface is recorded even while the handler is not ready, so onSurfaceDestroyed can still
+	 * match it later.
+	 */
+	public synchronized void setSurface(Surface surface) {
+
+		this.surface = surface;
+		if (decoderThread.getHandler() == null) return;
+
+		//硬解直接操作surface
+		if (!NiMoPlayConfigManager.getInstance().isHardDecode()){
+			//软解的话，操作离屏surface
+			NiMoOMXOffScreenSurface.VideoSurfaceConfig config = new NiMoOMXOffScreenSurface.VideoSurfaceConfig();
+			config.surface = surface;
+			Message message = decoderThread.getHandler().obtainMessage();
+			message.what = 11;
+			message.obj = config;
+			// Any queued message 11 is dropped first so only the newest surface is applied; the
+			// other request methods use the same remove-then-send step to keep one pending request
+			// per message type.
+			decoderThread.getHandler().removeMessages(11);
+			decoderThread.getHandler().sendMessage(message);
+		}else {
+			if(surface == null){
+				decoderThread.getHandler().sendEmptyMessage(8);
+			}else{
+				if (surfaceChangedListener != null) {
+					surfaceChangedListener.onSurfaceChanged();
+				}
+			}
+		}
+
+	}
+
+	/**
+	 * Always takes the off-screen path and carries the video and screen sizes. Any unsent message
+	 * 2 is replaced.
+	 */
+	public void setOffScreenSurface(Surface surface, int videoWidth, int videoHeight, int screenWidth, int screenHeight, SurfaceCallback aspectMode) {
+		this.surface = surface;
+		NiMoOMXOffScreenSurface.VideoSurfaceConfig config = new NiMoOMXOffScreenSurface.VideoSurfaceConfig();
+		config.surface = surface;
+		config.videoHeight = videoHeight;
+		config.videoWidth = videoWidth;
+		config.screenWidth = screenWidth;
+		config.screenHeight = screenHeight;
+		config.aspectMode = aspectMode;
+		if (decoderThread.getHandler() != null) {
+			Message msg = decoderThread.getHandler().obtainMessage(2, 0, 0, config);
+			decoderThread.getHandler().removeMessages(2);
+			decoderThread.getHandler().sendMessage(msg);
+		}
+	}
+
+	public void registerPlayControllerCallBack(IVideoPlayControllerCallBack videoPlayControllerCallBack) {
+		NiMoLogManager.debug("NiMoOMXAgent","registerPlayControllerCallBack");
+		if (decoderThread != null) {
+			decoderThread.setVideoPlayControllerCallBack(videoPlayControllerCallBack);
+		}
+	}
+
+	public void addVideoSizeCallback(IVideoSizeCallBack videoSizeCallBack) {
+		NiMoLogManager.info("NiMoOMXAgent","addVideoSizeCallback %s",videoSizeCallBack);
+		if (decoderThread != null) {
+			decoderThread.addVideoSizeCallback(videoSizeCallBack);
+		}
+	}
+
+	public void registerHardRenderCallBack(HardRenderCallBack hardRenderCallBack) {
+		NiMoLogManager.debug("NiMoOMXAgent","registerHardRenderCallBack");
+		if (decoderThread != null) {
+			decoderThread.registerHardRenderCallBack(hardRenderCallBack);
+		}
+	}
+
+	public synchronized void setSurfaceChangedListener(OMXSurfaceChanged listener) {
+		this.surfaceChangedListener = listener;
+	}
+
+	public synchronized void setUseOmx(boolean useOmx) {
+		NiMoLogManager.debug("NiMoOMXAgent","setUserOurOMX %b",useOmx);
+		if (decoderThread.getHandler() != null) {
+			decoderThread.getHandler().sendEmptyMessage(1);
+		}
+	}
+
+	public synchronized void createIjkPlayer(boolean useOmx, boolean useAudioTrackOpenSL, boolean isLiveMode, boolean useL) {
+		NiMoLogManager.warn("NiMoOMXAgent","createIjkPlayer");
+		if (decoderThread.getHandler() != null) {
+			NiMoDecodeWay ijkDecodeWay = new NiMoDecodeWay();
+			ijkDecodeWay.setHardDecode(useOmx);
+			ijkDecodeWay.setOpenGL(useAudioTrackOpenSL);
+			ijkDecodeWay.setDemand(isLiveMode);
+			ijkDecodeWay.setUseL(useL);
+			Message msg = decoderThread.getHandler().obtainMessage();
+			msg.what = 9;
+			msg.obj = ijkDecodeWay;
+			decoderThread.getHandler().removeMessages(9);
+			decoderThread.getHandler().sendMessage(msg);
+		}
+
+	}
+
+	public synchronized void resetDecoder() {
+		if (decoderThread.getHandler() != null) {
+			decoderThread.getHandler().removeMessages(13);
+			decoderThread.getHandler().sendEmptyMessage(13);
+		}
+	}
+
+	/**
+	 * Identity check: destroying a surface other than the current one is ignored. Release is
+	 * queued before the field is cleared.
+	 */
+	public void onSurfaceDestroyed(Surface surface) {
+		if (surface == this.surface) {
+			releaseSurface();
+			this.surface = null;
+		}
+	}
+
+	public void removeVideoSizeCallback(IVideoSizeCallBack videoSizeCallBack) {
+		NiMoLogManager.info("NiMoOMXAgent","removeVideoSizeCallback %s",videoSizeCallBack);
+		if (decoderThread != null) {
+			decoderThread.removeOMXCallback(videoSizeCallBack);
+		}
+	}
+
+	/**
+	 * useSL is boxed into a Boolean to travel in message.obj, and a pending switch is replaced.
+	 */
+	public synchronized void switchVoice(boolean useSL) {
+		NiMoLogManager.warn("NiMoOMXAgent","switchVoice");
+		if (decoderThread.getHandler() != null) {
+			Message message = decoderThread.getHandler().obtainMessage();
+			message.what = 14;
+			message.obj = useSL;
+			decoderThread.getHandler().removeMessages(14);
+			decoderThread.getHandler().sendMessage(message);
+		}
+	}
+
+	public synchronized void switchDecodeWay() {
+		if (decoderThread.getHandler() != null) {
+			NiMoLogManager.warn("NiMoOMXAgent","switchDecodeWay");
+			decoderThread.getHandler().removeMessages(12);
+			decoderThread.getHandler().sendEmptyMessage(12);
+		}
+	}
+
+	public synchronized BasePlayer getPlayer() {
+		if (decoderThread != null) {
+			return decoderThread.getPlayer();
+		}
+		return null;
+	}
+
+	/**
+	 * Returns false until a player exists.
+	 */
+	public synchronized boolean isPlaying() {
+		BasePlayer ijkPlayer = getPlayer();
+		if (ijkPlayer != null) {
+			return ijkPlayer.isPlaying();
+		}
+		return false;
+	}
+
+	public void pauseDecoding() {
+		decoderThread.getHandler().removeMessages(3);
+		decoderThread.getHandler().sendEmptyMessage(3);
+	}
+
+	/**
+	 * Pauses the off-screen surface at once on the calling thread, then queues message 4 for the
+	 * decoder thread.
+	 */
+	public void releaseSurface() {
+		NiMoOMXOffScreenSurface.getInstance().onSurfacePaused();
+		decoderThread.getHandler().removeMessages(4);
+		decoderThread.getHandler().sendEmptyMessage(4);
+	}
+
+	public void pauseOffScreenSurface() {
+		NiMoOMXOffScreenSurface.getInstance().onSurfacePaused();
+	}
+
+	public void resumeOffScreenSurface() {
+		NiMoOMXOffScreenSurface.getInstance().onSurfaceResume();
+	}
+
+	public void unregisterHardRenderCallBack() {
+		NiMoLogManager.debug("NiMoOMXAgent","unRegisterHardRenderCallBack");
+		if (decoderThread != null) {
+			decoderThread.unRegisterHardRenderCallBack();
+		}
+	}
+
+	public void unregisterPlayControllerCallBack() {
+		NiMoLogManager.debug("NiMoOMXAgent","unRegisterPlayControllerCallBack");
+		if (decoderThread != null) {
+			decoderThread.setVideoPlayControllerCallBack(null);
+		}
+	}
+
+	public float getVideoRatio() {
+		if (decoderThread != null) {
+			return decoderThread.getVideoRatio();
+		}
+		return 0.0f;
+	}
+
+	/**
+	 * Falls back to 1280 until the decoder reports a positive width; getHeight does the same with
+	 * 720.
+	 */
+	public int getWidth() {
+		if (decoderThread != null && decoderThread.getWidth() > 0) {
+			return decoderThread.getWidth();
+		}
+		return 1280;
+	}
+
+	public int getHeight() {
+		if (decoderThread != null && decoderThread.getHeight() > 0) {
+			return decoderThread.getHeight();
+		}
+		return 720;
+	}
+
+	public interface OMXSurfaceChanged {
+		void onSurfaceChanged();
+	}
+}
