@@ -5,7 +5,7 @@ import android.view.View;
 import com.duowan.DOMI.ChannelInfo;
 import com.dallevex.commonlib.utils.ResourceUtils;
 import com.dallevex.domi.R;
-import com.dallevex.domi.base.widget.CustomTopBar;
+import com.dallevex.commonlib.widget.CustomTopBar;
 import com.dallevex.domi.db.entity.ChannelUserEntity;
 import com.dallevex.domi.module.channel.ui.ChannelActivity;
 import com.dallevex.domi.module.channel.ui.ChannelFacade;
