@@ -10,20 +10,20 @@ mkdir -p "$T/classes" "$T/test-classes" "$T/aar" "$T/generated-sources/r"
 
 # 1. AARs: classes.jar (and libs/*.jar) into the class path, res/ and package for aapt.
 RES_ARGS=()
-PACKAGES="com.dallevex.commonlib:com.dallevex.hybrid.webview:com.dallevex.hybrid.flutter:com.dallevex.mtp.downloader:domi.huya.com.imui"
+PACKAGES="com.dallevex.mtp.upgrade:com.dallevex.commonlib:com.dallevex.hybrid.webview:com.dallevex.hybrid.flutter:com.dallevex.mtp.downloader:domi.huya.com.imui"
 while IFS= read -r aar; do
   rel=${aar#"$T/aars/"}
   name=$(dirname "$(dirname "$rel")" | tr '/' '.')
   dir="$T/aar/$name"
   out="$T/classes"
   case "$aar" in */androidx/test/*|*/org/robolectric/*) out="$T/test-classes" ;; esac
-  if [ ! -f "$dir/.done" ]; then
+  if [ ! -f "$out/.unpacked-$name" ]; then
     rm -rf "$dir" && mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
       [ -f "$jar" ] && unzip -q -o "$jar" -d "$out"
     done
-    touch "$dir/.done"
+    touch "$out/.unpacked-$name"
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && [ "$out" = "$T/classes" ]; then
     RES_ARGS+=(-S "$dir/res")

@@ -5,11 +5,13 @@ import android.content.Context;
 import android.util.Log;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.systemchannels.SystemChannel;
 
 public class FlutterEngine {
     private static final String TAG = "FlutterEngine";
 
     private final DartExecutor dartExecutor = new DartExecutor();
+    private final SystemChannel systemChannel = new SystemChannel(dartExecutor);
 
     public FlutterEngine(Context context) {
         Log.i(TAG, "created (no native engine on this host: pages render nothing)");
@@ -17,6 +19,10 @@ public class FlutterEngine {
 
     public DartExecutor getDartExecutor() {
         return dartExecutor;
+    }
+
+    public SystemChannel getSystemChannel() {
+        return systemChannel;
     }
 
     public void destroy() {

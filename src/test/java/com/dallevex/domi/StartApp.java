@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dallevex.backend.BackendServer;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,11 +29,19 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (see README): runs the app in Robolectric from its manifest, starts
  * SplashActivity or the activity named by -Dstart.activity, follows the activities that the app
  * starts, prints the activity shown and the texts on its screen and saves a PNG of it under target/.
+ * The backend stand-in is started on loopback first and {@code domi.ns.host} points the app at it.
  * Not a test of the suite (its name does not end in Test); run it with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        if (System.getProperty("domi.ns.host") == null) {
+            System.setProperty("domi.ns.host", BackendServer.start(0).getHost());
+        }
+    }
 
     @Test
     public void start() throws Exception {

@@ -155,7 +155,7 @@ public class HYAITracker extends AbsDetect {
                     HYAIFormatType = 2;
                     break;
             }
-            mDetectAction = mHYHumanDetect.humanActionDetect(nv21Data, HYAIFormatType, mHumanActionDetectConfig, rotate, width, height);
+            mDetectAction = mHYHumanDetect.humanActionDetect(nv21Data, HYAIFormatType, mHumanActionDetectConfig, width, height, rotate);
         }
 
         if (mEnableBodySegment || mEnableHandDetect) {

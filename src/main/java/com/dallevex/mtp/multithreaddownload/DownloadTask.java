@@ -190,14 +190,14 @@ final class DownloadTask implements Runnable {
             synchronized (this) {
                 mRanges = null;
             }
-            fail(new DownloadException(DownloadException.ERROR_FILE, "file md5 failed"));
+            fail(new DownloadException("file md5 failed"));
             return;
         }
         if (mFile.exists()) {
             mFile.delete();
         }
         if (!mTmpFile.renameTo(mFile)) {
-            fail(new DownloadException(DownloadException.ERROR_FILE, "cannot rename " + mTmpFile));
+            fail(new DownloadException("cannot rename " + mTmpFile));
             return;
         }
         mState = STATE_COMPLETED;
@@ -260,7 +260,7 @@ final class DownloadTask implements Runnable {
                 rangeSupport = false;
                 total = connection.getContentLength();
             } else {
-                throw new DownloadException(DownloadException.ERROR_HTTP, "http status " + code);
+                throw new DownloadException("http status " + code);
             }
             List<Range> ranges = new ArrayList<>();
             int parts = rangeSupport && total > 0 ? (int) Math.min(mThreadNum, total) : 1;
@@ -290,7 +290,7 @@ final class DownloadTask implements Runnable {
                 mRanges = ranges;
             }
         } catch (IOException e) {
-            throw new DownloadException(DownloadException.ERROR_CONNECT, "connect failed: " + e.getMessage(), e);
+            throw new DownloadException("connect failed: " + e.getMessage(), e);
         } finally {
             if (connection != null) {
                 connection.disconnect();
@@ -331,7 +331,7 @@ final class DownloadTask implements Runnable {
             latch.await();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
-            throw new DownloadException(DownloadException.ERROR_IO, "interrupted", e);
+            throw new DownloadException("interrupted", e);
         }
         if (error[0] != null) {
             throw error[0];
@@ -349,7 +349,7 @@ final class DownloadTask implements Runnable {
             }
             int code = connection.getResponseCode();
             if (code < 200 || code >= 300) {
-                throw new DownloadException(DownloadException.ERROR_HTTP, "http status " + code);
+                throw new DownloadException("http status " + code);
             }
             raf = new RandomAccessFile(mTmpFile, "rw");
             raf.seek(from);
@@ -376,7 +376,7 @@ final class DownloadTask implements Runnable {
             }
         } catch (IOException e) {
             if (mState == STATE_RUNNING) {
-                throw new DownloadException(DownloadException.ERROR_IO, "download failed: " + e.getMessage(), e);
+                throw new DownloadException("download failed: " + e.getMessage(), e);
             }
         } finally {
             if (raf != null) {

@@ -418,7 +418,7 @@ public class PtrFrameLayout extends ViewGroup {
     }
 
     /**
-     * Animates the position with a Scroller, one step per frame.
+     * Animates the position with a Scroller, one step per display frame.
      */
     private class ScrollChecker implements Runnable {
 
@@ -438,7 +438,7 @@ public class PtrFrameLayout extends ViewGroup {
             if (!finish) {
                 mLastFlingY = curY;
                 movePos(deltaY);
-                post(this);
+                postOnAnimation(this);
             } else {
                 movePos(deltaY);
                 mIsRunning = false;
@@ -475,7 +475,7 @@ public class PtrFrameLayout extends ViewGroup {
                 mScroller.forceFinished(true);
             }
             mScroller.startScroll(0, 0, 0, distance, duration);
-            post(this);
+            postOnAnimation(this);
             mIsRunning = true;
         }
     }

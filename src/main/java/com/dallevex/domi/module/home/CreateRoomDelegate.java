@@ -281,7 +281,7 @@ public class CreateRoomDelegate extends DialogDelegate
             return;
         }
 
-        long uid = UserManager.getInstance().createRequestUserId();
+        com.duowan.DOMI.UserId uid = UserManager.getInstance().createRequestUserId();
         // mRoomCoverUrl is null when no upload succeeded in this session; it is passed as is.
         CreateChannelVxReq req = new CreateChannelVxReq(uid, channelName, mRoomCoverUrl, null);
 

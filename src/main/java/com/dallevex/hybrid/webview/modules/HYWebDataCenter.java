@@ -43,7 +43,7 @@ public class HYWebDataCenter extends BaseJsModule {
         }
 
 
-        OAKWebSdk.getJceRequestHandler().jceRequest((Map<String, String>) data, strategy,
+        OAKWebSdk.getJceRequestHandler().jceRequest((Map<String, Object>) data, strategy,
             new IJceRequestHandler.JceCallback() {
 
             @Override

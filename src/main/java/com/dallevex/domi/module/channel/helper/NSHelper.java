@@ -36,7 +36,7 @@ public class NSHelper {
             unRegistNS(observer, oldCid);
         }
         mNsRegitsObserver.put(observer, cid);
-        List<String> groups = new ArrayList<>(1);
+        ArrayList<String> groups = new ArrayList<>(1);
         // The group name is "domi:" plus the cid, e.g. cid 42 gives "domi:42". It must match the
         // name built in unRegistNS and clearNS.
         groups.add("domi:" + cid);
@@ -64,7 +64,7 @@ public class NSHelper {
         if (shouldUnNs) {
             KLog.debug(TAG, "real unRegistNS: " + observer.toString() + " cid: " + cid);
 
-            List<String> groups = new ArrayList<>(1);
+            ArrayList<String> groups = new ArrayList<>(1);
             groups.add("domi:" + cid);
             HuyaNs.UnRegisterGroup(groups);
         }
@@ -83,7 +83,7 @@ public class NSHelper {
                 iterator.remove();
             }
         }
-        List<String> groups = new ArrayList<>(1);
+        ArrayList<String> groups = new ArrayList<>(1);
         groups.add("domi:" + cid);
         HuyaNs.UnRegisterGroup(groups);
     }

@@ -50,10 +50,10 @@ public class RoomFacade extends CommonFacade implements IRoomBaseDelegate{
         // Iterates the map returned by cloneDelegateMap() and skips null entries. Delivery order
         // follows that map's iteration order, which need not match the order of the
         // provideDelegate calls.
-        Iterator<Map.Entry<String, IFacadeDelegate>> iterator = cloneDelegateMap().entrySet().iterator();
+        Iterator<Map.Entry<Class<? extends IFacadeDelegate>, IFacadeDelegate>> iterator = cloneDelegateMap().entrySet().iterator();
 
         while (iterator.hasNext()) {
-            Map.Entry<String, IFacadeDelegate> entry = iterator.next();
+            Map.Entry<Class<? extends IFacadeDelegate>, IFacadeDelegate> entry = iterator.next();
             IRoomBaseDelegate delegate = (IRoomBaseDelegate) entry.getValue();
             if (delegate != null) {
                 delegate.onChannelCacheInit();
@@ -66,10 +66,10 @@ public class RoomFacade extends CommonFacade implements IRoomBaseDelegate{
 
         KLog.debug(TAG, "onChannelDataInit");
 
-        Iterator<Map.Entry<String, IFacadeDelegate>> iterator = cloneDelegateMap().entrySet().iterator();
+        Iterator<Map.Entry<Class<? extends IFacadeDelegate>, IFacadeDelegate>> iterator = cloneDelegateMap().entrySet().iterator();
 
         while (iterator.hasNext()) {
-            Map.Entry<String, IFacadeDelegate> entry = iterator.next();
+            Map.Entry<Class<? extends IFacadeDelegate>, IFacadeDelegate> entry = iterator.next();
             IRoomBaseDelegate delegate = (IRoomBaseDelegate) entry.getValue();
             if (delegate != null) {
                 delegate.onChannelDataInit();
@@ -82,10 +82,10 @@ public class RoomFacade extends CommonFacade implements IRoomBaseDelegate{
 
         KLog.debug(TAG, "onChannelDataRefresh");
 
-        Iterator<Map.Entry<String, IFacadeDelegate>> iterator = cloneDelegateMap().entrySet().iterator();
+        Iterator<Map.Entry<Class<? extends IFacadeDelegate>, IFacadeDelegate>> iterator = cloneDelegateMap().entrySet().iterator();
 
         while (iterator.hasNext()) {
-            Map.Entry<String, IFacadeDelegate> entry = iterator.next();
+            Map.Entry<Class<? extends IFacadeDelegate>, IFacadeDelegate> entry = iterator.next();
             IRoomBaseDelegate delegate = (IRoomBaseDelegate) entry.getValue();
             if (delegate != null) {
                 delegate.onChannelDataRefresh();
@@ -98,10 +98,10 @@ public class RoomFacade extends CommonFacade implements IRoomBaseDelegate{
 
         KLog.debug(TAG, "onUserTypeChange");
 
-        Iterator<Map.Entry<String, IFacadeDelegate>> iterator = cloneDelegateMap().entrySet().iterator();
+        Iterator<Map.Entry<Class<? extends IFacadeDelegate>, IFacadeDelegate>> iterator = cloneDelegateMap().entrySet().iterator();
 
         while (iterator.hasNext()) {
-            Map.Entry<String, IFacadeDelegate> entry = iterator.next();
+            Map.Entry<Class<? extends IFacadeDelegate>, IFacadeDelegate> entry = iterator.next();
             IRoomBaseDelegate delegate = (IRoomBaseDelegate) entry.getValue();
             if (delegate != null) {
                 delegate.onUserTypeChange();
@@ -114,9 +114,9 @@ public class RoomFacade extends CommonFacade implements IRoomBaseDelegate{
 
         KLog.debug(TAG, "onChannelUserListChange");
 
-        Iterator<Map.Entry<String, IFacadeDelegate>> iterator = cloneDelegateMap().entrySet().iterator();
+        Iterator<Map.Entry<Class<? extends IFacadeDelegate>, IFacadeDelegate>> iterator = cloneDelegateMap().entrySet().iterator();
         while (iterator.hasNext()) {
-            Map.Entry<String, IFacadeDelegate> entry = iterator.next();
+            Map.Entry<Class<? extends IFacadeDelegate>, IFacadeDelegate> entry = iterator.next();
             IRoomBaseDelegate delegate = (IRoomBaseDelegate) entry.getValue();
             if (delegate != null) {
                 delegate.onChannelUserListChange();
@@ -129,9 +129,9 @@ public class RoomFacade extends CommonFacade implements IRoomBaseDelegate{
 
         KLog.debug(TAG, "onChannelRoomListChange");
 
-        Iterator<Map.Entry<String, IFacadeDelegate>> iterator = cloneDelegateMap().entrySet().iterator();
+        Iterator<Map.Entry<Class<? extends IFacadeDelegate>, IFacadeDelegate>> iterator = cloneDelegateMap().entrySet().iterator();
         while (iterator.hasNext()) {
-            Map.Entry<String, IFacadeDelegate> entry = iterator.next();
+            Map.Entry<Class<? extends IFacadeDelegate>, IFacadeDelegate> entry = iterator.next();
             IRoomBaseDelegate delegate = (IRoomBaseDelegate) entry.getValue();
             if (delegate != null) {
                 delegate.onChannelRoomListChange();
@@ -146,9 +146,9 @@ public class RoomFacade extends CommonFacade implements IRoomBaseDelegate{
 
         // Every delegate receives the same notice object, so a delegate that modifies it changes
         // what the later delegates see.
-        Iterator<Map.Entry<String, IFacadeDelegate>> iterator = cloneDelegateMap().entrySet().iterator();
+        Iterator<Map.Entry<Class<? extends IFacadeDelegate>, IFacadeDelegate>> iterator = cloneDelegateMap().entrySet().iterator();
         while (iterator.hasNext()) {
-            Map.Entry<String, IFacadeDelegate> entry = iterator.next();
+            Map.Entry<Class<? extends IFacadeDelegate>, IFacadeDelegate> entry = iterator.next();
             IRoomBaseDelegate delegate = (IRoomBaseDelegate) entry.getValue();
             if (delegate != null) {
                 delegate.onChannelInfoChange(notice);
@@ -162,9 +162,9 @@ public class RoomFacade extends CommonFacade implements IRoomBaseDelegate{
 
         KLog.debug(TAG, "onChannelSetInfoChange");
 
-        Iterator<Map.Entry<String, IFacadeDelegate>> iterator = cloneDelegateMap().entrySet().iterator();
+        Iterator<Map.Entry<Class<? extends IFacadeDelegate>, IFacadeDelegate>> iterator = cloneDelegateMap().entrySet().iterator();
         while (iterator.hasNext()) {
-            Map.Entry<String, IFacadeDelegate> entry = iterator.next();
+            Map.Entry<Class<? extends IFacadeDelegate>, IFacadeDelegate> entry = iterator.next();
             IRoomBaseDelegate delegate = (IRoomBaseDelegate) entry.getValue();
             if (delegate != null) {
                 delegate.onChannelSetInfoChange(notice);
@@ -177,9 +177,9 @@ public class RoomFacade extends CommonFacade implements IRoomBaseDelegate{
 
         KLog.debug(TAG, "onSwitchToNewChannel");
 
-        Iterator<Map.Entry<String, IFacadeDelegate>> iterator = cloneDelegateMap().entrySet().iterator();
+        Iterator<Map.Entry<Class<? extends IFacadeDelegate>, IFacadeDelegate>> iterator = cloneDelegateMap().entrySet().iterator();
         while (iterator.hasNext()) {
-            Map.Entry<String, IFacadeDelegate> entry = iterator.next();
+            Map.Entry<Class<? extends IFacadeDelegate>, IFacadeDelegate> entry = iterator.next();
             IRoomBaseDelegate delegate = (IRoomBaseDelegate) entry.getValue();
             if (delegate != null) {
                 delegate.onSwitchToNewChannel(channelInfo);
@@ -192,9 +192,9 @@ public class RoomFacade extends CommonFacade implements IRoomBaseDelegate{
 
         KLog.debug(TAG, "onSwitchToNewRoom");
 
-        Iterator<Map.Entry<String, IFacadeDelegate>> iterator = cloneDelegateMap().entrySet().iterator();
+        Iterator<Map.Entry<Class<? extends IFacadeDelegate>, IFacadeDelegate>> iterator = cloneDelegateMap().entrySet().iterator();
         while (iterator.hasNext()) {
-            Map.Entry<String, IFacadeDelegate> entry = iterator.next();
+            Map.Entry<Class<? extends IFacadeDelegate>, IFacadeDelegate> entry = iterator.next();
             IRoomBaseDelegate delegate = (IRoomBaseDelegate) entry.getValue();
             if (delegate != null) {
                 delegate.onSwitchToNewRoom(newRoom);
@@ -207,9 +207,9 @@ public class RoomFacade extends CommonFacade implements IRoomBaseDelegate{
 
         KLog.debug(TAG, "onRoomInfoUpdate");
 
-        Iterator<Map.Entry<String, IFacadeDelegate>> iterator = cloneDelegateMap().entrySet().iterator();
+        Iterator<Map.Entry<Class<? extends IFacadeDelegate>, IFacadeDelegate>> iterator = cloneDelegateMap().entrySet().iterator();
         while (iterator.hasNext()) {
-            Map.Entry<String, IFacadeDelegate> entry = iterator.next();
+            Map.Entry<Class<? extends IFacadeDelegate>, IFacadeDelegate> entry = iterator.next();
             IRoomBaseDelegate delegate = (IRoomBaseDelegate) entry.getValue();
             if (delegate != null) {
                 delegate.onRoomInfoUpdate(newRoom);
@@ -222,9 +222,9 @@ public class RoomFacade extends CommonFacade implements IRoomBaseDelegate{
         // The base facade handles logout before any delegate hears of it. The login success and
         // failure callbacks below keep the same order.
         super.onLogout();
-        Iterator<Map.Entry<String, IFacadeDelegate>> iterator = cloneDelegateMap().entrySet().iterator();
+        Iterator<Map.Entry<Class<? extends IFacadeDelegate>, IFacadeDelegate>> iterator = cloneDelegateMap().entrySet().iterator();
         while (iterator.hasNext()) {
-            Map.Entry<String, IFacadeDelegate> entry = iterator.next();
+            Map.Entry<Class<? extends IFacadeDelegate>, IFacadeDelegate> entry = iterator.next();
             IRoomBaseDelegate delegate = (IRoomBaseDelegate) entry.getValue();
             if (delegate != null) {
                 delegate.onLogout();
@@ -235,9 +235,9 @@ public class RoomFacade extends CommonFacade implements IRoomBaseDelegate{
     @Override
     public void onLoginSuccess() {
         super.onLoginSuccess();
-        Iterator<Map.Entry<String, IFacadeDelegate>> iterator = cloneDelegateMap().entrySet().iterator();
+        Iterator<Map.Entry<Class<? extends IFacadeDelegate>, IFacadeDelegate>> iterator = cloneDelegateMap().entrySet().iterator();
         while (iterator.hasNext()) {
-            Map.Entry<String, IFacadeDelegate> entry = iterator.next();
+            Map.Entry<Class<? extends IFacadeDelegate>, IFacadeDelegate> entry = iterator.next();
             IRoomBaseDelegate delegate = (IRoomBaseDelegate) entry.getValue();
             if (delegate != null) {
                 delegate.onLoginSuccess();
@@ -248,9 +248,9 @@ public class RoomFacade extends CommonFacade implements IRoomBaseDelegate{
     @Override
     public void onLoginFail() {
         super.onLoginFail();
-        Iterator<Map.Entry<String, IFacadeDelegate>> iterator = cloneDelegateMap().entrySet().iterator();
+        Iterator<Map.Entry<Class<? extends IFacadeDelegate>, IFacadeDelegate>> iterator = cloneDelegateMap().entrySet().iterator();
         while (iterator.hasNext()) {
-            Map.Entry<String, IFacadeDelegate> entry = iterator.next();
+            Map.Entry<Class<? extends IFacadeDelegate>, IFacadeDelegate> entry = iterator.next();
             IRoomBaseDelegate delegate = (IRoomBaseDelegate) entry.getValue();
             if (delegate != null) {
                 delegate.onLoginFail();
@@ -265,10 +265,10 @@ public class RoomFacade extends CommonFacade implements IRoomBaseDelegate{
         // Every delegate therefore sees every back press, even if an earlier one acted on it.
         super.onBackPressed();
 
-        Iterator<Map.Entry<String, IFacadeDelegate>> iterator = cloneDelegateMap().entrySet().iterator();
+        Iterator<Map.Entry<Class<? extends IFacadeDelegate>, IFacadeDelegate>> iterator = cloneDelegateMap().entrySet().iterator();
 
         while (iterator.hasNext()) {
-            Map.Entry<String, IFacadeDelegate> entry = iterator.next();
+            Map.Entry<Class<? extends IFacadeDelegate>, IFacadeDelegate> entry = iterator.next();
             IRoomBaseDelegate delegate = (IRoomBaseDelegate) entry.getValue();
             if (delegate != null) {
                delegate.onBackPressed();

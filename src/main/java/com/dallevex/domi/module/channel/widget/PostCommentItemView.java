@@ -426,7 +426,7 @@ public class PostCommentItemView extends RelativeLayout {
      * post and comment ids identify the target.
      */
     private void requestPraise(CommentInfo commentInfo, int likeType) {
-        long userId = UserManager.getInstance().createRequestUserId();
+        com.duowan.DOMI.UserId userId = UserManager.getInstance().createRequestUserId();
         final PraisePostReq req = new PraisePostReq(userId, commentInfo.lChannelId, commentInfo.lRoomId, commentInfo.lPostId, likeType,
                 commentInfo.lCommentId);
         ChatInterface chatInterface = NS.get(ChatInterface.class);

@@ -50,6 +50,11 @@ public class IMPostEntity implements Serializable {
     public long roomId;
 
     /**
+     * 帖子所在频道
+     */
+    public long channelId;
+
+    /**
      * 分享链接
      */
     public String shareLink;

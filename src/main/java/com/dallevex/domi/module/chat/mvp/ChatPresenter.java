@@ -891,7 +891,7 @@ public class ChatPresenter implements IChatContract.IChatPresenter {
     }
 
     private void setMsgTime(List<MessageExtend> messageExtendList) {
-        int lastMsgTime;
+        long lastMsgTime;
         // Each message gets the time of the entry after it, which is the older one in a
         // newest-first list. Times 300, 200, 100 give timePre 200, 100, and the last entry is left
         // unchanged.

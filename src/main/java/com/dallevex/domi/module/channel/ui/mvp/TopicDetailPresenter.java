@@ -255,7 +255,7 @@ public class TopicDetailPresenter implements ITopicDetailContract.ITopicDetailPr
             return;
         }
         // The request takes a list of post ids; this sends exactly one.
-        List<Long> topIds = new ArrayList<>(1);
+        ArrayList<Long> topIds = new ArrayList<>(1);
         topIds.add(info.getLPostId());
         mCompositeDisposable.add(NS.get(ChatInterface.class).ackTopPost(new AckTopPostReq(
                 UserManager.getInstance().createRequestUserId(), info.getLChannelId(), info.getLRoomId(), topIds
