@@ -74,7 +74,7 @@ def main():
         if kts:
             argf = os.path.join(tmp, "kargs")
             with open(argf, "w") as f:
-                f.write("\n".join(["-d", kout, "-jvm-target", "17", "-nowarn", "-no-stdlib", "-no-reflect",
+                f.write("\n".join(["-d", kout, "-jvm-target", "17", "-nowarn", "-Xnullability-annotations=@android.annotation:ignore", "-no-stdlib", "-no-reflect",
                                    "-cp", ":".join(cp)] + live))
             r = subprocess.run(["java", "-Xmx6g", "-cp", ":".join(kc), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
                                 "@" + argf], capture_output=True, text=True, cwd=BASE)

@@ -32,6 +32,7 @@ import java.lang.reflect.Type;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.URI;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -193,15 +194,14 @@ public class BackendServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String method = exchange.getRequestMethod();
-            String path = exchange.getRequestURI().getPath();
+            // The object store SDK puts to an IP endpoint as "//key", which would parse as an authority.
+            String path = URI.create(exchange.getRequestURI().toString().replaceAll("^/+", "/")).getPath();
             byte[] body = readAll(exchange.getRequestBody());
             if ("POST".equals(method) && "/".equals(path)) {
                 byte[] answer = answerWup(body);
                 reply(exchange, answer == null ? 400 : 200, answer == null ? new byte[0] : answer, "application/octet-stream");
             } else if ("PUT".equals(method) || "POST".equals(method)) {
-                synchronized (mFiles) {
-                    mFiles.put(path, body);
-                }
+                putFile(path, body);
                 exchange.getResponseHeaders().add("ETag", "\"" + md5(body) + "\"");
                 exchange.getResponseHeaders().add("x-oss-request-id", Long.toString(System.nanoTime()));
                 reply(exchange, 200, new byte[0], null);
@@ -217,6 +217,12 @@ public class BackendServer {
             reply(exchange, 500, new byte[0], null);
         } finally {
             exchange.close();
+        }
+    }
+
+    void putFile(String path, byte[] data) {
+        synchronized (mFiles) {
+            mFiles.put(path, data);
         }
     }
 
@@ -270,7 +276,7 @@ public class BackendServer {
         return out.toByteArray();
     }
 
-    private static String md5(byte[] data) {
+    static String md5(byte[] data) {
         try {
             StringBuilder sb = new StringBuilder();
             for (byte b : MessageDigest.getInstance("MD5").digest(data)) {

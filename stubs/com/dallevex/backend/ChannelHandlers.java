@@ -1,7 +1,7 @@
 // Stand-in for the app's backend server: channels (create, join, leave, rename, members, admins,
 // blacklist, share links, notice settings), their text, voice and post rooms with the voice mics,
-// and the video rooms with their invites. Each public method answers the WUP function of its name;
-// changes are pushed to the channel's or room's other members.
+// and the video rooms with their invites and games. Each public method answers the WUP function of
+// its name; changes are pushed to the channel's or room's other members.
 package com.dallevex.backend;
 
 import com.duowan.DOMI.AudioMicAvailableNotice;
@@ -36,6 +36,7 @@ import com.duowan.DOMI.CleanChannelAudioReq;
 import com.duowan.DOMI.CleanChannelAudioRsp;
 import com.duowan.DOMI.CommonReq;
 import com.duowan.DOMI.CommonRetCode;
+import com.duowan.DOMI.CommonRetCodeRsp;
 import com.duowan.DOMI.CommonRetRoomRsp;
 import com.duowan.DOMI.CreateChannelRoomVxNotice;
 import com.duowan.DOMI.CreateChannelRoomVxReq;
@@ -57,9 +58,13 @@ import com.duowan.DOMI.ExitChannelAudioRsp;
 import com.duowan.DOMI.ExitChannelVxNotice;
 import com.duowan.DOMI.ExitChannelVxReq;
 import com.duowan.DOMI.ExitChannelVxRsp;
+import com.duowan.DOMI.ExitGameReq;
+import com.duowan.DOMI.ExitGameRsp;
 import com.duowan.DOMI.ExitRoomReq;
 import com.duowan.DOMI.ExitRoomRsp;
 import com.duowan.DOMI.FailedInviteInfo;
+import com.duowan.DOMI.GameReadyReq;
+import com.duowan.DOMI.GameReadyRsp;
 import com.duowan.DOMI.GetChannelAudioTokenReq;
 import com.duowan.DOMI.GetChannelAudioTokenRsp;
 import com.duowan.DOMI.GetChannelInfoV3Req;
@@ -120,6 +125,8 @@ import com.duowan.DOMI.ListGameMaxScoreRsp;
 import com.duowan.DOMI.MemberInfo;
 import com.duowan.DOMI.MyChannelBasicSetVx;
 import com.duowan.DOMI.MyChannelRoomBasicSetVx;
+import com.duowan.DOMI.PlayAgainReq;
+import com.duowan.DOMI.PlayAgainRsp;
 import com.duowan.DOMI.QueryInAudioRoomReq;
 import com.duowan.DOMI.QueryInAudioRoomRsp;
 import com.duowan.DOMI.ReconnectRoomReq;
@@ -131,10 +138,13 @@ import com.duowan.DOMI.RoomInviteInfo;
 import com.duowan.DOMI.RoomRecommendInfo;
 import com.duowan.DOMI.RoomRecommendRoomInfo;
 import com.duowan.DOMI.RoomRemoveInfo;
+import com.duowan.DOMI.RoomVoiceOpReq;
 import com.duowan.DOMI.SetInviteReq;
 import com.duowan.DOMI.SetInviteRsp;
 import com.duowan.DOMI.SetMsgAcceptVxReq;
 import com.duowan.DOMI.SetMsgAcceptVxRsp;
+import com.duowan.DOMI.SinglePlayGameReq;
+import com.duowan.DOMI.SinglePlayGameRsp;
 import com.duowan.DOMI.TransferChannelCreatorVxNotice;
 import com.duowan.DOMI.TransferChannelCreatorVxReq;
 import com.duowan.DOMI.TransferChannelCreatorVxRsp;
@@ -144,6 +154,9 @@ import com.duowan.DOMI.UpdateChannelRoomInfoVxReq;
 import com.duowan.DOMI.UpdateChannelRoomInfoVxRsp;
 import com.duowan.DOMI.UpdateScoreReq;
 import com.duowan.DOMI.UpdateScoreRsp;
+import com.duowan.DOMI.VideoGameChangeSimpleInfo;
+import com.duowan.DOMI.VideoGameEndRankNotice;
+import com.duowan.DOMI.VideoGameRoomInfoNotice;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -163,6 +176,12 @@ public final class ChannelHandlers {
     private static final int USER_JOIN = 0;
     private static final int USER_EXIT = 1;
     private static final int STATUS_CHANGED = 4;
+    // Video game member and room states (EVideoGameMemberStatus, EVideoGameRoomStatus).
+    private static final int READY = 11;
+    private static final int PLAYING = 12;
+    private static final int GAME_PLAYING = 13;
+    private static final int GAME_END = 14;
+    private static final int SINGLE_GAME_END = 15;
 
     // ---- channels ----
 
@@ -234,6 +253,12 @@ public final class ChannelHandlers {
         c.store.channels.remove(ch.info.lChannelId);
         for (Long roomId : ch.rooms.keySet()) {
             c.store.groupMsgs.remove(roomId);
+            c.store.audioSessions.remove(roomId);
+        }
+        for (Store.User u : c.store.users.values()) {
+            if (u.audio != null && u.audio[0] == ch.info.lChannelId) {
+                u.audio = null;
+            }
         }
         c.store.pushToChannel(ch, c.myId(), new DelChannelVxNotice(ch.info.lChannelId));
     }
@@ -494,6 +519,12 @@ public final class ChannelHandlers {
         room(ch, req.lRoomId);
         ch.rooms.remove(req.lRoomId);
         c.store.groupMsgs.remove(req.lRoomId);
+        c.store.audioSessions.remove(req.lRoomId);
+        for (Store.User u : c.store.users.values()) {
+            if (u.audio != null && u.audio[1] == req.lRoomId) {
+                u.audio = null;
+            }
+        }
         c.store.pushToChannel(ch, 0, new DelChannelRoomVxNotice(ch.info.lChannelId, req.lRoomId));
     }
 
@@ -664,7 +695,9 @@ public final class ChannelHandlers {
         Store.Channel ch = channel(c, req.lChannelId);
         ChannelRoomInfoVx room = room(ch, req.lRoomId);
         Store.User me = c.need();
-        join(c, ch);
+        if (ch.blacklist.contains(me.id)) {
+            throw Call.fail(Store.CHANNEL_USER_BLACKLIST);
+        }
         JoinChannelAudioNotice n = new JoinChannelAudioNotice();
         if (me.audio != null) {
             Store.Channel pre = c.store.channel(me.audio[0]);
@@ -730,13 +763,32 @@ public final class ChannelHandlers {
         }
     }
 
+    /**
+     * May the caller go onto this voice room's mics? Yes (0) with the room's audio session, which
+     * every listener of the room shares; 500 with the same session when the caller is on another
+     * room's mics (the app logs out there first, tInfo names that room); 507 when the room is full;
+     * a blacklisted user is refused. Visitors may listen, so membership is not required.
+     */
     public void judgeChannelAudioVx(Call c, JudgeChannelAudioVxReq req, JudgeChannelAudioVxRsp rsp) {
         Store.Channel ch = channel(c, req.lChannelId);
-        rsp.tInfo = room(ch, req.lRoomId);
+        ChannelRoomInfoVx room = room(ch, req.lRoomId);
         Store.User me = c.need();
-        if (me.audio != null && me.audio[1] == req.lRoomId) {
-            rsp.lAudioSessionId = me.audio[2];
-            rsp.iMicSwitchOn = me.micSwitch;
+        rsp.tInfo = room;
+        if (ch.blacklist.contains(me.id)) {
+            Call.code(rsp, Store.CHANNEL_USER_BLACKLIST, "you are on this channel's blacklist");
+            return;
+        }
+        boolean here = me.audio != null && me.audio[1] == room.lRoomId;
+        if (!here && room.iUserLimit > 0 && audioUsers(c, room).size() >= room.iUserLimit) {
+            Call.code(rsp, Store.CHANNEL_USER_MAX, "the voice room is full");
+            return;
+        }
+        rsp.lAudioSessionId = c.store.audioSessions.computeIfAbsent(room.lRoomId, k -> c.store.nextId());
+        rsp.iMicSwitchOn = here ? me.micSwitch : 1;
+        Store.Channel pre = me.audio == null || here ? null : c.store.channel(me.audio[0]);
+        if (pre != null && pre.rooms.containsKey(me.audio[1])) {
+            rsp.tInfo = pre.rooms.get(me.audio[1]);
+            Call.code(rsp, Store.IN_OTHER_AUDIO, "you are in another voice room");
         }
     }
 
@@ -783,26 +835,37 @@ public final class ChannelHandlers {
         return null;
     }
 
+    /** In the room: joined, or ready for or playing its game. */
+    private static boolean inRoom(MemberInfo m) {
+        return m.iStatus == IN_ROOM || m.iStatus == READY || m.iStatus == PLAYING;
+    }
+
+    /** Game rooms (iRoomType 1) are made by videoGameCreateRoom; their pushes are the game ones. */
+    private static boolean gameRoom(Store.VideoRoom room) {
+        return room.info.iRoomType == 1;
+    }
+
+    /** Counts the members in the room; the room works while anyone is in it (a game keeps its state). */
     private static void countMembers(Store.VideoRoom room) {
         int n = 0;
         for (MemberInfo m : room.info.vMembers) {
-            if (m.iStatus == IN_ROOM) {
+            if (inRoom(m)) {
                 n++;
             }
         }
         room.info.iMemberCount = n;
-        room.info.iStatus = n == 0 ? 0 : 1;
+        if (n == 0 || room.info.iStatus < GAME_PLAYING) {
+            room.info.iStatus = n == 0 ? 0 : 1;
+        }
     }
 
     private static void roomChanged(Call c, Store.VideoRoom room, int type, MemberInfo member) {
         countMembers(room);
-        RoomChangeSimpleInfo n = new RoomChangeSimpleInfo();
-        n.iType = type;
-        n.lRoomId = room.info.lRoomId;
-        n.vMemberInfo = new ArrayList<>();
-        n.vMemberInfo.add(member);
-        n.tDomiRoomInfo = room.info;
-        c.store.pushToRoom(room, member.lDomiId, n);
+        ArrayList<MemberInfo> changed = new ArrayList<>();
+        changed.add(member);
+        c.store.pushToRoom(room, member.lDomiId, gameRoom(room)
+                ? new VideoGameChangeSimpleInfo(type, room.info.lRoomId, changed, room.info)
+                : new RoomChangeSimpleInfo(type, room.info.lRoomId, changed, room.info));
     }
 
     public void createRoom(Call c, DomiCreateRoomReq req, DomiCreateRoomRsp rsp) {
@@ -833,6 +896,7 @@ public final class ChannelHandlers {
 
     public void videoGameCreateRoom(Call c, DomiCreateRoomReq req, DomiCreateRoomRsp rsp) {
         createRoom(c, req, rsp);
+        rsp.tRoom.iRoomType = 1;
     }
 
     public void getDomiRoomInfo(Call c, GetDomiRoomInfoReq req, GetDomiRoomInfoRsp rsp) {
@@ -854,7 +918,7 @@ public final class ChannelHandlers {
         for (Long uid : req.vAcceptDomiIds) {
             Store.User u = c.store.users.get(uid);
             MemberInfo m = roomMember(room, uid);
-            if (u == null || (m != null && m.iStatus == IN_ROOM)) {
+            if (u == null || (m != null && inRoom(m))) {
                 rsp.vFailedInviteInfos.add(new FailedInviteInfo(uid, u == null ? "" : u.info.sNick,
                         u == null ? "no such user" : "already in the room"));
                 continue;
@@ -865,7 +929,9 @@ public final class ChannelHandlers {
                 room.info.vMembers.add(m);
             }
             m.iStatus = INVITING;
-            c.store.push(uid, new RoomInviteInfo(me.id, me.info.sNick, me.info.sAvatar, room.info));
+            c.store.push(uid, gameRoom(room)
+                    ? new com.dallevex.domi.module.videogame.entity.jce.RoomInviteInfo(me.id, me.info.sNick, me.info.sAvatar, room.info)
+                    : new RoomInviteInfo(me.id, me.info.sNick, me.info.sAvatar, room.info));
         }
     }
 
@@ -880,6 +946,115 @@ public final class ChannelHandlers {
         rsp.sNickName = inviter.info.sNick;
         rsp.sAvatar = inviter.info.sAvatar;
         rsp.tDomiRoomInfo = room.info;
+    }
+
+    public void videoGameGetInviteInfo(Call c, GetDomiInviteInfoReq req, com.dallevex.domi.module.videogame.entity.jce.RoomInviteInfo rsp) {
+        RoomInviteInfo info = new RoomInviteInfo();
+        getInviteInfo(c, req, info);
+        rsp.lDomiId = info.lDomiId;
+        rsp.sNickName = info.sNickName;
+        rsp.sAvatar = info.sAvatar;
+        rsp.tDomiRoomInfo = info.tDomiRoomInfo;
+    }
+
+    /** The caller's own voice and network state in the room (MemberInfo.operate), told to the others. */
+    public void roomVoiceOp(Call c, RoomVoiceOpReq req, CommonRetCodeRsp rsp) {
+        Store.VideoRoom room = videoRoom(c, req.lRoomId);
+        MemberInfo m = player(c, room);
+        m.operate = req.operate;
+        roomChanged(c, room, STATUS_CHANGED, m);
+    }
+
+    // ---- video games: ready, start, leave the game, play again ----
+
+    private static MemberInfo player(Call c, Store.VideoRoom room) {
+        MemberInfo m = roomMember(room, c.need().id);
+        if (m == null || !inRoom(m)) {
+            throw Call.fail(Store.ROOM_MEMBER_NOT_EXIST);
+        }
+        return m;
+    }
+
+    /** Sends the room with its game state to everyone in it, the caller too. */
+    private static void gameTick(Call c, Store.VideoRoom room) {
+        c.store.pushToRoom(room, 0, new VideoGameRoomInfoNotice(++room.gameSeq, room.info, 0, ""));
+    }
+
+    private static void startGame(Store.VideoRoom room, int memberStatus) {
+        room.players = 0;
+        for (MemberInfo m : room.info.vMembers) {
+            if (m.iStatus == memberStatus) {
+                m.iStatus = PLAYING;
+                m.lScore = 0;
+                room.players++;
+            }
+        }
+        room.info.iStatus = GAME_PLAYING;
+    }
+
+    /** The caller starts the game alone. */
+    public void singlePlayGame(Call c, SinglePlayGameReq req, SinglePlayGameRsp rsp) {
+        Store.VideoRoom room = videoRoom(c, req.lRoomId);
+        MemberInfo me = player(c, room);
+        for (MemberInfo m : room.info.vMembers) {
+            if (m.iStatus == READY) {
+                m.iStatus = IN_ROOM;
+            }
+        }
+        me.iStatus = READY;
+        startGame(room, READY);
+        gameTick(c, room);
+    }
+
+    /** iReadyStatus 1 gets ready, 0 not; when all of two or more are ready the game starts. */
+    public void gameReady(Call c, GameReadyReq req, GameReadyRsp rsp) {
+        Store.VideoRoom room = videoRoom(c, req.lRoomId);
+        MemberInfo me = player(c, room);
+        if (me.iStatus == PLAYING) {
+            return;
+        }
+        me.iStatus = req.iReadyStatus == 1 ? READY : IN_ROOM;
+        int in = 0;
+        int ready = 0;
+        for (MemberInfo m : room.info.vMembers) {
+            in += inRoom(m) ? 1 : 0;
+            ready += m.iStatus == READY ? 1 : 0;
+        }
+        if (room.info.iStatus != GAME_PLAYING && in >= 2 && ready == in) {
+            startGame(room, READY);
+        }
+        gameTick(c, room);
+    }
+
+    /** The caller leaves the game (not the room); the game ends with its last player. */
+    public void exitGame(Call c, ExitGameReq req, ExitGameRsp rsp) {
+        Store.VideoRoom room = videoRoom(c, req.lRoomId);
+        player(c, room).iStatus = IN_ROOM;
+        for (MemberInfo m : room.info.vMembers) {
+            if (m.iStatus == PLAYING) {
+                gameTick(c, room);
+                return;
+            }
+        }
+        if (room.info.iStatus == GAME_PLAYING) {
+            room.info.iStatus = room.players == 1 ? SINGLE_GAME_END : GAME_END;
+            c.store.pushToRoom(room, 0, new VideoGameEndRankNotice(++room.gameSeq, room.info, 0, "", 0, ""));
+        } else {
+            gameTick(c, room);
+        }
+    }
+
+    /** Back to the room after a game: everyone in it waits to get ready again. */
+    public void playAgain(Call c, PlayAgainReq req, PlayAgainRsp rsp) {
+        Store.VideoRoom room = videoRoom(c, req.lRoomId);
+        player(c, room);
+        for (MemberInfo m : room.info.vMembers) {
+            if (inRoom(m)) {
+                m.iStatus = IN_ROOM;
+            }
+        }
+        room.info.iStatus = 1;
+        gameTick(c, room);
     }
 
     /** operate 1 takes up the invite of lInviteDomiId, 2 turns it down. */
@@ -905,7 +1080,7 @@ public final class ChannelHandlers {
 
     private static void enter(Call c, Store.User me, Store.VideoRoom room, String stream, String attach) {
         MemberInfo m = roomMember(room, me.id);
-        if (m != null && m.iStatus == IN_ROOM) {
+        if (m != null && inRoom(m)) {
             m.sStreamName = stream;
             m.sAttach = attach;
             return;
@@ -1009,7 +1184,7 @@ public final class ChannelHandlers {
     private static void leaveVideoRooms(Call c, long uid) {
         for (Store.VideoRoom room : new ArrayList<>(c.store.videoRooms.values())) {
             MemberInfo m = roomMember(room, uid);
-            if (m != null && m.iStatus == IN_ROOM) {
+            if (m != null && inRoom(m)) {
                 leave(c, room, uid, EXITED);
             }
         }
@@ -1037,7 +1212,7 @@ public final class ChannelHandlers {
         }
         if (room.info.lCreatorDomiId == uid) {
             for (MemberInfo m : room.info.vMembers) {
-                if (m.iStatus == IN_ROOM) {
+                if (inRoom(m)) {
                     room.info.lCreatorDomiId = m.lDomiId;
                     m.isHomeOwner = 1;
                     break;
@@ -1057,7 +1232,7 @@ public final class ChannelHandlers {
         for (Long id : me.friends) {
             Store.User f = c.store.users.get(id);
             MemberInfo m = room == null ? null : roomMember(room, id);
-            if (m != null && m.iStatus == IN_ROOM) {
+            if (m != null && inRoom(m)) {
                 rsp.vInRoomFriends.add(c.store.friendInfo(f, 1));
             } else {
                 rsp.vFriends.add(c.store.friendInfo(f, 1));
@@ -1084,7 +1259,7 @@ public final class ChannelHandlers {
             info.lGameId = room.info.lGameId;
             info.vAvatar = new ArrayList<>();
             for (MemberInfo m : room.info.vMembers) {
-                if (m.iStatus == IN_ROOM) {
+                if (inRoom(m)) {
                     info.vAvatar.add(m.sAvatar == null ? "" : m.sAvatar);
                 }
             }

@@ -1,7 +1,7 @@
 // Stand-in for the app's backend server: group and private messages (send, history, reads,
 // recall, re-edit, unread counts), danmaku, and the posts of the channels' post rooms with their
-// comments, likes and topics. Each public method answers the WUP function of its name; new
-// messages, recalls, likes and comments are pushed to the users they concern.
+// comments, likes, topics and @ mentions. Each public method answers the WUP function of its
+// name; new messages, recalls, likes and comments are pushed to the users they concern.
 package com.dallevex.backend;
 
 import com.duowan.DOMI.AckGroupMsgReq;
@@ -52,6 +52,8 @@ import com.duowan.DOMI.GetPostShareLinkReq;
 import com.duowan.DOMI.GetPostShareLinkRsp;
 import com.duowan.DOMI.GetTopPostReq;
 import com.duowan.DOMI.GetTopPostRsp;
+import com.duowan.DOMI.GetUnReadGroupAtMsgIdReq;
+import com.duowan.DOMI.GetUnReadGroupAtMsgIdRsp;
 import com.duowan.DOMI.GroupMsgNotice;
 import com.duowan.DOMI.MemberInfo;
 import com.duowan.DOMI.ModifyPostTopNotice;
@@ -62,8 +64,11 @@ import com.duowan.DOMI.MyGroupMsgIDVx;
 import com.duowan.DOMI.MyGroupPostIDVx;
 import com.duowan.DOMI.MyPostCommentedNotice;
 import com.duowan.DOMI.MyPrivateMsgIDVx;
+import com.duowan.DOMI.PostAtInfo;
 import com.duowan.DOMI.PostInfo;
 import com.duowan.DOMI.PostPraiseInfo;
+import com.duowan.DOMI.PostSensitiveWordReq;
+import com.duowan.DOMI.PostSensitiveWordRsp;
 import com.duowan.DOMI.PraisePostNotice;
 import com.duowan.DOMI.PraisePostReq;
 import com.duowan.DOMI.PraisePostRsp;
@@ -71,6 +76,8 @@ import com.duowan.DOMI.PraiseStats;
 import com.duowan.DOMI.PrivateMsgV2Notice;
 import com.duowan.DOMI.QueryCommentInfoReq;
 import com.duowan.DOMI.QueryCommentInfoRsp;
+import com.duowan.DOMI.QueryPostAtInfoReq;
+import com.duowan.DOMI.QueryPostAtInfoRsp;
 import com.duowan.DOMI.QueryPostByPostIdReq;
 import com.duowan.DOMI.QueryPostByPostIdRsp;
 import com.duowan.DOMI.QueryPostDetailReq;
@@ -102,6 +109,8 @@ import com.duowan.DOMI.SetPostTopReq;
 import com.duowan.DOMI.SetPostTopRsp;
 import com.duowan.DOMI.TopicInfo;
 import com.duowan.taf.jce.JceInputStream;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -782,6 +791,62 @@ public final class ChatHandlers {
 
     public void queryPraiseAtUnReadCount(Call c, QueryPraiseAtUnReadCountReq req, QueryPraiseAtUnReadCountRsp rsp) {
         c.need();
+    }
+
+    // ---- @ mentions (sExtraContent {"at": [{"atUid": .., "atNick": ..}]}) ----
+
+    private static boolean atMe(String extra, long uid) {
+        try {
+            for (JsonElement e : new JsonParser().parse(extra).getAsJsonObject().getAsJsonArray("at")) {
+                if (e.getAsJsonObject().get("atUid").getAsLong() == uid) {
+                    return true;
+                }
+            }
+        } catch (RuntimeException ignored) {
+            // no JSON object, no "at" list, or an entry without atUid
+        }
+        return false;
+    }
+
+    /** The room's messages that @ the caller and were not asked for before; asking marks them seen. */
+    public void getUnReadGroupAtMsgId(Call c, GetUnReadGroupAtMsgIdReq req, GetUnReadGroupAtMsgIdRsp rsp) {
+        Store.User me = c.need();
+        String key = me.id + ":at:" + req.lRoomId;
+        long seen = c.store.reads.getOrDefault(key, 0L);
+        rsp.vAtMsgId = new ArrayList<>();
+        for (MsgInfo m : c.store.groupMsgs.getOrDefault(req.lRoomId, Collections.<MsgInfo>emptyList())) {
+            if (m.lMsgID > seen && m.iMsgStatus == 0 && atMe(m.sExtraContent, me.id)) {
+                rsp.vAtMsgId.add(m.lMsgID);
+                c.store.reads.put(key, m.lMsgID);
+            }
+        }
+    }
+
+    /** Posts that @ the caller, newest first, older than lTimeMS when set. */
+    public void queryAtInfo(Call c, QueryPostAtInfoReq req, QueryPostAtInfoRsp rsp) {
+        Store.User me = c.need();
+        rsp.vInfo = new ArrayList<>();
+        rsp.mPostInfo = new HashMap<>();
+        for (Store.Post p : channelPosts(c, 0, 0, 0)) {
+            PostInfo info = p.info;
+            if ((req.iSize <= 0 || rsp.vInfo.size() < req.iSize) && (req.lTimeMS == 0 || info.lCreateAtMS < req.lTimeMS)
+                    && atMe(info.sExtraContent, me.id)) {
+                Store.User poster = c.store.users.get(info.lPosterId);
+                rsp.vInfo.add(new PostAtInfo(info.lPosterId, poster == null ? "" : poster.info.sNick, info.lChannelId,
+                        info.lRoomId, info.lPostId, info.lCreateAtMS));
+                rsp.mPostInfo.put(info.lChannelId + ":" + info.lRoomId + ":" + info.lPostId, c.store.post(p, me.id));
+            }
+        }
+    }
+
+    /** The words of sContent listed in the "sensitive_words" config value (comma separated). */
+    public void sensitiveWord(Call c, PostSensitiveWordReq req, PostSensitiveWordRsp rsp) {
+        rsp.vSensitiveWords = new ArrayList<>();
+        for (String word : c.store.config.getOrDefault("sensitive_words", "").split(",")) {
+            if (!word.trim().isEmpty() && req.sContent != null && req.sContent.contains(word.trim())) {
+                rsp.vSensitiveWords.add(word.trim());
+            }
+        }
     }
 
     // ---- comments ----

@@ -1,10 +1,11 @@
 // Stand-in for the app's backend server: the in-memory state (accounts, friends and requests,
 // channels with rooms and members, messages and reads, posts, comments, likes and topics, video
-// rooms and invites, config) and the pushes its changes cause. Handlers run one at a time under
-// the store's lock.
+// rooms and invites, push tokens, the offered update, config) and the pushes its changes cause.
+// Handlers run one at a time under the store's lock.
 package com.dallevex.backend;
 
 import com.dallevex.domi.tube.MessageMapper;
+import com.dallevex.mtp.upgrade.data.GetAppUpdateInfoRsp;
 import com.duowan.DOMI.AccountInfo;
 import com.duowan.DOMI.ChannelInfoVx;
 import com.duowan.DOMI.ChannelRoomInfoVx;
@@ -18,6 +19,7 @@ import com.duowan.DOMI.PostInfo;
 import com.duowan.DOMI.PraiseStats;
 import com.duowan.DOMI.TopicInfo;
 import com.duowan.DOMI.UserGameInfo;
+import com.duowan.HYMP.PushReportEvent;
 import com.duowan.taf.jce.JceStruct;
 
 import java.util.ArrayList;
@@ -43,6 +45,8 @@ public final class Store {
     static final int CHANNEL_NOT_EXIST = 501;
     static final int CHANNEL_ILLEGAL_USER = 502;
     static final int SHARELINK_ERR = 503;
+    static final int IN_OTHER_AUDIO = 500;
+    static final int CHANNEL_USER_MAX = 507;
     static final int CHANNELROOM_NOT_EXIST = 510;
     static final int CHANNEL_USER_BLACKLIST = 511;
     static final int TOPIC_REPEAT = 800;
@@ -153,6 +157,9 @@ public final class Store {
         final String shareLink;
         /** Invitee -> inviter, for invites not answered yet. */
         final Map<Long, Long> invites = new LinkedHashMap<>();
+        /** Game rooms: the sequence of the last game notice, and how many started the game. */
+        long gameSeq;
+        int players;
 
         VideoRoom(DomiRoomInfo info, String shareLink) {
             this.info = info;
@@ -178,18 +185,53 @@ public final class Store {
     final Map<Long, VideoRoom> videoRooms = new LinkedHashMap<>();
     /** Share link -> {channel id, room id} or {0, video room id}. */
     final Map<String, long[]> shareLinks = new HashMap<>();
+    /** The audio session of each voice room, given out by judgeChannelAudioVx. */
+    final Map<Long, Long> audioSessions = new HashMap<>();
     /** Video room names used so far, by game id: the default titles offered. */
     final Map<Long, Set<String>> roomTitles = new HashMap<>();
+    /** The update getAppUpdateInfo offers (see offerUpdate); null: "no update". */
+    GetAppUpdateInfoRsp update;
+    /** Push tokens bound by addPushTokenBinding: token -> UDB uid; and the push reports received. */
+    final Map<String, Long> pushTokens = new LinkedHashMap<>();
+    final List<PushReportEvent> pushReports = new ArrayList<>();
+    /** The games the server offers (getGameInfo, getGameInviteInfo): the video games of EVideoGameId. */
+    final Map<Long, String> gameCatalog = new LinkedHashMap<>();
     /** Values of getBackendConfig, set by whoever runs the server. */
     final Map<String, String> config = new LinkedHashMap<>();
 
     Store(BackendServer server) {
         mServer = server;
+        gameCatalog.put(1L, "Car Drive");
+        gameCatalog.put(2L, "Don't Smile");
+        gameCatalog.put(3L, "Car Drive 2");
     }
 
     /** Sets a value that getBackendConfig answers for its key. */
     public synchronized void setConfig(String key, String value) {
         config.put(key, value);
+    }
+
+    /** From now on getAppUpdateInfo offers build version (major.minor.build) from url, whose file has that MD5. */
+    public synchronized void offerUpdate(String version, String url, String md5) {
+        update = new GetAppUpdateInfoRsp();
+        update.iIsUpdate = 1;
+        update.sNewVersion = version;
+        update.vDownloadUrl = new ArrayList<>();
+        update.vDownloadUrl.add(url);
+        update.sFileMd5 = md5 == null ? "" : md5;
+        update.iRuleId = (int) nextId();
+        update.sTitle = "New version " + version;
+        update.sContent = "Version " + version + " is ready to install.";
+        update.sMd5 = Long.toString(update.iRuleId, 36);
+    }
+
+    /** Serves apk from this server and offers it as build version; gives back its url. */
+    public String offerUpdate(String version, byte[] apk) {
+        String path = "/upgrade/" + version + ".apk";
+        mServer.putFile(path, apk);
+        String url = baseUrl() + path.substring(1);
+        offerUpdate(version, url, BackendServer.md5(apk).toLowerCase());
+        return url;
     }
 
     synchronized long nextId() {

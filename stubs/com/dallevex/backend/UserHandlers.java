@@ -1,8 +1,13 @@
 // Stand-in for the app's backend server: accounts and profiles, friends, friend requests and the
-// blacklist, search, and the app-wide calls of domi_ui (recommendations, message page, upload
-// credentials, config). Each public method answers the WUP function of its name.
+// blacklist, search, the game catalog, the app-wide calls of domi_ui (recommendations, message
+// page, upload credentials, config), logout, and the upgrade, push and media-auth servers. Each
+// public method answers the WUP function of its name.
 package com.dallevex.backend;
 
+import com.dallevex.mint.common.huyasdk.verify.GetMediaAuthInfoReq;
+import com.dallevex.mint.common.huyasdk.verify.GetMediaAuthInfoRsp;
+import com.dallevex.mtp.upgrade.data.GetAppUpdateInfoReq;
+import com.dallevex.mtp.upgrade.data.GetAppUpdateInfoRsp;
 import com.duowan.DOMI.AccountInfo;
 import com.duowan.DOMI.AccountInfoRsp;
 import com.duowan.DOMI.AutoAddFriendReq;
@@ -17,6 +22,9 @@ import com.duowan.DOMI.ChannelInfoVx;
 import com.duowan.DOMI.ChannelRecommend;
 import com.duowan.DOMI.ChannelRoomInfoVx;
 import com.duowan.DOMI.ChannelSearchInfo;
+import com.duowan.DOMI.CleanChannelAudioReq;
+import com.duowan.DOMI.CleanChannelAudioRsp;
+import com.duowan.DOMI.CommonReq;
 import com.duowan.DOMI.CommonRetCodeRsp;
 import com.duowan.DOMI.DelFriNotice;
 import com.duowan.DOMI.DelUserGameInfoReq;
@@ -28,10 +36,16 @@ import com.duowan.DOMI.FriRequestRefuseNotice;
 import com.duowan.DOMI.FriendApplyReq;
 import com.duowan.DOMI.FriendOpReq;
 import com.duowan.DOMI.FriendRequester;
+import com.duowan.DOMI.GameInfo;
+import com.duowan.DOMI.GameInviteInfo;
 import com.duowan.DOMI.GetFirendRequestListReq;
 import com.duowan.DOMI.GetFirendRequestListRsp;
 import com.duowan.DOMI.GetFriendListReq;
 import com.duowan.DOMI.GetFriendListRsp;
+import com.duowan.DOMI.GetGameInfoReq;
+import com.duowan.DOMI.GetGameInfoRsp;
+import com.duowan.DOMI.GetGameInviteInfoReq;
+import com.duowan.DOMI.GetGameInviteInfoRsp;
 import com.duowan.DOMI.GetHeartBeatReq;
 import com.duowan.DOMI.GetHeartBeatRsp;
 import com.duowan.DOMI.GetHomePageReq;
@@ -62,11 +76,14 @@ import com.duowan.DOMI.QueryRecommendPlayerRsp;
 import com.duowan.DOMI.RecommendChannelChat;
 import com.duowan.DOMI.RecommendPlayerInfo;
 import com.duowan.DOMI.RegisterOrLoginReq;
+import com.duowan.DOMI.ResetRoomMemberRsp;
 import com.duowan.DOMI.SearchAccountChannelReq;
 import com.duowan.DOMI.SearchAccountChannelRsp;
 import com.duowan.DOMI.SearchUserReq;
 import com.duowan.DOMI.SearchUserRsp;
 import com.duowan.DOMI.SetAccountInfoReq;
+import com.duowan.DOMI.SetAccountLogoutReq;
+import com.duowan.DOMI.SetAccountLogoutRsp;
 import com.duowan.DOMI.SetFriApplyMessReadReq;
 import com.duowan.DOMI.SetFriApplyMessReadRsp;
 import com.duowan.DOMI.SetUserGameInfoReq;
@@ -75,11 +92,19 @@ import com.duowan.DOMI.ThirdPartyLoginReq;
 import com.duowan.DOMI.UserGameInfo;
 import com.duowan.DOMI.UserId;
 import com.duowan.DOMI.UserSearchInfo;
+import com.duowan.HYMP.AddPushReportEventReq;
+import com.duowan.HYMP.AddPushReportEventRsp;
+import com.duowan.HYMP.AddPushTokenBindingReq;
+import com.duowan.HYMP.AddPushTokenBindingRsp;
+import com.duowan.HYMP.DelPushTokenBindingReq;
+import com.duowan.HYMP.DelPushTokenBindingRsp;
+import com.duowan.HYMP.PushToken;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class UserHandlers {
 
@@ -268,6 +293,34 @@ public final class UserHandlers {
             me.games.put(game.lGameId, game);
             if (room != null) {
                 c.store.pushToRoom(room, me.id, game);
+            }
+        }
+    }
+
+    /** The game catalog (one game when lGameId is set), for the game cards. */
+    public void getGameInfo(Call c, GetGameInfoReq req, GetGameInfoRsp rsp) {
+        rsp.vGameInfo = new ArrayList<>();
+        for (Map.Entry<Long, String> g : c.store.gameCatalog.entrySet()) {
+            if (req.lGameId == 0 || req.lGameId == g.getKey()) {
+                GameInfo info = new GameInfo();
+                info.lGameId = g.getKey();
+                info.sGameName = g.getValue();
+                info.lOrder = g.getKey();
+                rsp.vGameInfo.add(info);
+            }
+        }
+    }
+
+    /** The game catalog, as the games a video room can be opened for. */
+    public void getGameInviteInfo(Call c, GetGameInviteInfoReq req, GetGameInviteInfoRsp rsp) {
+        rsp.vGameInfo = new ArrayList<>();
+        for (Map.Entry<Long, String> g : c.store.gameCatalog.entrySet()) {
+            if (req.lGameId == 0 || req.lGameId == g.getKey()) {
+                GameInviteInfo info = new GameInviteInfo();
+                info.lGameId = g.getKey();
+                info.sGameName = g.getValue();
+                info.lOrder = g.getKey();
+                rsp.vGameInfo.add(info);
             }
         }
     }
@@ -511,8 +564,9 @@ public final class UserHandlers {
     // ---- domi_ui ----
 
     /**
-     * Upload credentials: the object store is this server (endpoint host:port, as the object
-     * store's SDK takes it), objects go under the caller's folder.
+     * Upload credentials: the object store is this server, endpoint "127.0.0.1:port" (the object
+     * store's SDK puts to http://127.0.0.1:port//key, needing its ClientConfiguration's
+     * ipWithHeader for the Host header); objects go under the caller's folder.
      */
     public void picUploadAuth(Call c, PicUploadAuthReq req, PicUploadAuthRsp rsp) {
         Store.User me = c.need();
@@ -614,6 +668,57 @@ public final class UserHandlers {
         rsp.vMyPrivateMsgIDVx = ids.vMyPrivateMsgIDVx;
         rsp.vMyChannelMsgIDVx = ids.vMyChannelMsgIDVx;
         rsp.vMyChannelPostIDVx = ids.vMyChannelPostIDVx;
+    }
+
+    /** Leaves the voice and video rooms the caller is in. */
+    public void setAccountLogout(Call c, SetAccountLogoutReq req, SetAccountLogoutRsp rsp) {
+        ChannelHandlers channels = new ChannelHandlers();
+        channels.cleanChannelAudio(c, new CleanChannelAudioReq(), new CleanChannelAudioRsp());
+        channels.resetRoomMember(c, new CommonReq(), new ResetRoomMemberRsp());
+    }
+
+    /** A token for the media SDK, naming the caller. */
+    public void getMediaAuthInfo(Call c, GetMediaAuthInfoReq req, GetMediaAuthInfoRsp rsp) {
+        rsp.sToken = Long.toString(c.udbId, 36) + "." + Long.toString(c.store.nextId(), 36);
+    }
+
+    // ---- upgrade and push servers ----
+
+    /** The update a tester offered with Store.offerUpdate, else "no update". */
+    public void getAppUpdateInfo(Call c, GetAppUpdateInfoReq req, GetAppUpdateInfoRsp rsp) {
+        GetAppUpdateInfoRsp u = c.store.update;
+        if (u != null) {
+            rsp.iIsUpdate = u.iIsUpdate;
+            rsp.sNewVersion = u.sNewVersion;
+            rsp.iBuildNo = u.iBuildNo;
+            rsp.vDownloadUrl = new ArrayList<>(u.vDownloadUrl);
+            rsp.sFileMd5 = u.sFileMd5;
+            rsp.iRuleId = u.iRuleId;
+            rsp.sTitle = u.sTitle;
+            rsp.sContent = u.sContent;
+            rsp.sMd5 = u.sMd5;
+        }
+    }
+
+    public void addPushTokenBinding(Call c, AddPushTokenBindingReq req, AddPushTokenBindingRsp rsp) {
+        for (PushToken t : req.vToken == null ? new ArrayList<PushToken>() : req.vToken) {
+            c.store.pushTokens.put(t.sToken, req.tId == null ? 0 : req.tId.lUid);
+        }
+        rsp.sMessage = "ok";
+    }
+
+    public void delPushTokenBinding(Call c, DelPushTokenBindingReq req, DelPushTokenBindingRsp rsp) {
+        for (PushToken t : req.vToken == null ? new ArrayList<PushToken>() : req.vToken) {
+            c.store.pushTokens.remove(t.sToken);
+        }
+        rsp.sMessage = "ok";
+    }
+
+    public void addPushReportEvent(Call c, AddPushReportEventReq req, AddPushReportEventRsp rsp) {
+        if (req.vReport != null) {
+            c.store.pushReports.addAll(req.vReport);
+        }
+        rsp.sMessage = "ok";
     }
 
     // ---- helpers ----

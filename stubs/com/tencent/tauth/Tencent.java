@@ -1,10 +1,11 @@
-// Stand-in for the QQ open SDK's Tencent: sign-in needs the QQ app, which is not installed here, so
-// login fails through the listener; a token set by hand is kept.
+// Stand-in for the QQ open SDK's Tencent: sign-in and sharing need the QQ app, which is not installed here, so
+// login and shares fail through the listener; a token set by hand is kept.
 package com.tencent.tauth;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -37,6 +38,28 @@ public class Tencent {
             });
         }
         return ERROR_NOT_INSTALLED;
+    }
+
+    /** Sharing also needs the QQ app: the listener is told it is not installed. */
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        Log.i(TAG, "shareToQQ " + params + ": QQ not installed");
+        notInstalled(listener);
+    }
+
+    public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
+        Log.i(TAG, "shareToQzone " + params + ": QQ not installed");
+        notInstalled(listener);
+    }
+
+    private static void notInstalled(final IUiListener listener) {
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onError(new UiError(ERROR_NOT_INSTALLED, "QQ is not installed", null));
+                }
+            });
+        }
     }
 
     /** No sign-in activity is ever started, so there is no result to take. */

@@ -26,4 +26,13 @@ public class ThreadUtils {
             sMainHandler.post(runnable);
         }
     }
+
+    /**
+     * Posts to the main thread after the given delay.
+     */
+    public static void runOnMainThread(Runnable runnable, long delayMillis) {
+        if (runnable != null) {
+            sMainHandler.postDelayed(runnable, delayMillis);
+        }
+    }
 }

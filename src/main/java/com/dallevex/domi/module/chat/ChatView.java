@@ -80,13 +80,16 @@ public class ChatView extends RelativeLayout {
     }
 
     public void initModule() {
+        // The list and the input are normally children of this view; a layout may also put them
+        // beside it.
+        View scope = getParent() instanceof View ? (View) getParent() : this;
         mMsgList = findChild(this, MessageList.class);
         if (mMsgList == null) {
-            mMsgList = findChild(getRootView(), MessageList.class);
+            mMsgList = findChild(scope, MessageList.class);
         }
         mChatInput = findChild(this, ChatInputView.class);
         if (mChatInput == null) {
-            mChatInput = findChild(getRootView(), ChatInputView.class);
+            mChatInput = findChild(scope, ChatInputView.class);
         }
         if (mChatInput == null) {
             mChatInput = new ChatInputView(getContext());

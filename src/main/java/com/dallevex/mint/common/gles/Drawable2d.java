@@ -34,7 +34,6 @@ public class Drawable2d {
     private final int mCoordsPerVertex;
     private final int mVertexStride;
     private final int mTexCoordStride;
-    private final Prefab mPrefab;
 
     public Drawable2d(Prefab shape) {
         switch (shape) {
@@ -49,7 +48,6 @@ public class Drawable2d {
         }
         mVertexStride = mCoordsPerVertex * SIZEOF_FLOAT;
         mTexCoordStride = 2 * SIZEOF_FLOAT;
-        mPrefab = shape;
     }
 
     public FloatBuffer getVertexArray() {
@@ -74,10 +72,5 @@ public class Drawable2d {
 
     public int getCoordsPerVertex() {
         return mCoordsPerVertex;
-    }
-
-    @Override
-    public String toString() {
-        return "[Drawable2d: " + mPrefab + "]";
     }
 }

@@ -65,7 +65,6 @@ public class Texture2dProgram {
             "    gl_FragColor = vec4(y + 1.596 * v, y - 0.391 * u - 0.813 * v, y + 2.018 * u, uAlpha);\n" +
             "}\n";
 
-    private final ProgramType mProgramType;
     private int mProgramHandle;
     private final int muMVPMatrixLoc;
     private final int muTexMatrixLoc;
@@ -81,7 +80,6 @@ public class Texture2dProgram {
      * Needs a current EGL context.
      */
     public Texture2dProgram(ProgramType programType) {
-        mProgramType = programType;
         String fragment;
         switch (programType) {
             case TEXTURE_EXT:
@@ -115,10 +113,6 @@ public class Texture2dProgram {
     public void release() {
         GLES20.glDeleteProgram(mProgramHandle);
         mProgramHandle = -1;
-    }
-
-    public ProgramType getProgramType() {
-        return mProgramType;
     }
 
     /**

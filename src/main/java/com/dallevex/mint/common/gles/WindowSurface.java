@@ -46,12 +46,4 @@ public class WindowSurface {
     public void setPresentationTime(long nsecs) {
         mEglCore.setPresentationTime(mEGLSurface, nsecs);
     }
-
-    public int getWidth() {
-        return mEglCore.querySurface(mEGLSurface, EGL14.EGL_WIDTH);
-    }
-
-    public int getHeight() {
-        return mEglCore.querySurface(mEGLSurface, EGL14.EGL_HEIGHT);
-    }
 }

@@ -5,21 +5,14 @@ import java.security.NoSuchAlgorithmException;
 
 public class Md5Utils {
 
-    /** Lower-case hex MD5 of data, or "" when data is null. */
-    public static String getMD5(byte[] data) {
-        if (data == null) {
-            return "";
+    /** Lower-case hex MD5 of data. */
+    public static String getMD5(byte[] data) throws NoSuchAlgorithmException {
+        byte[] digest = MessageDigest.getInstance("MD5").digest(data);
+        StringBuilder sb = new StringBuilder(digest.length * 2);
+        for (byte b : digest) {
+            sb.append(Character.forDigit((b >> 4) & 0xf, 16));
+            sb.append(Character.forDigit(b & 0xf, 16));
         }
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(data);
-            StringBuilder sb = new StringBuilder(digest.length * 2);
-            for (byte b : digest) {
-                sb.append(Character.forDigit((b >> 4) & 0xf, 16));
-                sb.append(Character.forDigit(b & 0xf, 16));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            return "";
-        }
+        return sb.toString();
     }
 }

@@ -2,7 +2,7 @@ package huya.com.nimoplayer.mediacodec.manager;
 
 import android.os.Bundle;
 
-import huya.com.nimoplayer.mediacodec.decode.IHardRenderCallBack;
+import huya.com.nimoplayer.mediacodec.decode.HardRenderCallBack;
 import huya.com.nimoplayer.mediacodec.decode.IPlayStatusCallBack;
 import huya.com.nimoplayer.mediacodec.decode.IVideoPlayControllerCallBack;
 import huya.com.nimoplayer.network.NetworkManager;
@@ -17,7 +17,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
  *
  */
 
-public class NiMoPlayStatusManager implements IVideoPlayControllerCallBack, IHardRenderCallBack {
+public class NiMoPlayStatusManager implements IVideoPlayControllerCallBack, HardRenderCallBack {
 
     private static final String TAG = "NiMoPlayStatusManager";
     private static volatile NiMoPlayStatusManager instance = null;

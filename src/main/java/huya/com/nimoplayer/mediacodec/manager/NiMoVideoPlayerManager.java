@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import huya.com.nimoplayer.mediacodec.bean.NiMoVideoUri;
 import huya.com.nimoplayer.mediacodec.decode.IChangeDecodeCallBack;
-import huya.com.nimoplayer.mediacodec.decode.IHardRenderCallBack;
+import huya.com.nimoplayer.mediacodec.decode.HardRenderCallBack;
 import huya.com.nimoplayer.mediacodec.decode.IPlayStatusCallBack;
 import huya.com.nimoplayer.mediacodec.decode.IRenderLifeCycleCallback;
 import huya.com.nimoplayer.mediacodec.decode.IVideoPlayControllerCallBack;
@@ -26,7 +26,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
  */
 
 public class NiMoVideoPlayerManager implements IPlayStatusCallBack, IRenderLifeCycleCallback,
-        IVideoPlayControllerCallBack, IHardRenderCallBack {
+        IVideoPlayControllerCallBack, HardRenderCallBack {
 
     /**
      * Forwards every player, render and status callback to the shared NiMoPlayStatusManager.

@@ -9,9 +9,9 @@ import com.dallevex.domi.R
 import com.dallevex.domi.base.BaseUiActivity
 import com.dallevex.domi.module.video.manager.linksdk.params.Constant
 
-import kotlinx.android.synthetic.main.activity_qa_debug.*
 
 class QaDebugActivity : BaseUiActivity(), View.OnClickListener {
+    private val decode_type by lazy { findViewById<TextView>(R.id.decode_type)!! }
 
     // The label states which decoder is active now; the choice only takes effect after the session
     // ends.

@@ -171,7 +171,7 @@ public class ProfilePresenter implements ProfileContract.IProfilePresenter {
     @Override
     public void updatePostInfo(final PostInfo postInfo) {
         final ChatInterface chatInterface = NS.get(ChatInterface.class);
-        long uid = UserManager.getInstance().createRequestUserId();
+        com.duowan.DOMI.UserId uid = UserManager.getInstance().createRequestUserId();
         QueryPostByPostIdReq req = new QueryPostByPostIdReq(uid, postInfo.lChannelId, postInfo.lRoomId, postInfo.lPostId);
         Disposable dis = chatInterface.queryPostByPostId(req)
                 .compose(RxThreadComposeUtil.applySchedulers()).subscribe(new Consumer<QueryPostByPostIdRsp>() {

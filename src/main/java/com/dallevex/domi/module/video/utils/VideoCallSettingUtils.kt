@@ -19,7 +19,7 @@ object VideoCallSettingUtils {
     /**
      * 获取麦克风音量进度
      */
-    fun getMSettingProgressMic(): Int {
+    var mSettingProgressMic: Int get() {
         // Returns 100 until a value is saved. The as Int cast throws if this key was ever stored
         // with another type.
         return SharedPreferencesUtil.get(CommonApplication.getContext(), "key_video_mic_progress", 100) as Int//100为默认声音大小
@@ -28,28 +28,28 @@ object VideoCallSettingUtils {
     /**
      * 保存麦克风音量进度
      */
-    fun setMSettingProgressMic(progress: Int) {
+    set(progress) {
         SharedPreferencesUtil.put(CommonApplication.getContext(), "key_video_mic_progress", progress, false)
     }
 
     /**
      * 获取提示音量进度
      */
-    fun getMSettingProgressVolume(): Int {
+    var mSettingProgressVolume: Int get() {
         return SharedPreferencesUtil.get(CommonApplication.getContext(), "key_video_volume_progress", 100) as Int//100为默认声音大小
     }
 
     /**
      * 保存提示音量进度
      */
-    fun setMSettingProgressVolume(progress: Int) {
+    set(progress) {
         SharedPreferencesUtil.put(CommonApplication.getContext(), "key_video_volume_progress", progress, false)
     }
 
     /**
      * 获取设置____是否添加麦克风增益效果
      */
-    fun getMicGainStatus(): Boolean {
+    var micGainStatus: Boolean get() {
         // Defaults to true until setMicGainStatus stores a value.
         return SharedPreferenceManager.ReadBooleanPreferences("audio_info", "mic_gain", true)
     }
@@ -57,44 +57,44 @@ object VideoCallSettingUtils {
     /**
      * 设置____是否添加麦克风增益效果
      */
-    fun setMicGainStatus(value: Boolean) {
+    set(value) {
         SharedPreferenceManager.WriteBooleanPreferences("audio_info", "mic_gain", value)
     }
 
-    fun getMicNoiseSuppression(): Boolean {
+    var micNoiseSuppression: Boolean get() {
         return SharedPreferenceManager.ReadBooleanPreferences("audio_info", "mic_noise_suppression", true)
     }
 
-    fun setMicNoiseSuppression(value: Boolean) {
+    set(value) {
         SharedPreferenceManager.WriteBooleanPreferences("audio_info", "mic_noise_suppression", value)
     }
 
     /** 磨皮 */
-    fun getMSettingProgressSkinGrind(): Int {
+    var mSettingProgressSkinGrind: Int get() {
         return SharedPreferencesUtil.get(CommonApplication.getContext(), "key_skin_grind_progress", 50) as Int//50为默认值
     }
 
     /**
      * 保存 磨皮
      */
-    fun setMSettingProgressSkinGrind(progress: Int) {
+    set(progress) {
         SharedPreferencesUtil.put(CommonApplication.getContext(), "key_skin_grind_progress", progress, false)
     }
 
     /** 美白 */
-    fun getMSettingProgressSkinWhite(): Int {
+    var mSettingProgressSkinWhite: Int get() {
         return SharedPreferencesUtil.get(CommonApplication.getContext(), "key_skin_white_progress", 50) as Int//50为默认值
     }
 
     /**
      * 保存 美白
      */
-    fun setMSettingProgressSkinWhite(progress: Int) {
+    set(progress) {
         SharedPreferencesUtil.put(CommonApplication.getContext(), "key_skin_white_progress", progress, false)
     }
 
     /** AI微件 */
-    fun getMSettingAiWidget(): String? {
+    var mSettingAiWidget: String? get() {
         var name = SharedPreferencesUtil.get(CommonApplication.getContext(), "key_ai_widget", "") as String
         // An empty stored name means no widget and gives null. Otherwise the name is joined to the
         // sticker folder, so "a" becomes FILE_PATH/a.
@@ -102,7 +102,7 @@ object VideoCallSettingUtils {
     }
 
     /** 保存 AI微件 */
-    fun setMSettingAiWidget(name: String?) {
+    set(name) {
         // Null is stored as an empty string so both getters read it back as no widget.
         SharedPreferencesUtil.put(CommonApplication.getContext(), "key_ai_widget", name ?: "", false)
     }

@@ -33,7 +33,7 @@ class LaughVideoBackgroundView(context: Context, attrs: AttributeSet?) :
         }
         mBgBitmap?.let {
             // The area in mRect, set by setEmpty, is left unpainted. An empty rect clips nothing.
-            canvas.clipRect(mRect.left, mRect.top, mRect.right, mRect.bottom, Region.Op.DIFFERENCE)
+            canvas.clipRect(mRect, Region.Op.DIFFERENCE)
             canvas.drawBitmap(it, null, Rect(paddingStart,
                 paddingTop, measuredWidth-paddingEnd, measuredHeight-paddingBottom), mPaint)
         }

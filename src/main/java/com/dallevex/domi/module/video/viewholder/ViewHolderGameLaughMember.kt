@@ -14,7 +14,7 @@ class ViewHolderGameLaughMember(view: View) : BaseLinkerGroupView.ViewHolder(vie
     private val TAG = "ViewHolderMemberVideo"
 
     init {
-        mMemberAppLayout = getItemView() as MemberLaughLayoutUser
+        mMemberAppLayout = itemView as MemberLaughLayoutUser
     }
 
     fun bindView(position: Int , user: MemberInfo, data: List<MemberInfo>, roomStatus: Int){

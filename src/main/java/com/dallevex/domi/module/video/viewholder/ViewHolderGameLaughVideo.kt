@@ -12,7 +12,7 @@ import com.dallevex.mtp.api.MTPApi
 @SuppressLint("ClickableViewAccessibility")
 class ViewHolderGameLaughVideo(view: View) : BaseLinkerGroupView.ViewHolder(view) {
     private val TAG = "ViewHolderGameLaughVideo"
-    private val mMemberAppLayout = getItemView() as MemberLaughLayoutVideo
+    private val mMemberAppLayout = itemView as MemberLaughLayoutVideo
     /**
      * The member list, room status and logged-in member are passed in together because every
      * action depends on the whole room, not only on this member.

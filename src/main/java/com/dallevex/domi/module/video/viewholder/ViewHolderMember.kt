@@ -14,7 +14,7 @@ class ViewHolderMember(
     viewInfo: ViewInfo?
 ) :
     BaseLinkerGroupView.ViewHolder(view) {
-    private val mMemberLayout = getItemView() as MemberLayout
+    private val mMemberLayout = itemView as MemberLayout
     val mViewInfo: ViewInfo? = viewInfo
     fun bindView(position: Int, user: MemberInfo, isSelected: Boolean) {
         mMemberLayout.update(user, isSelected)

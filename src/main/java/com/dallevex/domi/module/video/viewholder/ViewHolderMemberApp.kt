@@ -18,13 +18,13 @@ class ViewHolderMemberApp(
     viewInfo: ViewInfo?
 ) : BaseLinkerGroupView.ViewHolder(view) {
 
-    private val mMemberAppLayout = getItemView() as MemberAppLayout
+    private val mMemberAppLayout = itemView as MemberAppLayout
     val mViewInfo: ViewInfo? = viewInfo
     private val mGestureDetector: GestureDetector
 
     init {
         mGestureDetector = GestureDetector(
-            getItemView().context,
+            itemView.context,
             object : GestureDetector.SimpleOnGestureListener() {
                 // This fires only after the double-tap timeout passes with no second tap, so a
                 // double tap never also triggers the single-click listener.
@@ -51,7 +51,7 @@ class ViewHolderMemberApp(
                     return mGestureDetector.onTouchEvent(event)
             }
         })
-        mMemberAppLayout.setMClickCameraListener(cameraClickListener)
+        mMemberAppLayout.mClickCameraListener = cameraClickListener
     }
 
     fun bindView(

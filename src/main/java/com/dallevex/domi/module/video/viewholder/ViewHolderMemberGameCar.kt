@@ -11,7 +11,7 @@ import com.dallevex.mtp.api.MTPApi
 @SuppressLint("ClickableViewAccessibility")
 class ViewHolderMemberGameCar(view: View) : BaseLinkerGroupView.ViewHolder(view) {
     private val TAG = "ViewHolderMemberGame"
-    private val mMemberAppLayout = getItemView() as MemberCarLayout
+    private val mMemberAppLayout = itemView as MemberCarLayout
     fun bindView(position: Int, user: MemberInfo, data: List<MemberInfo>, roomStatus: Int) {
         MTPApi.LOGGER.info(
             TAG,

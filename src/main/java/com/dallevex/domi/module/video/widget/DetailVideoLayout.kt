@@ -82,7 +82,7 @@ class DetailVideoLayout(context: Context, attrs: AttributeSet? = null) : MultiLi
             MultiLinkMgr.setRenderViewContainer(this@DetailVideoLayout)
             mLinkerAdapter.notifyDataSetChanged(videoCallMemberManager!!.getMembersList(mIsInApp), true)
             MultiLinkMgr.updateMultiLinkUsers(videoCallMemberManager!!.getMembersList(mIsInApp)
-                    , getMGameId(), getMMaxRows(), getMTop(), getMBottom(), mLinkParamsMgr!!)
+                    , mGameId, mMaxRows, mTop, mBottom, mLinkParamsMgr!!)
         }
 
         override fun onScreenOff() {
@@ -106,7 +106,7 @@ class DetailVideoLayout(context: Context, attrs: AttributeSet? = null) : MultiLi
 
         mLinkParamsMgr = LinkParamsCallMgr()
         mMembersChangeListener = MyMemberChangeListener()
-        multiLinkerAdapter = mLinkerAdapter
+        setMultiLinkerAdapter(mLinkerAdapter)
     }
 
     fun setMyHeaderImage(imageUrl: String) {
@@ -174,10 +174,10 @@ class DetailVideoLayout(context: Context, attrs: AttributeSet? = null) : MultiLi
     inner class LinkerAdapter : MultiLinkerAdapter<ViewHolder>() {
         var data: List<MemberInfo> = ArrayList()
         var isScaleFullSize: Boolean = false
-        override val dataList: List<MemberInfo>
-            get() = data
-        override val count: Int
-            get() = data.size
+        override fun getDataList(): List<MemberInfo>
+            = data
+        override fun getCount(): Int
+            = data.size
         /**
          * In full-size mode a single tap only leaves full size; it does not select the tapped
          * cell.
@@ -241,7 +241,7 @@ class DetailVideoLayout(context: Context, attrs: AttributeSet? = null) : MultiLi
             // cell is then scaled to full for the camera preview.
             this@DetailVideoLayout.post(Runnable {
                 val viewList = mLinkParamsMgr?.getViewInfoList(this@DetailVideoLayout, list.size
-                        , getMMaxRows(), getMTop(), getMBottom())
+                        , mMaxRows, mTop, mBottom)
                 if (viewList == null || viewList.isEmpty()) {
                     return@Runnable
                 }
@@ -282,11 +282,11 @@ class DetailVideoLayout(context: Context, attrs: AttributeSet? = null) : MultiLi
                 return
             }
             isScaleFullSize = true
-            val mViewInfo = mLinkParamsMgr?.getViewInfoOfScaleToFull(this@DetailVideoLayout, getMTop())
+            val mViewInfo = mLinkParamsMgr?.getViewInfoOfScaleToFull(this@DetailVideoLayout, mTop)
                     ?: return
             mListener?.onScaleToFullSize(udbId)
             scaleToFullSize(position, mViewInfo.params)
-            videoCallMemberManager?.setMScaledFullUdbId(udbId)
+            videoCallMemberManager?.mScaledFullUdbId = udbId
             MultiLinkMgr.scaleToFullSize(udbId, 0, mViewInfo.rect)
         }
 
@@ -296,7 +296,7 @@ class DetailVideoLayout(context: Context, attrs: AttributeSet? = null) : MultiLi
                 mListener?.onCancelScaleFullSize()
                 MultiLinkMgr.cancelScaleFullSize()
                 // -1 marks that no member is scaled to full size.
-                videoCallMemberManager?.setMScaledFullUdbId(-1)
+                videoCallMemberManager?.mScaledFullUdbId = -1
                 isScaleFullSize = false
 
                 // Any whole-list change while full size forces a full refresh and resets the link
@@ -305,7 +305,7 @@ class DetailVideoLayout(context: Context, attrs: AttributeSet? = null) : MultiLi
                     mHasScaleFullChangeAll = false
                     mListScaleFullChange.clear()
                     MultiLinkMgr.updateMultiLinkUsers(videoCallMemberManager!!.getMembersList(mIsInApp)
-                            , getMGameId(), getMMaxRows(), getMTop(), getMBottom(), mLinkParamsMgr!!)
+                            , mGameId, mMaxRows, mTop, mBottom, mLinkParamsMgr!!)
                     notifyDataSetChanged(videoCallMemberManager!!.getMembersList(mIsInApp), true)
                 } else {
                     for (item in mListScaleFullChange) {
@@ -316,7 +316,7 @@ class DetailVideoLayout(context: Context, attrs: AttributeSet? = null) : MultiLi
         }
 
         private fun getPositionFromUdbId(udbId: Long): Int {
-            val dataList = dataList
+            val dataList = getDataList()
             for (i in dataList.indices) {
                 if (udbId == dataList[i].lUdbUserId) {
                     return i
@@ -359,7 +359,7 @@ class DetailVideoLayout(context: Context, attrs: AttributeSet? = null) : MultiLi
                                 videoCallMemberManager != null && videoCallMemberManager!!.getSelectedMemberPosition() == position,
                                 isScaleToFull,
                                 mIsPreviewed)
-                        showSelectedTipsDialog(position, count)
+                        showSelectedTipsDialog(position, getCount())
                     }
                 } else {
                     if (viewHolder is ViewHolderMember) {
@@ -371,8 +371,8 @@ class DetailVideoLayout(context: Context, attrs: AttributeSet? = null) : MultiLi
 
         fun select(index: Int) {
             // Only the upper bound is checked; callers pass view tags or positions from data.
-            if (index >= count) {
-                KLog.error(TAG, "mIsInApp:$mIsInApp  index error index=$index count=$count")
+            if (index >= getCount()) {
+                KLog.error(TAG, "mIsInApp:$mIsInApp  index error index=$index count=${getCount()}")
                 return
             }
             KLog.info(TAG, "mIsInApp:$mIsInApp  notifyDataSetChanged 8  needUpdateFloat=false")
@@ -434,7 +434,7 @@ class DetailVideoLayout(context: Context, attrs: AttributeSet? = null) : MultiLi
                 return
             }
             MultiLinkMgr.updateMultiLinkUsers(membersList
-                    , getMGameId(), getMMaxRows(), getMTop(), getMBottom(), mLinkParamsMgr!!)
+                    , mGameId, mMaxRows, mTop, mBottom, mLinkParamsMgr!!)
         }
 
         /**
@@ -445,7 +445,7 @@ class DetailVideoLayout(context: Context, attrs: AttributeSet? = null) : MultiLi
             mLinkerAdapter.isScaleFullSize = false
             this@DetailVideoLayout.cancelScaleFullSize()
             MultiLinkMgr.cancelScaleFullSize()
-            videoCallMemberManager?.setMScaledFullUdbId(-1)
+            videoCallMemberManager?.mScaledFullUdbId = -1
         }
     }
 
@@ -490,7 +490,7 @@ class DetailVideoLayout(context: Context, attrs: AttributeSet? = null) : MultiLi
 
         mLinkerAdapter.previewCamera(videoCallMemberManager!!.getMembersList())
         MultiLinkMgr.updateMultiLinkUsers(videoCallMemberManager!!.getMembersList()
-                , getMGameId(), getMMaxRows(), getMTop(), getMBottom(), mLinkParamsMgr!!)
+                , mGameId, mMaxRows, mTop, mBottom, mLinkParamsMgr!!)
     }
 
     fun doOnRoomInitialized() {
@@ -515,14 +515,14 @@ class DetailVideoLayout(context: Context, attrs: AttributeSet? = null) : MultiLi
         MultiLinkMgr.cancelScaleFullSize()
         MultiLinkMgr.setRenderViewContainer(this)
 
-        videoCallMemberManager?.setMScaledFullUdbId(-1)
+        videoCallMemberManager?.mScaledFullUdbId = -1
         this.cancelScaleFullSize()
 
         mListener?.onRoomInitialized()
 
         mLinkerAdapter.notifyDataSetChanged(videoCallMemberManager!!.getMembersList(mIsInApp), true)
         MultiLinkMgr.updateMultiLinkUsers(videoCallMemberManager!!.getMembersList(mIsInApp)
-                , getMGameId(), getMMaxRows(), getMTop(), getMBottom(), mLinkParamsMgr!!)
+                , mGameId, mMaxRows, mTop, mBottom, mLinkParamsMgr!!)
     }
 
     override fun onAttachedToWindow() {
@@ -636,7 +636,7 @@ class DetailVideoLayout(context: Context, attrs: AttributeSet? = null) : MultiLi
         // The persisted flag is set before the cell bounds are checked, so if position is outside
         // the view info list the tip is skipped and never tried again.
         mHasShowedSelectedItemTips = true
-        val mViewInfoList = mLinkParamsMgr.getViewInfoList(this, count, getMMaxRows(), getMTop(), getMBottom())
+        val mViewInfoList = mLinkParamsMgr.getViewInfoList(this, count, mMaxRows, mTop, mBottom)
 
         if (position < mViewInfoList.size) {
             val viewInfo = mViewInfoList[position]

@@ -26,7 +26,7 @@ object BeautyStickersFileMgr {
      * Each app version gets its own subfolder under FILE_PATH_ROOT, so an upgrade copies into a
      * fresh folder.
      */
-    private val FILE_PATH = FILE_PATH_ROOT + File.separator + ArkValue.versionName()
+    internal val FILE_PATH = FILE_PATH_ROOT + File.separator + ArkValue.versionName()
 
     fun getFILE_PATH(): String {
         return FILE_PATH
@@ -86,7 +86,7 @@ object BeautyStickersFileMgr {
         // keeps the lookup independent of the device language.
         if (!TextUtils.isEmpty(fileName)) {
             resId = DomiApplication.getContext().resources
-                    .getIdentifier(fileName.toLowerCase(Locale.ENGLISH), "drawable", DomiApplication.getContext().packageName)
+                    .getIdentifier(fileName.lowercase(Locale.ENGLISH), "drawable", DomiApplication.getContext().packageName)
         }
         return resId
     }

@@ -48,7 +48,7 @@ object FloatWindowMgr : IFloatWindowMgr {
      * Keys carry an orientation suffix, e.g. "key_show_x_1" for landscape, so portrait and
      * landscape geometry are kept apart.
      */
-    fun getMFloatWindowInfo(): FloatWindowInfo {
+    var mFloatWindowInfo: FloatWindowInfo get() {
         var floatWindowInfo = FloatWindowInfo()
         // 0:竖屏 1:横屏
         val orientation = if (CommonApplication.getContext().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -65,22 +65,22 @@ object FloatWindowMgr : IFloatWindowMgr {
         // 1080x1920 gives 240x240.
         if (floatWindowInfo.width == 0 || floatWindowInfo.height == 0) {
             //记录的大小为0 默认显示
-            floatWindowInfo.width = SizeUtil.getScreenHeight()
-            if (SizeUtil.getScreenWidth() > SizeUtil.getScreenHeight()) {
-                floatWindowInfo.width = SizeUtil.getScreenWidth()
+            floatWindowInfo.width = SizeUtil.screenHeight
+            if (SizeUtil.screenWidth > SizeUtil.screenHeight) {
+                floatWindowInfo.width = SizeUtil.screenWidth
             }
             floatWindowInfo.width = floatWindowInfo.width / 8
             floatWindowInfo.height = floatWindowInfo.width
         }
         // Clamps the window inside the screen, e.g. showX 1000 with width 240 on a 1080-wide
         // screen becomes 840.
-        if (floatWindowInfo.showX > SizeUtil.getScreenWidth() - floatWindowInfo.width) {
+        if (floatWindowInfo.showX > SizeUtil.screenWidth - floatWindowInfo.width) {
             //屏幕不够显示了 moveToRight
-            floatWindowInfo.showX = SizeUtil.getScreenWidth() - floatWindowInfo.width
+            floatWindowInfo.showX = SizeUtil.screenWidth - floatWindowInfo.width
         }
-        if (floatWindowInfo.showY > SizeUtil.getScreenHeight() - floatWindowInfo.height) {
+        if (floatWindowInfo.showY > SizeUtil.screenHeight - floatWindowInfo.height) {
             //屏幕不够显示了
-            floatWindowInfo.showY = SizeUtil.getScreenHeight() - floatWindowInfo.height
+            floatWindowInfo.showY = SizeUtil.screenHeight - floatWindowInfo.height
         }
 
         // Negative values are clamped to 0 last, so a window wider than the screen ends at 0.
@@ -100,7 +100,7 @@ object FloatWindowMgr : IFloatWindowMgr {
      * Writes only the current orientation's keys and leaves the other orientation's saved values
      * alone.
      */
-    fun setMFloatWindowInfo(info: FloatWindowInfo) {
+    set(info) {
         // 0:竖屏 1:横屏
         val orientation = if (CommonApplication.getContext().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             1

@@ -347,7 +347,7 @@ class VideoCallFloatWindowManager : ArkModule(), OnFloatWindowEventListener {
         showVideoCallFloatWindow()
     }
 
-    fun isScreenHorizontal(): Boolean {
+    val isScreenHorizontal: Boolean get() {
         return SizeUtil.getScreenOrientation(context) == Orientation.HORIZONTAL
     }
 }

@@ -68,16 +68,16 @@ open class VideoCallMemberManager : ArkModule() {
                 KLog.debug(TAG, "房间初始化完成")
             }
 
-            override fun onMembersChangeUpdateUIAll(membersList: MutableList<out MemberInfo>, isCountChange: Boolean) {
+            override fun onMembersChangeUpdateUIAll(membersList: List<MemberInfo>, isCountChange: Boolean) {
                 KLog.debug(TAG, "改变了Item 更新全部UI-->" + " isCountChange:" + isCountChange)
                 KLog.debug(TAG, membersList.toString())
             }
 
-            override fun onMembersChangeUpdateUI(membersList: MutableList<out MemberInfo>, changedMember: MemberInfo) {
+            override fun onMembersChangeUpdateUI(membersList: List<MemberInfo>, changedMember: MemberInfo) {
                 KLog.debug(TAG, "改变了Item 更新单个UI-->" + " changedMember:" + changedMember.sNick)
             }
 
-            override fun onMembersChangeVideo(membersList: MutableList<out MemberInfo>) {
+            override fun onMembersChangeVideo(membersList: List<MemberInfo>) {
                 KLog.debug(TAG, "改变了Item 更新视频流-->")
             }
 
@@ -173,7 +173,7 @@ open class VideoCallMemberManager : ArkModule() {
         return getMemberPosition(mSelectedMember)
     }
 
-    fun getSelectedMember(): MemberInfo? {
+    val selectedMember: MemberInfo? get() {
         return mSelectedMember
     }
 
@@ -307,7 +307,7 @@ open class VideoCallMemberManager : ArkModule() {
      * isAddFriendData().
      */
     private fun notifyMembersChangeUpdateUIAll(listener: MembersChangeListener<MemberInfo>, isCountChange: Boolean) {
-        if (listener.isAddFriendData()) {
+        if (listener.isAddFriendData) {
             val size = mMembersList.size
             if (size in 1..5) {
                 val insterList = ArrayList<MemberInfo>()
@@ -329,7 +329,7 @@ open class VideoCallMemberManager : ArkModule() {
     }
 
     private fun notifyMembersChangeUpdateUI(listener: MembersChangeListener<MemberInfo>, changedMember: MemberInfo) {
-        if (listener.isAddFriendData()) {
+        if (listener.isAddFriendData) {
             val size = mMembersList.size
             if (size in 1..5) {
                 val insterList = ArrayList<MemberInfo>()
@@ -351,7 +351,7 @@ open class VideoCallMemberManager : ArkModule() {
     }
 
     private fun notifyMembersChangeUpdateVideo(listener: MembersChangeListener<MemberInfo>) {
-        if (listener.isAddFriendData()) {
+        if (listener.isAddFriendData) {
             val size = mMembersList.size
             if (size in 1..5) {
                 val insterList = ArrayList<MemberInfo>()

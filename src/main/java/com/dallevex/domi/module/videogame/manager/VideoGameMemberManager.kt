@@ -908,7 +908,7 @@ class VideoGameMemberManager : ArkModule() {
             }
         }
 
-        override fun onUpdateMultiLinkUsersCallback(result: Int, uidList: List<Long>?, msg: String?) {
+        override fun onUpdateMultiLinkUsersCallback(result: Int, uidList: MutableList<Long>?, msg: String?) {
             // The video slot moves from 1 to 2 only after a successful callback that lists its
             // udbId.
             if (result == 0 && mHasVideoStreamState == 1 && uidList != null && uidList.contains(mVideoMemberInfo.lUdbUserId)) {

@@ -2,7 +2,7 @@ package com.dallevex.domi.module.videogame.mvp;
 
 import com.dallevex.commonlib.base.mvp.IPresenter;
 import com.dallevex.commonlib.base.mvp.IView;
-import com.dallevex.domi.module.videogame.entity.VideoMsgExtend;
+import com.dallevex.domi.module.videocall.entity.VideoMsgExtend;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import com.dallevex.commonlib.rx.RxThreadComposeUtil;
 import com.dallevex.domi.db.DomiRoomDatabase;
 import com.dallevex.domi.db.dao.VideoMsgDao;
 import com.dallevex.domi.db.entity.VideoMsgEntity;
-import com.dallevex.domi.module.videogame.entity.VideoMsgExtend;
+import com.dallevex.domi.module.videocall.entity.VideoMsgExtend;
 import com.dallevex.mtp.logwrapper.KLog;
 
 import io.reactivex.Observable;

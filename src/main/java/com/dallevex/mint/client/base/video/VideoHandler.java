@@ -55,7 +55,7 @@ import com.dallevex.mint.client.base.video.preview.IPreview;
 import com.dallevex.mint.client.base.video.preview.PreviewConfig;
 import com.dallevex.mint.client.base.video.preview.SurfacePreview;
 import com.dallevex.mint.common.capability.CountFrameTimeLog;
-import com.dallevex.mint.common.data.DualFrameData;
+import com.dallevex.mint.capture.camera.dualcamera.DualFrameData;
 import com.dallevex.mint.common.data.FrameData;
 import com.dallevex.mint.common.draw.DrawData;
 import com.dallevex.mint.common.draw.DrawUtil;

@@ -749,7 +749,7 @@ public class VideoStream {
             }
             // Runs on the caller's thread under mHandlerLock, not through the queue. Holding the
             // lock keeps stopStream from clearing the handler during the call.
-            mHandler.setAnchorLinkSoftData(timestampNs, width, height, format, planeOffset, planeRowStride, data, id);
+            mHandler.setAnchorLinkSoftData(timestampNs, 0, width, height, format, planeOffset, planeRowStride, data, id);
         }
     }
 
@@ -759,7 +759,7 @@ public class VideoStream {
                 L.info(TAG, "setAnchorLinkHardData mHandler == null");
                 return;
             }
-            mHandler.setAnchorLinkHardData(timestampNs, width, height, format, textureId, orientation, id);
+            mHandler.setAnchorLinkHardData(timestampNs, textureId, 0, 0, width, height, id);
         }
     }
 
@@ -863,7 +863,7 @@ public class VideoStream {
                 L.info(TAG, "setAIBeautyHardData mHandler == null");
                 return;
             }
-            mHandler.setAIBeautyHardData(width, height, format, textureId, orientation);
+            mHandler.setAIBeautyHardData(textureId, 0, 0, width, height);
         }
     }
 

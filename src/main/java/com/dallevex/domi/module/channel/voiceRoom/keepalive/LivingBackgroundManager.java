@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.duowan.ark.ArkValue;
 import com.duowan.ark.module.ArkModule;
@@ -52,8 +53,18 @@ public class LivingBackgroundManager extends ArkModule {
             return;
         }
         if (!mReceiverRegistered) {
-            context.registerReceiver(mBringToFrontReceiver, new IntentFilter(LivingKeepAliveService.KEY_BRING_TO_FRONT));
-            mReceiverRegistered = true;
+            IntentFilter filter = new IntentFilter(LivingKeepAliveService.KEY_BRING_TO_FRONT);
+            try {
+                // The broadcast comes only from this app's own service.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    context.registerReceiver(mBringToFrontReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+                } else {
+                    context.registerReceiver(mBringToFrontReceiver, filter);
+                }
+                mReceiverRegistered = true;
+            } catch (Exception e) {
+                KLog.error(TAG, "register bring to front receiver failed: %s", e.getMessage());
+            }
         }
         stopKeepAliveService();
     }

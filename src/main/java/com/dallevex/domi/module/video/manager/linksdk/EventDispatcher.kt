@@ -87,7 +87,7 @@ class EventDispatcher : IMultiLinkListener {
         val msg2 = mHandler.obtainMessage()
         // A null list becomes an empty list, so the ArrayList cast during dispatch cannot fail on
         // null.
-        msg2.obj = uidList ?: ArrayList(0)
+        msg2.obj = uidList ?: ArrayList<Long>(0)
         msg2.what = ACTION_ON_UPDATE_MULTILINK_USER_CALLBACK
         msg2.arg1 = result
         mHandler.sendMessage(msg2)

@@ -727,7 +727,7 @@ object MultiLinkMgr {
      * 设置直播间背景图
      * @param bgImageUrl 图片url，url有值设置背景图，url为空，设置背景色
      */
-    fun setRenderBgUrl(bgImageUrl: String) {
+    fun setRenderBgUrl(bgImageUrl: String?) {
         if (TextUtils.isEmpty(bgImageUrl)) {
             mBgImageUrl = ""
             setRenderBg(null)

@@ -37,9 +37,9 @@ import com.dallevex.domi.module.videocall.manager.VideoCallFloatWindowManager
 import com.dallevex.domi.module.videocall.manager.VideoCallManager
 import com.dallevex.domi.module.videocall.manager.VideoCallMemberManager
 import com.dallevex.domi.module.videocall.ui.dialog.VideoCallBeautySettingDialog
-import com.dallevex.domi.module.videocall.ui.dialog.VideoCallVolumeSettingDialog
+import com.dallevex.domi.module.videogame.ui.dialog.VideoCallVolumeSettingDialog
 import com.dallevex.domi.module.videocall.ui.service.IVideoCallService
-import com.dallevex.domi.module.videocall.ui.widget.GameListPopUpWindow
+import com.dallevex.domi.module.videogame.ui.widget.GameListPopUpWindow
 import com.dallevex.domi.module.videocall.videofloat.presenter.DetailAppPresenter
 import com.dallevex.domi.module.videocall.videofloat.presenter.IDetailView
 import com.dallevex.domi.utils.DialogUtil
@@ -186,7 +186,7 @@ class VideoDetailDelegate(facade: IFacade) : FacadeDelegate(facade),
         vLinearAction.setOnClickListener(this)
         vLinearActionEmpty.setOnClickListener(this)
 
-        mMultiLinkerLayout.setMListener(object : DetailVideoLayout.Listener {
+        mMultiLinkerLayout.mListener = (object : DetailVideoLayout.Listener {
             /**
              * 房间初始化完成
              */
@@ -289,8 +289,8 @@ class VideoDetailDelegate(facade: IFacade) : FacadeDelegate(facade),
 
         // The saved mute flag is applied to both the icon and the link, so the two start out
         // matching.
-        updateSoundUi(MultiLinkMgr.isMute)
-        MultiLinkMgr.mutOperate(MultiLinkMgr.isMute)
+        updateSoundUi(MultiLinkMgr.isMute())
+        MultiLinkMgr.mutOperate(MultiLinkMgr.isMute())
 
         var hasPermission = FloatWindowMgr.checkPermissions(activity as FragmentActivity, Manifest.permission.RECORD_AUDIO)
 
@@ -637,7 +637,7 @@ class VideoDetailDelegate(facade: IFacade) : FacadeDelegate(facade),
         KLog.info(TAG, "set tag bgImageUrl:$bgImageUrl")
         // The URL is kept both on the layout tag and in MultiLinkMgr.renderBgUrl.
         mMultiLinkerLayout.tag = bgImageUrl
-        MultiLinkMgr.renderBgUrl = bgImageUrl
+        MultiLinkMgr.setRenderBgUrl(bgImageUrl)
 
     }
 
@@ -666,9 +666,9 @@ class VideoDetailDelegate(facade: IFacade) : FacadeDelegate(facade),
                         MultiLinkMgr.setPlayerVolume(progress)
                         // Same rule for playback: volume 0 mutes, and a positive volume unmutes,
                         // each only when the state differs.
-                        if (progress == 0 && !MultiLinkMgr.isMute) {
+                        if (progress == 0 && !MultiLinkMgr.isMute()) {
                             mPresenter.opMute()
-                        } else if (progress > 0 && MultiLinkMgr.isMute) {
+                        } else if (progress > 0 && MultiLinkMgr.isMute()) {
                             mPresenter.opMute()
                         }
                     }

@@ -18,7 +18,7 @@ internal class VideoDetailDelegateOnPause1(delegate: VideoDetailDelegate) :
         (this.receiver as com.dallevex.domi.module.videocall.ui.delegate.VideoDetailDelegate).mPresenter = value as com.dallevex.domi.module.videocall.videofloat.presenter.DetailAppPresenter
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "mPresenter"
     }
 

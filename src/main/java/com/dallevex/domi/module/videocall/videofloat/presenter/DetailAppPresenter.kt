@@ -71,7 +71,7 @@ class DetailAppPresenter {
         }
         //检查是否有这个权限 没有申请权限
         if (!PermissionManager.hasPermissionMic) {
-            FloatWindowMgr.requestPermissions(context as FragmentActivity, arrayOf(Manifest.permission.RECORD_AUDIO), object : RequestCallback() {
+            FloatWindowMgr.requestPermissions(context as FragmentActivity, arrayOf(Manifest.permission.RECORD_AUDIO), object : RequestCallback {
                 override fun onAllGranted() {
                     // Remembers the grant, so later taps skip the request.
                     PermissionManager.hasPermissionMic = true
@@ -155,7 +155,7 @@ class DetailAppPresenter {
         // to the toggle.
         val isOpen = CallStatusUtil.videoStatus(curMemberInfo!!.operate)
         if (!isOpen) {
-            FloatWindowMgr.requestPermissions(context as FragmentActivity, arrayOf(Manifest.permission.CAMERA), object : RequestCallback() {
+            FloatWindowMgr.requestPermissions(context as FragmentActivity, arrayOf(Manifest.permission.CAMERA), object : RequestCallback {
                 override fun onAllGranted() {
                     PermissionManager.hasPermissionVideo = true
                     doOpVideo(curMemberInfo!!.operate)

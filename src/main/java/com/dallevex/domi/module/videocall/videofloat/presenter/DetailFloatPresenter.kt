@@ -46,11 +46,11 @@ class DetailFloatPresenter {
     fun opMute() {
         // Toggle first and read isMute afterwards, so the view and the report both get the new
         // state. "on" is reported when sound is now muted.
-        MultiLinkMgr.mutOperate(!MultiLinkMgr.isMute)
-        mView.opSoundResult(MultiLinkMgr.isMute)
+        MultiLinkMgr.mutOperate(!MultiLinkMgr.isMute())
+        mView.opSoundResult(MultiLinkMgr.isMute())
 
         val params = HashMap<String, String>()
-        params["type"] = if(MultiLinkMgr.isMute) "on" else "off"
+        params["type"] = if(MultiLinkMgr.isMute()) "on" else "off"
         params["situation"] = "window"
         DataReporter.reportData("usr/click/sound/videoplay", params)
     }

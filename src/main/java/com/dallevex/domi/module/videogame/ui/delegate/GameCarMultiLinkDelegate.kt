@@ -55,7 +55,7 @@ class GameCarMultiLinkDelegate(facade: IFacade) : FacadeDelegate(facade) {
 
     private fun initView(view: View) {
         mMultiLinkerCarLayout = view.findViewById(R.id.vMultiLinkerGroupView)
-        mMultiLinkerCarLayout.setMListener(object : DetailVideoGameCarLayout.Listener {
+        mMultiLinkerCarLayout.mListener = (object : DetailVideoGameCarLayout.Listener {
             override fun onPreviewCamera() {
             }
 

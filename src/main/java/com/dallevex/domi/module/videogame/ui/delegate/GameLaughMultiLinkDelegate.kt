@@ -55,7 +55,7 @@ class GameLaughMultiLinkDelegate(facade: IFacade) : FacadeDelegate(facade) {
 
     private fun initView(view: View) {
         mMultiLinkerLayout = view.findViewById(R.id.vMultiLinkerGroupView)
-        mMultiLinkerLayout.setMListener(object : DetailVideoGameLaughLayout.Listener {
+        mMultiLinkerLayout.mListener = (object : DetailVideoGameLaughLayout.Listener {
             override fun onPreviewCamera() {
             }
 

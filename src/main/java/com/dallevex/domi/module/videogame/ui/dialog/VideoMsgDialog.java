@@ -23,7 +23,7 @@ import com.dallevex.domi.alibaba.CloudImageHelper;
 import com.dallevex.domi.base.ApplicationController;
 import com.dallevex.domi.db.entity.VideoMsgEntity;
 import com.dallevex.domi.login.manager.UserManager;
-import com.dallevex.domi.module.videogame.entity.VideoMsgExtend;
+import com.dallevex.domi.module.videocall.entity.VideoMsgExtend;
 import com.dallevex.domi.module.videogame.mvp.VideoMsgContract;
 import com.dallevex.domi.module.videogame.mvp.VideoMsgPresenter;
 import com.dallevex.domi.module.videogame.ui.widget.VideoTxtMsgViewHolder;

@@ -72,8 +72,8 @@ class DetailVideoGameCarLayout(context: Context, attrs: AttributeSet? = null) : 
                 MultiLinkMgr.cancelScaleFullSize()
                 MultiLinkMgr.setRenderViewContainer(this@DetailVideoGameCarLayout)
                 // The `!!` throws if the member manager module is not registered.
-                mLinkerAdapter.notifyDataSetChanged(getVideoGameMemberManager()!!.getMembersList(true, getMGameId()), true)
-                MultiLinkMgr.updateMultiLinkUsers(getVideoGameMemberManager()!!.getMembersList(true, getMGameId()), getMGameId(), getMMaxRows(), getMTop(), getMBottom(), getMLinkParamsMgr())
+                mLinkerAdapter.notifyDataSetChanged(getVideoGameMemberManager()!!.getMembersList(true, mGameId), true)
+                MultiLinkMgr.updateMultiLinkUsers(getVideoGameMemberManager()!!.getMembersList(true, mGameId), mGameId, mMaxRows, mTop, mBottom, mLinkParamsMgr)
             }
 
             override fun onScreenOff() {
@@ -103,9 +103,9 @@ class DetailVideoGameCarLayout(context: Context, attrs: AttributeSet? = null) : 
 
     init {
         //设置多人连线控件
-        setMLinkParamsMgr(LinkParamsGameCarMgr())
+        mLinkParamsMgr = LinkParamsGameCarMgr()
         //设置联机游戏动态
-        setMGameId(3)
+        mGameId = 3
         setMultiLinkerAdapter(mLinkerAdapter)
     }
 
@@ -229,8 +229,8 @@ class DetailVideoGameCarLayout(context: Context, attrs: AttributeSet? = null) : 
         }
         mIsPreviewed = true
         MultiLinkMgr.setRenderViewContainer(this@DetailVideoGameCarLayout)
-        mLinkerAdapter.previewCamera(getVideoGameMemberManager()!!.getMembersList(true, getMGameId()))
-        MultiLinkMgr.updateMultiLinkUsers(getVideoGameMemberManager()!!.getMembersList(true, getMGameId()), getMGameId(), getMMaxRows(), getMTop(), getMBottom(), getMLinkParamsMgr())
+        mLinkerAdapter.previewCamera(getVideoGameMemberManager()!!.getMembersList(true, mGameId))
+        MultiLinkMgr.updateMultiLinkUsers(getVideoGameMemberManager()!!.getMembersList(true, mGameId), mGameId, mMaxRows, mTop, mBottom, mLinkParamsMgr)
     }
 
     /**
@@ -259,12 +259,12 @@ class DetailVideoGameCarLayout(context: Context, attrs: AttributeSet? = null) : 
         mLinkerAdapter.isScaleFullSize = false
         MultiLinkMgr.cancelScaleFullSize()
         MultiLinkMgr.setRenderViewContainer(this@DetailVideoGameCarLayout)
-        getVideoGameMemberManager()?.setMScaledFullUdbId(-1)
+        getVideoGameMemberManager()?.mScaledFullUdbId = -1
         cancelScaleFullSize()
 
         mListener?.onRoomInitialized()
-        mLinkerAdapter.notifyDataSetChanged(getVideoGameMemberManager()!!.getMembersList(true, getMGameId()), true)
-        MultiLinkMgr.updateMultiLinkUsers(getVideoGameMemberManager()!!.getMembersList(true, getMGameId()), getMGameId(), getMMaxRows(), getMTop(), getMBottom(), getMLinkParamsMgr())
+        mLinkerAdapter.notifyDataSetChanged(getVideoGameMemberManager()!!.getMembersList(true, mGameId), true)
+        MultiLinkMgr.updateMultiLinkUsers(getVideoGameMemberManager()!!.getMembersList(true, mGameId), mGameId, mMaxRows, mTop, mBottom, mLinkParamsMgr)
     }
 
     /**
@@ -407,7 +407,7 @@ class DetailVideoGameCarLayout(context: Context, attrs: AttributeSet? = null) : 
                 mHasScaleFullChangeAll = true
                 return
             }
-            MultiLinkMgr.updateMultiLinkUsers(membersList, getMGameId(), getMMaxRows(), getMTop(), getMBottom(), getMLinkParamsMgr())
+            MultiLinkMgr.updateMultiLinkUsers(membersList, mGameId, mMaxRows, mTop, mBottom, mLinkParamsMgr)
         }
 
         /**
@@ -418,7 +418,7 @@ class DetailVideoGameCarLayout(context: Context, attrs: AttributeSet? = null) : 
             mLinkerAdapter.isScaleFullSize = false
             this@DetailVideoGameCarLayout.cancelScaleFullSize()
             MultiLinkMgr.cancelScaleFullSize()
-            getVideoGameMemberManager()?.setMScaledFullUdbId(-1)
+            getVideoGameMemberManager()?.mScaledFullUdbId = -1
         }
     }
 
@@ -445,7 +445,7 @@ class DetailVideoGameCarLayout(context: Context, attrs: AttributeSet? = null) : 
             // during this call.
             post(object : Runnable {
                 override fun run() {
-                    val viewInfoList = getMLinkParamsMgr().getViewInfoList(this@DetailVideoGameCarLayout, list.size, getMMaxRows(), getMTop(), getMBottom())
+                    val viewInfoList = mLinkParamsMgr.getViewInfoList(this@DetailVideoGameCarLayout, list.size, mMaxRows, mTop, mBottom)
                     // Only the first slot's layout is used: member 0 is scaled to full size. An
                     // empty list gives no preview and no onPreviewCamera callback.
                     if (viewInfoList.isNotEmpty()) {
@@ -489,13 +489,13 @@ class DetailVideoGameCarLayout(context: Context, attrs: AttributeSet? = null) : 
                 return
             }
             isScaleFullSize = true
-            val viewInfo = getMLinkParamsMgr().getViewInfoOfScaleToFull(this@DetailVideoGameCarLayout, getMTop())
+            val viewInfo = mLinkParamsMgr.getViewInfoOfScaleToFull(this@DetailVideoGameCarLayout, mTop)
             viewInfo?.let {
                 // The layout zooms the view at this position, while MultiLinkMgr zooms the stream
                 // of this udbId into the same rect.
                 scaleToFullSize(position, it.params)
 
-                getVideoGameMemberManager()?.setMScaledFullUdbId(udbId)
+                getVideoGameMemberManager()?.mScaledFullUdbId = udbId
                 MultiLinkMgr.scaleToFullSize(udbId, 0, it.rect)
             }
         }
@@ -509,7 +509,7 @@ class DetailVideoGameCarLayout(context: Context, attrs: AttributeSet? = null) : 
             }
             this@DetailVideoGameCarLayout.cancelScaleFullSize()
             MultiLinkMgr.cancelScaleFullSize()
-            getVideoGameMemberManager()?.setMScaledFullUdbId(-1)
+            getVideoGameMemberManager()?.mScaledFullUdbId = -1
             // This must be cleared before the replay below, because the list-taking notify methods
             // return early while it is true.
             isScaleFullSize = false
@@ -520,11 +520,11 @@ class DetailVideoGameCarLayout(context: Context, attrs: AttributeSet? = null) : 
             if (mHasScaleFullChangeAll) {
                 mHasScaleFullChangeAll = false
                 mListScaleFullChange.clear()
-                MultiLinkMgr.updateMultiLinkUsers(getVideoGameMemberManager()!!.getMembersList(true, getMGameId()), getMGameId(), getMMaxRows(), getMTop(), getMBottom(), getMLinkParamsMgr())
-                notifyDataSetChanged(getVideoGameMemberManager()!!.getMembersList(true, getMGameId()))
+                MultiLinkMgr.updateMultiLinkUsers(getVideoGameMemberManager()!!.getMembersList(true, mGameId), mGameId, mMaxRows, mTop, mBottom, mLinkParamsMgr)
+                notifyDataSetChanged(getVideoGameMemberManager()!!.getMembersList(true, mGameId))
             } else {
                 for (udbId in mListScaleFullChange) {
-                    notifyItemChanged(getVideoGameMemberManager()!!.getMembersList(true, getMGameId()), udbId)
+                    notifyItemChanged(getVideoGameMemberManager()!!.getMembersList(true, mGameId), udbId)
                 }
             }
         }

@@ -98,7 +98,7 @@ class DetailVideoGameLaughLayout constructor(context: Context, attrs: AttributeS
         mGameId = 2
         mMembersChangeListener = MyMemberChangeListener()
         mLinkerAdapter = LinkerAdapter()
-        multiLinkerAdapter = mLinkerAdapter
+        setMultiLinkerAdapter(mLinkerAdapter)
     }
 
     /**
@@ -356,11 +356,11 @@ class DetailVideoGameLaughLayout constructor(context: Context, attrs: AttributeS
 
         var data: List<MemberInfo> = ArrayList()
 
-        override val dataList: List<MemberInfo>
-            get() = data
+        override fun getDataList(): List<MemberInfo>
+            = data
 
-        override val count: Int
-            get() = data.size
+        override fun getCount(): Int
+            = data.size
 
         var isScaleFullSize: Boolean = false
 

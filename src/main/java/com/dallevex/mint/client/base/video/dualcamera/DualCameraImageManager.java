@@ -5,7 +5,7 @@ import android.hardware.Camera;
 import android.opengl.GLES20;
 
 import com.duowan.auk.util.L;
-import com.dallevex.mint.common.data.DualFrameData;
+import com.dallevex.mint.capture.camera.dualcamera.DualFrameData;
 import com.dallevex.mint.common.data.FrameData;
 import com.dallevex.mint.common.gles.FullFrameRect;
 import com.dallevex.mint.common.gles.GlUtil;

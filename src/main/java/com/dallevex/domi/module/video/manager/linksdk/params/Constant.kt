@@ -43,7 +43,7 @@ object Constant {
         return CloudImageHelper.getUserAvatarUrl(url, width, height)
     }
 
-    fun getAvatarSize(): Int {
+    val avatarSize: Int get() {
         return 200
     }
 

@@ -142,7 +142,7 @@ class FloatDetail {
             EasyFloat.dismissAppFloat(TAG)
         }
 
-        private fun getCurrentMemberInfo(): MemberInfo {
+        private fun getCurrentMemberInfo(): MemberInfo? {
             return getVideoCallMemberManager().selectedMember
         }
 
