@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.dallevex.backend.BackendServer;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +36,7 @@ public class StartApp {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        if (System.getProperty("domi.ns.host") == null) {
-            System.setProperty("domi.ns.host", BackendServer.start(0).getHost());
-        }
+        TestBackend.get();
     }
 
     @Test

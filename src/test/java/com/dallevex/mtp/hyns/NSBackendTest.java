@@ -3,7 +3,7 @@ package com.dallevex.mtp.hyns;
 import android.app.Application;
 import android.os.Looper;
 
-import com.dallevex.backend.BackendServer;
+import com.dallevex.domi.TestBackend;
 import com.dallevex.commonlib.eventbus.EventBusManager;
 import com.dallevex.domi.protocol.AccountInterface;
 import com.dallevex.domi.protocol.ChannelInterface;
@@ -25,7 +25,6 @@ import com.duowan.DOMI.SendGroupMsgVxReq;
 import com.duowan.DOMI.SendGroupMsgVxRsp;
 import com.duowan.DOMI.UserId;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,18 +50,9 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = Application.class)
 public class NSBackendTest {
 
-    private static BackendServer sServer;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        sServer = BackendServer.start(0);
-        System.setProperty(NS.HOST_PROPERTY, sServer.getHost());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty(NS.HOST_PROPERTY);
-        sServer.stop();
+        TestBackend.get();
     }
 
     private static UserId register(long udbId, String nick) {
