@@ -63,7 +63,7 @@ public class StreamNameMgr {
      * cached, forCdn on later calls has no effect.
      */
     public String createStreamName(long streamName, boolean forCdn) {
-        if (TextUtils.isEmpty(mCustomStreamName) || !this.mCustomStreamName.startsWith(String.valueOf(streamName))) {
+        if (TextUtils.isEmpty(mCustomStreamName) || !this.mCustomStreamName.startsWith(streamName + "-")) {
             this.mCustomStreamName = this.createStreamName(streamName, String.valueOf(System.currentTimeMillis()), forCdn);
         }
 

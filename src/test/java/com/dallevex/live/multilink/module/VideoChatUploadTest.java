@@ -1,0 +1,86 @@
+package com.dallevex.live.multilink.module;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.dallevex.domi.TestBackend;
+import com.dallevex.mint.client.base.BaseClient;
+import com.dallevex.mint.upload.huya.HuyaUploadConfig;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The video chat's push as VideoChatManager.startVideoChat starts it: VideoChatClient's upload
+ * (LiveHuyaUpload, behind MediaSender's thread) logs in to the media SDK stand-in and reports back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoChatUploadTest {
+
+    @BeforeClass
+    public static void backendOnce() throws Exception {
+        TestBackend.get();
+    }
+
+    @Before
+    public void backend() throws Exception {
+        TestBackend.get();
+    }
+
+    /** BaseClient.Listener calls, as "name arg0". */
+    private final List<String> mCalls = Collections.synchronizedList(new ArrayList<String>());
+
+    private BaseClient.Listener listener() {
+        return (BaseClient.Listener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{BaseClient.Listener.class}, new InvocationHandler() {
+                    @Override
+                    public Object invoke(Object proxy, Method method, Object[] args) throws Exception {
+                        if (method.getDeclaringClass() == Object.class) {
+                            return method.invoke(this, args);
+                        }
+                        mCalls.add(method.getName() + (args == null || args.length == 0 ? "" : " " + args[0]));
+                        return null;
+                    }
+                });
+    }
+
+    private void await(String call) throws InterruptedException {
+        for (int i = 0; i < 500 && !mCalls.contains(call); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(call + " in " + mCalls, mCalls.contains(call));
+    }
+
+    @Test
+    public void pushStartsAndACloudStreamTaskComesBack() throws Exception {
+        VideoChatClient client = new VideoChatClient();
+        client.setListener(listener(), new Handler(Looper.getMainLooper()));
+        HuyaUploadConfig config = VideoChatConfigHelper.createHuyaUploadConfig(null, null, 7001L);
+
+        client.startUpload(config);
+        await("onStartPushResult 0");
+        await("onPublishSuccess");
+
+        Map<String, String> task = Collections.singletonMap("low_latency_cloud_mix_key", "{}");
+        client.modifyCloudStreamTask(config.streamName, task);
+        await("onCloudStreamTaskRes " + task);
+
+        assertTrue(mCalls.contains("onStreamTaskChange " + task));
+        client.stopPushMedia();
+    }
+}
