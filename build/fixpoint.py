@@ -89,6 +89,9 @@ def main():
                                 "-cp", ":".join([kout] + cp), "@" + argf], capture_output=True, text=True)
             bad = errors_by_file(r.stdout + r.stderr, set(javas))
         print(f"round {rnd}: {len(live)} files, {len(bad)} with errors", flush=True)
+        if "--verbose" in sys.argv:
+            for b in sorted(bad):
+                print("   ", os.path.relpath(b, BASE), flush=True)
         if not bad:
             break
         excluded |= bad

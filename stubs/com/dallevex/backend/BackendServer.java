@@ -226,6 +226,19 @@ public class BackendServer {
         }
     }
 
+    /** The paths of the stored files (uploads, offered updates) that start with prefix. */
+    public List<String> filePaths(String prefix) {
+        List<String> paths = new ArrayList<>();
+        synchronized (mFiles) {
+            for (String path : mFiles.keySet()) {
+                if (path.startsWith(prefix)) {
+                    paths.add(path);
+                }
+            }
+        }
+        return paths;
+    }
+
     /** A stored file by its path, with or without the upload bucket as its first segment. */
     private byte[] file(String path) {
         String bucket = "/" + Store.UPLOAD_BUCKET;

@@ -1264,7 +1264,8 @@ public final class ChannelHandlers {
                 }
             }
             RoomRecommendInfo r = new RoomRecommendInfo();
-            r.iRecommendType = 1;
+            // 1 is a banner (tBannerInfo), 2 a video room and 3 a game room (tRoomInfo).
+            r.iRecommendType = gameRoom(room) ? 3 : 2;
             r.tRoomInfo = info;
             all.add(r);
         }

@@ -163,13 +163,12 @@ public final class ChatHandlers {
         c.store.reads.put(me.id + ":" + req.lRoomId, m.lMsgID);
         rsp.lMsgID = m.lMsgID;
         rsp.sSerialNumber = m.sSerialNumber;
+        // Every member gets the message, the sender too: its client matches the echo to the sent copy.
         for (Store.Member each : ch.members.values()) {
-            if (each.uid != me.id) {
-                Integer accept = each.roomAccept.get(req.lRoomId);
-                MsgInfo copy = copy(m);
-                copy.iAccept = accept == null ? each.accept : accept;
-                c.store.push(each.uid, new GroupMsgNotice(list(copy)));
-            }
+            Integer accept = each.roomAccept.get(req.lRoomId);
+            MsgInfo copy = copy(m);
+            copy.iAccept = accept == null ? each.accept : accept;
+            c.store.push(each.uid, new GroupMsgNotice(list(copy)));
         }
     }
 
@@ -261,7 +260,7 @@ public final class ChatHandlers {
         }
         m.iMsgStatus = RECALLED;
         m.iUpdateTime = Store.now();
-        c.store.pushToChannel(ch, me.id, new RecallGroupMsgNotice(req.lChannelId, req.lRoomId, req.lMsgID, RECALLED));
+        c.store.pushToChannel(ch, 0, new RecallGroupMsgNotice(req.lChannelId, req.lRoomId, req.lMsgID, RECALLED));
     }
 
     public void reeditGroupMsg(Call c, ReeditGroupMsgReq req, ReeditGroupMsgRsp rsp) {
@@ -276,7 +275,7 @@ public final class ChatHandlers {
             m.sExtraContent = req.sExtraContent;
         }
         m.iUpdateTime = Store.now();
-        c.store.pushToChannel(ch, me.id, new ReeditGroupMsgNotice(list(m)));
+        c.store.pushToChannel(ch, 0, new ReeditGroupMsgNotice(list(m)));
     }
 
     // ---- private messages ----
@@ -314,6 +313,7 @@ public final class ChatHandlers {
         c.store.privateMsgs.add(m);
         c.store.reads.put(me.id + ":p:" + to.id, m.lMsgID);
         c.store.push(to.id, new PrivateMsgV2Notice(list(m)));
+        c.store.push(me.id, new PrivateMsgV2Notice(list(m)));
         return m;
     }
 
@@ -345,6 +345,7 @@ public final class ChatHandlers {
                 m.iMsgStatus = RECALLED;
                 m.iUpdateTime = Store.now();
                 c.store.push(m.lMsgToUid, new RecallPrivateMsgNotice(m.lMsgFromUid, m.lMsgToUid, m.lMsgID));
+                c.store.push(me.id, new RecallPrivateMsgNotice(m.lMsgFromUid, m.lMsgToUid, m.lMsgID));
                 return;
             }
         }

@@ -33,6 +33,8 @@ final class LongLinkServer {
         final Socket socket;
         final DataOutputStream out;
         volatile long udbId;
+        /** The device guid the link logged in with. */
+        volatile String guid = "";
 
         Link(Socket socket) throws IOException {
             this.socket = socket;
@@ -130,6 +132,7 @@ final class LongLinkServer {
         switch (cmd) {
             case CMD_LOGIN:
                 link.udbId = is.read(0L, 7, false);
+                link.guid = is.readString(10, false);
                 link.send(answer(CMD_LOGIN_RSP, reqId));
                 break;
             case CMD_JOIN_GROUP:
@@ -170,6 +173,16 @@ final class LongLinkServer {
             }
         }
         return false;
+    }
+
+    /** The device guid of a link logged in as this UDB uid, or "" when none is. */
+    String guidOf(long udbId) {
+        for (Link link : mLinks) {
+            if (udbId != 0 && link.udbId == udbId) {
+                return link.guid == null ? "" : link.guid;
+            }
+        }
+        return "";
     }
 
     /** Pushes the notice to every link logged in as this UDB uid. */

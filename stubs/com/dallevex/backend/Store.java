@@ -5,6 +5,7 @@
 package com.dallevex.backend;
 
 import com.dallevex.domi.tube.MessageMapper;
+import com.dallevex.mtp.hyhotfix.HUYA.GetDynamicConfigHotFixUpdateInfoRsp;
 import com.dallevex.mtp.upgrade.data.GetAppUpdateInfoRsp;
 import com.duowan.DOMI.AccountInfo;
 import com.duowan.DOMI.ChannelInfoVx;
@@ -15,10 +16,12 @@ import com.duowan.DOMI.DomiRoomInfo;
 import com.duowan.DOMI.FriendInfo;
 import com.duowan.DOMI.MemberInfo;
 import com.duowan.DOMI.MsgInfo;
+import com.duowan.DOMI.MsgReport;
 import com.duowan.DOMI.PostInfo;
 import com.duowan.DOMI.PraiseStats;
 import com.duowan.DOMI.TopicInfo;
 import com.duowan.DOMI.UserGameInfo;
+import com.duowan.DOMI.UserReport;
 import com.duowan.HYMP.PushReportEvent;
 import com.duowan.taf.jce.JceStruct;
 
@@ -191,11 +194,15 @@ public final class Store {
     final Map<Long, Set<String>> roomTitles = new HashMap<>();
     /** The update getAppUpdateInfo offers (see offerUpdate); null: "no update". */
     GetAppUpdateInfoRsp update;
+    /** The patch getDynamicConfigHotFixUpdateInfo offers (see offerHotfix); null: "no patch". */
+    GetDynamicConfigHotFixUpdateInfoRsp hotfix;
     /** Push tokens bound by addPushTokenBinding: token -> UDB uid; and the push reports received. */
     final Map<String, Long> pushTokens = new LinkedHashMap<>();
     final List<PushReportEvent> pushReports = new ArrayList<>();
     /** The games the server offers (getGameInfo, getGameInviteInfo): the video games of EVideoGameId. */
     final Map<Long, String> gameCatalog = new LinkedHashMap<>();
+    /** Reports received (userTextReport and the others): UserReport or MsgReport. */
+    final List<JceStruct> reports = new ArrayList<>();
     /** Values of getBackendConfig, set by whoever runs the server. */
     final Map<String, String> config = new LinkedHashMap<>();
 
@@ -232,6 +239,32 @@ public final class Store {
         String url = baseUrl() + path.substring(1);
         offerUpdate(version, url, BackendServer.md5(apk).toLowerCase());
         return url;
+    }
+
+    /** Serves patch from this server and offers it to every build as a hotfix; gives back its rule id. */
+    public synchronized int offerHotfix(byte[] patch) {
+        String md5 = BackendServer.md5(patch).toLowerCase();
+        String path = "/hotfix/" + md5 + ".patch";
+        mServer.putFile(path, patch);
+        hotfix = new GetDynamicConfigHotFixUpdateInfoRsp();
+        hotfix.iIsUpdate = 1;
+        hotfix.sAppUrl = baseUrl() + path.substring(1);
+        hotfix.sFileMd5 = md5;
+        hotfix.iRuleId = (int) nextId();
+        return hotfix.iRuleId;
+    }
+
+    /** How many of the reports received name the user as the one reported. */
+    public synchronized int reportsAgainst(long domiId) {
+        int count = 0;
+        for (JceStruct r : reports) {
+            long flagee = r instanceof UserReport ? ((UserReport) r).lFlageeId
+                    : r instanceof MsgReport ? ((MsgReport) r).lFlageeId : 0;
+            if (flagee == domiId) {
+                count++;
+            }
+        }
+        return count;
     }
 
     synchronized long nextId() {
@@ -284,6 +317,11 @@ public final class Store {
 
     boolean online(User u) {
         return mServer.longLink().isOnline(u.udbId);
+    }
+
+    /** The device the user is online from (its guid), "" when offline. */
+    String onlineGuid(User u) {
+        return mServer.longLink().guidOf(u.udbId);
     }
 
     String shareLink(long a, long b) {

@@ -6,8 +6,13 @@ package com.dallevex.backend;
 
 import com.dallevex.mint.common.huyasdk.verify.GetMediaAuthInfoReq;
 import com.dallevex.mint.common.huyasdk.verify.GetMediaAuthInfoRsp;
+import com.dallevex.mtp.hyhotfix.HUYA.GetDynamicConfigHotFixUpdateInfoReq;
+import com.dallevex.mtp.hyhotfix.HUYA.GetDynamicConfigHotFixUpdateInfoRsp;
 import com.dallevex.mtp.upgrade.data.GetAppUpdateInfoReq;
 import com.dallevex.mtp.upgrade.data.GetAppUpdateInfoRsp;
+import com.duowan.DOMI.UserReportReq;
+import com.duowan.DOMI.MsgReportReq;
+import com.duowan.taf.jce.JceStruct;
 import com.duowan.DOMI.AccountInfo;
 import com.duowan.DOMI.AccountInfoRsp;
 import com.duowan.DOMI.AutoAddFriendReq;
@@ -256,11 +261,12 @@ public final class UserHandlers {
             HeartBeatSte ste = new HeartBeatSte();
             ste.lDomiID = u.id;
             ste.iLoginType = u.info.iLoginType;
+            ste.sGuid = c.store.onlineGuid(u);
             rsp.vSte.add(ste);
         }
     }
 
-    /** Players to play with: the other accounts, those online first. */
+    /** Players to play with: the other accounts, those online first, then the newest. */
     public void queryRecommendPlayer(Call c, QueryRecommendPlayerReq req, QueryRecommendPlayerRsp rsp) {
         rsp.vPlayer = new ArrayList<>();
         for (Store.User u : c.store.users.values()) {
@@ -273,8 +279,9 @@ public final class UserHandlers {
             p.sAvatar = u.info.sAvatar;
             p.iGender = u.info.iGender;
             p.iOnline = c.store.online(u) ? 1 : 0;
-            rsp.vPlayer.add(p.iOnline == 1 ? 0 : rsp.vPlayer.size(), p);
+            rsp.vPlayer.add(p);
         }
+        rsp.vPlayer.sort((a, b) -> a.iOnline != b.iOnline ? b.iOnline - a.iOnline : Long.compare(b.lUid, a.lUid));
         rsp.vPlayer = page(rsp.vPlayer, req.iPage, req.iPageSize);
         rsp.sVersion = req.sVersion;
     }
@@ -472,6 +479,8 @@ public final class UserHandlers {
                     target.friends.remove(me.id);
                     s.push(target.id, new FriListChangedNotice(target.id));
                 }
+                // The caller's own lists (friends and blacklist) changed too.
+                s.push(me.id, new FriListChangedNotice(me.id));
                 break;
             case 3:
                 me.black.remove(target.id);
@@ -564,13 +573,14 @@ public final class UserHandlers {
     // ---- domi_ui ----
 
     /**
-     * Upload credentials: the object store is this server, endpoint "127.0.0.1:port" (the object
-     * store's SDK puts to http://127.0.0.1:port//key, needing its ClientConfiguration's
-     * ipWithHeader for the Host header); objects go under the caller's folder.
+     * Upload credentials: the object store is this server, endpoint "localhost:port" (a host name
+     * that is no OSS domain, so the object store's SDK puts to http://localhost:port/key with its
+     * own Host header; an IP endpoint would need ClientConfiguration's ipWithHeader, which the app
+     * doesn't set); objects go under the caller's folder.
      */
     public void picUploadAuth(Call c, PicUploadAuthReq req, PicUploadAuthRsp rsp) {
         Store.User me = c.need();
-        rsp.sUploadUrl = c.store.host();
+        rsp.sUploadUrl = "localhost" + c.store.host().substring(c.store.host().lastIndexOf(':'));
         rsp.sOssBucketName = Store.UPLOAD_BUCKET;
         rsp.sOssObjectKey = "pic/" + req.iPicType + "/" + me.id + "/";
         rsp.sOssTmpKeyId = "local-" + me.id;
@@ -579,6 +589,36 @@ public final class UserHandlers {
         rsp.iExpiredTime = 3600;
         rsp.sExprire = "3600";
         rsp.sCallBackUrl = c.store.baseUrl();
+    }
+
+    // ---- reports (kept in Store.reports) ----
+
+    public void userTextReport(Call c, UserReportReq req, CommonRetCodeRsp rsp) {
+        report(c, req.tUserReport);
+    }
+
+    public void userImgReport(Call c, UserReportReq req, CommonRetCodeRsp rsp) {
+        report(c, req.tUserReport);
+    }
+
+    public void userAudioReport(Call c, UserReportReq req, CommonRetCodeRsp rsp) {
+        report(c, req.tUserReport);
+    }
+
+    public void msgTextReport(Call c, MsgReportReq req, CommonRetCodeRsp rsp) {
+        report(c, req.tMsgReport);
+    }
+
+    public void msgImgReport(Call c, MsgReportReq req, CommonRetCodeRsp rsp) {
+        report(c, req.tMsgReport);
+    }
+
+    private static void report(Call c, JceStruct report) {
+        c.need();
+        if (report == null) {
+            throw Call.fail(Store.PARAMETER_ERR);
+        }
+        c.store.reports.add(report);
     }
 
     /** The values of the keys asked for that have been set on the store. */
@@ -602,7 +642,7 @@ public final class UserHandlers {
     /** Recommended channels: the existing ones, the most members first. */
     public void getRecommendHome(Call c, GetRecommendReq req, GetRecommendRsp rsp) {
         rsp.vRecChannel = new ArrayList<>();
-        for (Store.Channel ch : byMembers(c.store)) {
+        for (Store.Channel ch : newestFirst(c.store)) {
             ChannelRecommend r = new ChannelRecommend();
             r.lId = ch.info.lChannelId;
             r.lChannelId = ch.info.lChannelId;
@@ -620,7 +660,7 @@ public final class UserHandlers {
     /** Recommended channel chats: the existing channels with their latest text messages. */
     public void getRecommendChannelChat(Call c, GetRecommendChannelChatReq req, GetRecommendChannelChatRsp rsp) {
         rsp.vRecommendChannelChat = new ArrayList<>();
-        for (Store.Channel ch : byMembers(c.store)) {
+        for (Store.Channel ch : newestFirst(c.store)) {
             RecommendChannelChat r = new RecommendChannelChat();
             r.tChannelInfoVx = ch.info;
             r.sRecReason = ch.info.sBulletin;
@@ -650,9 +690,10 @@ public final class UserHandlers {
         }
     }
 
-    private static ArrayList<Store.Channel> byMembers(Store s) {
+    /** Channels to recommend: the newest first. */
+    private static ArrayList<Store.Channel> newestFirst(Store s) {
         ArrayList<Store.Channel> list = new ArrayList<>(s.channels.values());
-        Collections.sort(list, (a, b) -> b.members.size() - a.members.size());
+        Collections.sort(list, (a, b) -> Long.compare(b.info.lChannelId, a.info.lChannelId));
         return list;
     }
 
@@ -697,6 +738,18 @@ public final class UserHandlers {
             rsp.sTitle = u.sTitle;
             rsp.sContent = u.sContent;
             rsp.sMd5 = u.sMd5;
+        }
+    }
+
+    /** The patch a tester offered with Store.offerHotfix, else "no patch". */
+    public void getDynamicConfigHotFixUpdateInfo(Call c, GetDynamicConfigHotFixUpdateInfoReq req,
+                                                 GetDynamicConfigHotFixUpdateInfoRsp rsp) {
+        GetDynamicConfigHotFixUpdateInfoRsp h = c.store.hotfix;
+        if (h != null) {
+            rsp.iIsUpdate = h.iIsUpdate;
+            rsp.sAppUrl = h.sAppUrl;
+            rsp.sFileMd5 = h.sFileMd5;
+            rsp.iRuleId = h.iRuleId;
         }
     }
 

@@ -74,12 +74,14 @@ public class CustomTopBar extends LinearLayout {
         mTitleBar.addView(leftLayout, leftLp);
 
         mTopLeftImage = new ImageView(context);
+        mTopLeftImage.setId(R.id.top_left_image);
         mTopLeftImage.setScaleType(ImageView.ScaleType.CENTER);
         mTopLeftImage.setImageResource(R.drawable.common_top_back);
         mTopLeftImage.setPadding(dp(12), 0, dp(8), 0);
         leftLayout.addView(mTopLeftImage, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 
         mTopLeftTextView = new TextView(context);
+        mTopLeftTextView.setId(R.id.top_left_title);
         mTopLeftTextView.setTextColor(Color.WHITE);
         mTopLeftTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         mTopLeftTextView.setSingleLine(true);
@@ -119,6 +121,7 @@ public class CustomTopBar extends LinearLayout {
         mTitleBar.addView(mTopRightLayout, rightLp);
 
         mActionMore = new FrameLayout(context);
+        mActionMore.setId(R.id.commom_action_more);
         mActionMore.setVisibility(GONE);
         mTopRightLayout.addView(mActionMore, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 

@@ -7,6 +7,9 @@ import android.view.ViewGroup;
 
 import com.dallevex.commonlib.base.frame.BaseActivity;
 import com.dallevex.commonlib.widget.CustomTopBar;
+import com.dallevex.domi.module.channel.voiceRoom.floating.manager.FloatingViewManager;
+import com.dallevex.domi.module.videocall.manager.VideoCallFloatWindowManager;
+import com.duowan.ark.ArkValue;
 
 /**
  * Base of the app's screens. On top of BaseActivity (delegates, transitions, login callbacks and
@@ -115,6 +118,19 @@ public class BaseUiActivity extends BaseActivity {
         if (mSideMenuLayout != null && mSideMenu != null) {
             mSideMenuLayout.closeDrawer(mSideMenu);
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The voice room's floating bubble is laid over, and asks its permission from, the screen
+        // in front.
+        FloatingViewManager floatingViewManager = ArkValue.getModule(FloatingViewManager.class);
+        if (floatingViewManager != null) {
+            floatingViewManager.attachActivity(this);
+        }
+        // The video call's small window is built on the home screen and shown over the others.
+        ArkValue.getModule(VideoCallFloatWindowManager.class).attachActivity(this);
     }
 
     @Override

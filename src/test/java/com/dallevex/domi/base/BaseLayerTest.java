@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -30,6 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -67,7 +70,11 @@ public class BaseLayerTest {
     }
 
     @Test
-    public void permissionAnswerReachesTheAnnotatedMethod() {
+    public void permissionAnswerReachesTheAnnotatedMethod() throws Exception {
+        // FileProvider keeps the roots of the first test's sandbox directories in a static cache.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         PhotoSelectActivity activity = Robolectric.buildActivity(PhotoSelectActivity.class).setup().get();
         String[] camera = {Manifest.permission.CAMERA};
 

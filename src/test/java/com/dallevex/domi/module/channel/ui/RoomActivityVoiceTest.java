@@ -1,0 +1,120 @@
+package com.dallevex.domi.module.channel.ui;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dallevex.domi.R;
+import com.dallevex.domi.TestBackend;
+import com.dallevex.domi.db.entity.RoomEntity;
+import com.dallevex.domi.module.channel.ChannelTestSupport;
+import com.dallevex.domi.module.channel.voiceRoom.impl.VoiceRoomManager;
+import com.dallevex.domi.login.manager.UserManager;
+import com.dallevex.domi.protocol.ChannelInterface;
+import com.dallevex.mtp.hyns.NS;
+import com.duowan.DOMI.ChannelRoomInfoVx;
+import com.duowan.DOMI.QueryInAudioRoomReq;
+import com.duowan.DOMI.QueryInAudioRoomRsp;
+import com.duowan.ark.ArkValue;
+import com.lzf.easyfloat.EasyFloat;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSettings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Joining a channel's voice room from the room screen, muting it, and leaving it to the floating bubble. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomActivityVoiceTest {
+
+    private RoomEntity mRoom;
+    private VoiceRoomManager mVoice;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestBackend.get();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.get();
+        ChannelTestSupport.signIn(9301, "Vic");
+        long channelId = ChannelTestSupport.createChannel("Vic's stage").tChannelInfo.lChannelId;
+        ChannelRoomInfoVx info = ChannelTestSupport.createRoom(channelId, "lounge", 1);
+        mRoom = new RoomEntity();
+        mRoom.channelId = channelId;
+        mRoom.roomId = info.lRoomId;
+        mRoom.audioType = 1;
+        mRoom.name = info.sName;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowSettings.setCanDrawOverlays(true);
+        mVoice = ArkValue.getModule(VoiceRoomManager.class);
+    }
+
+    private ActivityController<RoomActivity> enter(RoomEntity room) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomActivity.class)
+                .putExtra("KEY_ROOM_INFO", room).putExtra("KEY_ENTER_FROM", 0);
+        ActivityController<RoomActivity> controller = Robolectric.buildActivity(RoomActivity.class, intent).setup().visible();
+        ChannelTestSupport.waitFor("in the voice room", () -> mVoice.isInVoiceRoom() && mVoice.isCurrentRoom(room.roomId));
+        return controller;
+    }
+
+    private static QueryInAudioRoomRsp whereAmI() {
+        return NS.get(ChannelInterface.class)
+                .queryInAudioRoom(new QueryInAudioRoomReq(UserManager.getInstance().createRequestUserId())).blockingFirst();
+    }
+
+    @Test
+    public void joiningTheVoiceRoomPutsMeOnItsMicsAndTheVolumeButtonMutesAndUnmutes() throws Exception {
+        RoomActivity activity = enter(mRoom).get();
+        ChannelTestSupport.waitFor("joined on the server", () -> whereAmI().lRoomId == mRoom.roomId);
+        assertEquals(1, whereAmI().iInAudeioRoom);
+
+        View volume = activity.findViewById(R.id.volume_ctrl_btn);
+        volume.performClick();
+        assertTrue(mVoice.getRoomMuted());
+        volume.performClick();
+        assertFalse(mVoice.getRoomMuted());
+    }
+
+    @Test
+    public void leavingTheScreenKeepsTheRoomInABubbleThatLeadsBack() throws Exception {
+        Intent channelIntent = new Intent(RuntimeEnvironment.getApplication(), ChannelActivity.class)
+                .putExtra("KEY_PARAM_1", mRoom.channelId);
+        ActivityController<ChannelActivity> channel = Robolectric.buildActivity(ChannelActivity.class, channelIntent).setup();
+        channel.pause().stop();
+        ActivityController<RoomActivity> room = enter(mRoom);
+        // Back: the room screen goes, the channel screen comes to the front again.
+        room.get().onBackPressed();
+        room.pause();
+        channel.restart().start().resume();
+        room.stop().destroy();
+        ChannelTestSupport.waitFor("bubble shown", () -> EasyFloat.appFloatIsShow("audio_float"));
+        assertTrue(mVoice.isInVoiceRoom());
+
+        View bubble = EasyFloat.getAppFloatView("audio_float");
+        long now = SystemClock.uptimeMillis();
+        bubble.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        bubble.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RoomActivity.class.getName(), back.getComponent().getClassName());
+        RoomEntity again = (RoomEntity) back.getSerializableExtra("KEY_ROOM_INFO");
+        assertEquals(mRoom.roomId, again.roomId);
+        channel.pause();
+        enter(again);
+        assertFalse(EasyFloat.appFloatIsShow("audio_float"));
+        assertTrue(mVoice.isInVoiceRoom());
+    }
+}

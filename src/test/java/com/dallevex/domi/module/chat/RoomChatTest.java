@@ -1,0 +1,143 @@
+package com.dallevex.domi.module.chat;
+
+import android.support.v4.app.FragmentActivity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dallevex.domi.R;
+import com.dallevex.domi.TestBackend;
+import com.dallevex.domi.login.manager.UserManager;
+import com.dallevex.domi.module.chat.entity.ChatSessionEntity;
+import com.dallevex.domi.protocol.ChannelInterface;
+import com.dallevex.domi.protocol.ChatInterface;
+import com.dallevex.mtp.hyns.NS;
+import com.duowan.DOMI.CreateChannelVxReq;
+import com.duowan.DOMI.CreateChannelVxRsp;
+import com.duowan.DOMI.GetHistoryGroupMsgReq;
+import com.duowan.DOMI.JoinChannelVxReq;
+import com.duowan.DOMI.MsgInfo;
+import com.duowan.DOMI.SendGroupMsgVxReq;
+import com.duowan.DOMI.UserId;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Two users in one channel room, the app's user in the room's ChatFragment. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomChatTest {
+
+    private long alice;
+    private UserId bob;
+    private long channelId;
+    private long roomId;
+    private ChatFragment chat;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestBackend.get();
+    }
+
+    @Before
+    public void enterRoom() throws Exception {
+        TestBackend.get();
+        alice = ChatUsers.signIn("13800008201");
+        bob = ChatUsers.other(8202, "Bob");
+        CreateChannelVxRsp created = NS.get(ChannelInterface.class)
+                .createChannel(new CreateChannelVxReq(bob, "Bob's place", "", "")).blockingFirst();
+        channelId = created.tChannelInfo.lChannelId;
+        roomId = created.tTextRoomInfo.lRoomId;
+        NS.get(ChannelInterface.class).joinChannel(new JoinChannelVxReq(UserManager.getInstance().createRequestUserId(),
+                channelId, roomId)).blockingFirst();
+
+        // As RoomChatDelegate joins the chat to the room (RoomActivity's own screen is the channels' part).
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        chat = new ChatFragment();
+        final boolean[] loaded = new boolean[1];
+        chat.setOnChatMsgInitCallback(() -> loaded[0] = true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, chat).commitNow();
+        ChatSessionEntity entity = ChatSessionEntity.createGroupChatSession(alice, channelId, roomId);
+        entity.mMyUserType = 0;
+        entity.ownerUserId = bob.lDomiId;
+        chat.resetInput();
+        chat.lazyInit(entity);
+        ChatUsers.await(() -> loaded[0]);
+    }
+
+    private List<MsgInfo> history() {
+        GetHistoryGroupMsgReq req = new GetHistoryGroupMsgReq();
+        req.tId = bob;
+        req.lChannelId = channelId;
+        req.lRoomId = roomId;
+        return NS.get(ChatInterface.class).getHistoryGroupMsg(req).blockingFirst().vInfo;
+    }
+
+    private void bobSays(String text, int contentType, String extra) {
+        SendGroupMsgVxReq req = new SendGroupMsgVxReq();
+        req.tId = bob;
+        req.lChannelId = channelId;
+        req.lRoomId = roomId;
+        req.iContentType = contentType;
+        req.sMsgContent = text;
+        req.sExtraContent = extra;
+        req.sSerialNumber = "b-" + text.hashCode();
+        NS.get(ChatInterface.class).sendGroupMsg(req).blockingFirst();
+    }
+
+    @Test
+    public void textMentionAndReplyGoBothWays() throws Exception {
+        ChatUsers.type(chat, "hello room");
+        ChatUsers.await(() -> history().size() == 1);
+        assertEquals("hello room", history().get(0).sMsgContent);
+        assertEquals(alice, history().get(0).lMsgFromUid);
+
+        bobSays("@Alice look", 101, "{\"at\":[{\"atUid\":" + alice + ",\"atNick\":\"Alice\"}]}");
+        ChatUsers.await(() -> ChatUsers.texts(chat).contains("@Alice look"));
+
+        // Alice answers Bob's message through its menu's reply.
+        View bubble = ChatUsers.bubble(chat, "@Alice look");
+        bubble.performLongClick();
+        ChatUsers.menuItem("回复").performClick();
+        ChatUsers.type(chat, "sure");
+        ChatUsers.await(() -> history().size() == 3);
+        MsgInfo reply = history().get(2);
+        assertEquals(101, reply.iContentType);
+        assertTrue(reply.sExtraContent, reply.sExtraContent.contains("\"answeredMsgId\":" + history().get(1).lMsgID));
+    }
+
+    @Test
+    public void ownMessageIsEditedThenRecalled() throws Exception {
+        ChatUsers.type(chat, "typo");
+        ChatUsers.await(() -> ChatUsers.messages(chat).get(0).msgInfo.lMsgID > 0);
+
+        ChatUsers.bubble(chat, "typo").performLongClick();
+        ChatUsers.menuItem("编辑").performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.msg_edittext)).setText("fixed");
+        edit.findViewById(R.id.save_btn).performClick();
+        ChatUsers.await(() -> "fixed".equals(history().get(0).sMsgContent) && ChatUsers.texts(chat).contains("fixed"));
+
+        ChatUsers.bubble(chat, "fixed").performLongClick();
+        ChatUsers.menuItem("撤回").performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        ChatUsers.await(() -> history().get(0).iMsgStatus == 1 && ChatUsers.messages(chat).get(0).msgInfo.iMsgStatus == 1);
+    }
+
+    @Test
+    public void emptyMessageIsNotSent() throws Exception {
+        ChatUsers.type(chat, "   ");
+        ChatUsers.type(chat, "after");
+        ChatUsers.await(() -> history().size() == 1);
+        assertEquals("after", history().get(0).sMsgContent);
+    }
+}

@@ -1,0 +1,96 @@
+package com.dallevex.domi.module.chat;
+
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
+import android.widget.SeekBar;
+
+import com.dallevex.domi.R;
+import com.dallevex.domi.TestBackend;
+import com.dallevex.domi.module.splash.SplashActivity;
+import com.dallevex.domi.video.manager.DemandPlayerManager;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A chat video message opened in VideoPlayActivity: it plays a local file through the app's
+ * player (DemandPlayerManager on the HYVODPlayer stand-in), and its controller pauses and seeks.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoPlayActivityTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestBackend.get();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.get();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("condition not met in time", condition.call());
+    }
+
+    @Test
+    public void videoMessagePlaysPausesAndSeeks() throws Exception {
+        // A received video: a local file whose container says 8 s, as Robolectric's
+        // MediaMetadataRetriever reads it.
+        File clip = folder.newFile("clip.mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(clip.getPath()),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+
+        VideoPlayActivity.launch(RuntimeEnvironment.getApplication(), "file://" + clip.getPath());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        VideoPlayActivity activity = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        DemandPlayerManager player = DemandPlayerManager.getInstance();
+        SeekBar seekBar = activity.findViewById(R.id.controller_player_seek_bar);
+        // Playing, and the controller shows the file's length.
+        waitFor(() -> player.isPlaying() && seekBar.getMax() == 8000);
+
+        activity.findViewById(R.id.controller_player_image_view_play_state).performClick();
+        waitFor(() -> !player.isPlaying());
+        int pausedAt = player.getCurrentPosition();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(pausedAt, player.getCurrentPosition());
+
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(seekBar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(seekBar);
+        seekBar.setProgress(6000);
+        drag.onProgressChanged(seekBar, 6000, true);
+        drag.onStopTrackingTouch(seekBar);
+        waitFor(() -> player.getCurrentPosition() == 6000);
+        assertFalse(player.isPlaying());
+    }
+}

@@ -1,0 +1,120 @@
+package com.dallevex.domi.module.editor;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+
+import com.dallevex.domi.R;
+import com.dallevex.domi.TestBackend;
+import com.dallevex.domi.base.FragContainerActivity;
+import com.dallevex.domi.imagepicker.data.MediaFile;
+import com.dallevex.domi.login.manager.UserManager;
+import com.dallevex.domi.module.channel.ui.ChannelTopicFragment;
+import com.dallevex.domi.module.chat.ChatUsers;
+import com.dallevex.domi.module.chat.ShadowNumericAddress;
+import com.dallevex.domi.protocol.ChannelInterface;
+import com.dallevex.domi.protocol.ChatInterface;
+import com.dallevex.domi.push.JumpManager;
+import com.dallevex.mtp.hyns.NS;
+import com.duowan.DOMI.CreateChannelVxReq;
+import com.duowan.DOMI.CreateChannelVxRsp;
+import com.duowan.DOMI.CreateTopicReq;
+import com.duowan.DOMI.GetPostByCursorReq;
+import com.duowan.DOMI.JoinChannelVxReq;
+import com.duowan.DOMI.PostInfo;
+import com.duowan.DOMI.UserId;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A post with a topic and a picture, written in TopicEditorFragment opened from the channel's feed
+ * (ChannelTopicFragment), reaches the feed that the other member reads.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowNumericAddress.class)
+public class PostSendTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestBackend.get();
+    }
+
+    @Before
+    public void pointAtBackend() throws Exception {
+        TestBackend.get();
+    }
+
+    @Test
+    public void postWithTopicAndPictureReachesTheFeed() throws Exception {
+        ChatUsers.signIn("13800008401");
+        UserId bob = ChatUsers.other(8402, "Bob");
+        CreateChannelVxRsp created = NS.get(ChannelInterface.class)
+                .createChannel(new CreateChannelVxReq(bob, "Bob's place", "", "")).blockingFirst();
+        final long channelId = created.tChannelInfo.lChannelId;
+        final long roomId = created.tDynamicRoomInfo.lRoomId;
+        final long topicId = NS.get(ChatInterface.class)
+                .addTopic(new CreateTopicReq(bob, channelId, roomId, "games")).blockingFirst().lTopicId;
+        NS.get(ChannelInterface.class).joinChannel(new JoinChannelVxReq(UserManager.getInstance().createRequestUserId(),
+                channelId, roomId)).blockingFirst();
+
+        // The channel's feed, which listens for the posts sent to its channel, then its editor.
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle args = new Bundle();
+        args.putLong("KEY_CHANNEL_ID", channelId);
+        FragContainerActivity.start(app, ChannelTopicFragment.class, args);
+        Robolectric.buildActivity(FragContainerActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible();
+        JumpManager.gotoTopicEditor(app, channelId, roomId, topicId, "games");
+        Intent editor = shadowOf(app).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(FragContainerActivity.class, editor).setup().visible().get();
+        ((EditText) activity.findViewById(R.id.metion_edit_text)).append(" tonight?");
+
+        File png = new File(activity.getCacheDir(), "post.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity.findViewById(R.id.type_img).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        MediaFile file = new MediaFile();
+        file.setPath(png.getAbsolutePath());
+        file.setWidth(40);
+        file.setHeight(30);
+        file.setMediaType(101);
+        ArrayList<MediaFile> picked = new ArrayList<>();
+        picked.add(file);
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("selectItems", picked));
+        // The publish button of the editor's own top bar (the container's bar is hidden).
+        ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.frag_container).getView()
+                .findViewById(R.id.commom_action_more).performClick();
+
+        final GetPostByCursorReq feed = new GetPostByCursorReq(bob, channelId, roomId, topicId, 0, 10, 1);
+        ChatUsers.await(() -> !NS.get(ChatInterface.class).queryPostByCursor(feed).blockingFirst().vPostInfo.isEmpty());
+        List<PostInfo> posts = NS.get(ChatInterface.class).queryPostByCursor(feed).blockingFirst().vPostInfo;
+        assertEquals(1, posts.size());
+        assertTrue(posts.get(0).sPostContent, posts.get(0).sPostContent.contains("tonight?"));
+        assertEquals(topicId, (long) posts.get(0).vTopicId.get(0));
+        // The picture went to the object store, and the post names its address.
+        String picture = posts.get(0).sExtraContent.replaceAll("(?s).*?(https?://[^\"]+).*", "$1");
+        assertEquals(1, TestBackend.get().filePaths(URI.create(picture).getPath()).size());
+    }
+}

@@ -1,0 +1,122 @@
+package com.dallevex.domi.module.home;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dallevex.domi.R;
+import com.dallevex.domi.TestBackend;
+import com.dallevex.domi.UiWait;
+import com.dallevex.domi.login.SmsSignIn;
+import com.dallevex.domi.login.manager.UserManager;
+import com.dallevex.domi.protocol.ChannelInterface;
+import com.dallevex.mtp.hyns.NS;
+import com.duowan.DOMI.AccountInfo;
+import com.duowan.DOMI.CreateChannelVxReq;
+import com.duowan.DOMI.UserId;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The main screen's four tabs show what the backend stand-in holds for the signed-in user. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1280dp")
+public class MainActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestBackend.get();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    @Test
+    public void eachTabShowsWhatTheBackendHolds() throws Exception {
+        // Another user and a channel of theirs; then the app's user signs in and makes a channel.
+        UserId bob = SmsSignIn.otherUser(902000001L, "Bob Tabs");
+        NS.get(ChannelInterface.class).createChannel(new CreateChannelVxReq(bob, "Bob's Club", "", "")).blockingFirst();
+        AccountInfo me = SmsSignIn.as("13800138011");
+        NS.get(ChannelInterface.class).createChannel(
+                new CreateChannelVxReq(UserManager.getInstance().createRequestUserId(), "My Own Club", "", "")).blockingFirst();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ViewGroup tabBar = main.findViewById(R.id.homepage_tabbar);
+        ViewPager pager = main.findViewById(R.id.homepage_viewpager);
+
+        // Home: the other account among the active players.
+        assertTrue(showsOnTab(main, tabBar, pager, 0, HomeRecomListFragment.class, "Bob Tabs"));
+
+        // Explore, its channel page: the other user's channel.
+        View explore = showTab(main, tabBar, pager, 1, FindHomeFragment.class);
+        ((View) UiWait.findText(explore, "圈子").getParent()).performClick();
+        assertTrue(UiWait.until(() -> fragmentView(main, FindChannelFragment.class) != null
+                && UiWait.findText(fragmentView(main, FindChannelFragment.class), "Bob's Club") != null));
+
+        // Messages: the user's own channel.
+        assertTrue(showsOnTab(main, tabBar, pager, 2, MsgTabHomeFragment.class, "My Own Club"));
+
+        // Me: the signed-in user's nick.
+        View mine = showTab(main, tabBar, pager, 3, MineHomeFragment.class);
+        assertEquals(me.sNick, ((TextView) mine.findViewById(R.id.menu_profile_nick_tv)).getText().toString());
+    }
+
+    @Test
+    public void firstFocusWarnsOfABuildWithoutTheOfficialSignature() throws Exception {
+        SmsSignIn.as("13800138012");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        controller.windowFocusChanged(true);
+        AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(warning);
+        assertTrue(warning.isShowing());
+        assertEquals("您正在使用非官方正版的应用，请更新到官方版本应用。", shadowOf(warning).getMessage().toString());
+        assertFalse(shadowOf(warning).isCancelable());
+    }
+
+    private static boolean showsOnTab(MainActivity main, ViewGroup tabBar, ViewPager pager, int index,
+                                      Class<? extends Fragment> page, String text) throws Exception {
+        View root = showTab(main, tabBar, pager, index, page);
+        return UiWait.until(() -> UiWait.findText(root, text) != null);
+    }
+
+    /** Taps the bottom tab and gives back the view of the page it shows. */
+    private static View showTab(MainActivity main, ViewGroup tabBar, ViewPager pager, int index,
+                                Class<? extends Fragment> page) throws Exception {
+        tabBar.getChildAt(index).performClick();
+        UiWait.until(() -> fragmentView(main, page) != null);
+        assertEquals(index, pager.getCurrentItem());
+        return fragmentView(main, page);
+    }
+
+    /** The view of the page fragment (the Explore pages sit in the activity's fragment manager too). */
+    private static View fragmentView(MainActivity main, Class<? extends Fragment> page) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f) && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,116 @@
+package com.dallevex.domi.module.msglist;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.dallevex.domi.R;
+import com.dallevex.domi.TestBackend;
+import com.dallevex.domi.login.manager.UserManager;
+import com.dallevex.domi.module.chat.ChatUsers;
+import com.dallevex.domi.module.msglist.adapter.AtMessageListAdapter;
+import com.dallevex.domi.module.msglist.adapter.CommentMessageListAdapter;
+import com.dallevex.domi.module.msglist.adapter.LikeMessageListAdapter;
+import com.dallevex.domi.protocol.ChannelInterface;
+import com.dallevex.domi.protocol.ChatInterface;
+import com.dallevex.domi.push.JumpManager;
+import com.dallevex.mtp.hyns.NS;
+import com.duowan.DOMI.AddCommentInfoReq;
+import com.duowan.DOMI.AddPostReq;
+import com.duowan.DOMI.CreateChannelVxReq;
+import com.duowan.DOMI.CreateChannelVxRsp;
+import com.duowan.DOMI.JoinChannelVxReq;
+import com.duowan.DOMI.PraisePostReq;
+import com.duowan.DOMI.UserId;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The @me, comments and likes lists show what the other user did to the app's user. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageListsTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestBackend.get();
+    }
+
+    @Before
+    public void pointAtBackend() throws Exception {
+        TestBackend.get();
+    }
+
+    private static long post(UserId who, long channelId, long roomId, String text, String extra) {
+        AddPostReq req = new AddPostReq();
+        req.tId = who;
+        req.lChannelId = channelId;
+        req.lRoomId = roomId;
+        req.sPostContent = text;
+        req.sExtraContent = extra;
+        return NS.get(ChatInterface.class).addPost(req).blockingFirst().lPostId;
+    }
+
+    /** Starts the screen that the JumpManager call started and gives back its list. */
+    private static RecyclerView openedList() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        Activity screen = Robolectric.buildActivity(classOf(next), next).setup().visible().get();
+        return screen.findViewById(R.id.recyclerview);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void atMeCommentsAndLikesShowTheOtherUser() throws Exception {
+        long alice = ChatUsers.signIn("13800008301");
+        UserId bob = ChatUsers.other(8302, "Bob");
+        CreateChannelVxRsp created = NS.get(ChannelInterface.class)
+                .createChannel(new CreateChannelVxReq(bob, "Bob's place", "", "")).blockingFirst();
+        long channelId = created.tChannelInfo.lChannelId;
+        long roomId = created.tDynamicRoomInfo.lRoomId;
+        UserId me = UserManager.getInstance().createRequestUserId();
+        NS.get(ChannelInterface.class).joinChannel(new JoinChannelVxReq(me, channelId, roomId)).blockingFirst();
+
+        long mine = post(me, channelId, roomId, "my day", "");
+        NS.get(ChatInterface.class).praisePost(new PraisePostReq(bob, channelId, roomId, mine, 1, 0)).blockingFirst();
+        AddCommentInfoReq comment = new AddCommentInfoReq();
+        comment.tId = bob;
+        comment.lPostId = mine;
+        comment.sCommentContent = "nice";
+        NS.get(ChatInterface.class).addCommentInfo(comment).blockingFirst();
+        long atPost = post(bob, channelId, roomId, "@Alice come", "{\"at\":[{\"atUid\":" + alice + ",\"atNick\":\"Alice\"}]}");
+
+        Application app = RuntimeEnvironment.getApplication();
+        JumpManager.gotoAtMeMessage(app);
+        final RecyclerView at = openedList();
+        ChatUsers.await(() -> !((AtMessageListAdapter) at.getAdapter()).getDataList().isEmpty());
+        assertEquals(atPost, ((AtMessageListAdapter) at.getAdapter()).getDataList().get(0).mPostInfo.lPostId);
+        assertEquals(bob.lDomiId, ((AtMessageListAdapter) at.getAdapter()).getDataList().get(0).mPostAtInfo.lAtUserId);
+
+        JumpManager.gotoCommentMessage(app);
+        final RecyclerView comments = openedList();
+        ChatUsers.await(() -> !((CommentMessageListAdapter) comments.getAdapter()).getDataList().isEmpty());
+        assertEquals("nice", ((CommentMessageListAdapter) comments.getAdapter()).getDataList().get(0).mCommentInfo.sCommentContent);
+
+        JumpManager.gotoLikeMeMessage(app);
+        final RecyclerView likes = openedList();
+        ChatUsers.await(() -> !((LikeMessageListAdapter) likes.getAdapter()).getDataList().isEmpty());
+        assertEquals(bob.lDomiId, ((LikeMessageListAdapter) likes.getAdapter()).getDataList().get(0).mPostPraiseInfo.lPraiseUserId);
+    }
+}

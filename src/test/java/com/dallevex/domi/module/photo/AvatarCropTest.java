@@ -1,0 +1,162 @@
+package com.dallevex.domi.module.photo;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dallevex.commonlib.photo.crop.CropImage;
+import com.dallevex.commonlib.photo.crop.CropImageView;
+import com.dallevex.domi.R;
+import com.dallevex.domi.TestBackend;
+import com.dallevex.domi.UiWait;
+import com.dallevex.domi.login.SmsSignIn;
+import com.dallevex.domi.push.JumpManager;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Picking an avatar: the account settings row opens PhotoSelectActivity (with crop), a photo from
+ * the media store goes to CropImageActivity, and the cropped square comes back as a file. The
+ * upload that follows (Aliyun OSS) is not exercised here.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AvatarCropTest {
+
+    /** The device's media store, holding the one photo the test put on the device. */
+    public static class MediaStoreWithOnePhoto extends ContentProvider {
+        static File photo;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{1L, photo.getAbsolutePath(), photo.length(), 600, 400});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestBackend.get();
+    }
+
+    @Before
+    public void pointAtServer() throws Exception {
+        TestBackend.get();
+    }
+
+    @Test
+    public void photoPickedFromTheAvatarRowComesBackCroppedToTheRequestedSquare() throws Exception {
+        SmsSignIn.as("13800017041");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/beach.png");
+        assertTrue(photo.getParentFile().mkdirs() || photo.getParentFile().isDirectory());
+        Bitmap bitmap = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        MediaStoreWithOnePhoto.photo = photo;
+        Robolectric.setupContentProvider(MediaStoreWithOnePhoto.class, MediaStore.AUTHORITY);
+
+        JumpManager.gotoAccountInfoSetting(RuntimeEnvironment.getApplication());
+        Activity settings = UiWait.openStarted();
+        settings.findViewById(R.id.account_avatar_layout).performClick();
+        Activity picker = UiWait.openStarted();
+        assertNotNull("photo picker opened", picker);
+        RecyclerView list = picker.findViewById(R.id.photo_list);
+        assertTrue("the photo is listed", UiWait.until(() -> list.getChildCount() == 1));
+        list.getChildAt(0).performClick();
+
+        Intent cropRequest = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        Activity crop = UiWait.openStarted();
+        assertTrue(crop instanceof CropImageActivity);
+        CropImageView cropView = find(crop.getWindow().getDecorView(), CropImageView.class);
+        assertTrue("photo loaded for cropping", UiWait.until(() -> cropView.getCroppedImage(400, 400) != null));
+        View button = ((CropImageActivity) crop).getTopBar().getActionMore().getChildAt(0);
+        button.performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        Intent cropped = shadowOf(crop).getResultIntent();
+        File file = new File(CropImage.getActivityResult(cropped).getUri().getPath());
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeStream(new ByteArrayInputStream(Files.readAllBytes(file.toPath())), null, size);
+        assertEquals(400, size.outWidth);
+        assertEquals(400, size.outHeight);
+
+        shadowOf(picker).receiveResult(cropRequest, Activity.RESULT_OK, cropped);
+        assertEquals(PhotoSelectActivity.RESULT_CROP, shadowOf(picker).getResultCode());
+        assertTrue(picker.isFinishing());
+    }
+}

@@ -1,0 +1,215 @@
+package com.dallevex.domi.module.videocall.manager;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.dallevex.domi.R;
+import com.dallevex.domi.TestBackend;
+import com.dallevex.commonlib.permission.kt.PermissionManager;
+import com.dallevex.domi.module.video.ui.BeInvitedActivity;
+import com.dallevex.domi.module.video.widget.DetailVideoLayout;
+import com.dallevex.domi.module.video.manager.linksdk.MultiLinkMgr;
+import com.dallevex.domi.module.video.utils.CallStatusUtil;
+import com.dallevex.domi.module.videocall.ui.VideoCallEndActivity;
+import com.dallevex.domi.protocol.AccountInterface;
+import com.duowan.DOMI.AccountInfo;
+import com.duowan.DOMI.DomiCreateRoomReq;
+import com.duowan.DOMI.InviteOpReq;
+import com.duowan.DOMI.QueryAccountReq;
+import com.duowan.DOMI.MemberInfo;
+import com.duowan.DOMI.SetInviteReq;
+import com.duowan.DOMI.UserId;
+import com.dallevex.domi.login.manager.UserManager;
+import com.dallevex.domi.module.videocall.ui.VideoCallActivity;
+import com.duowan.ark.ArkValue;
+import com.dallevex.domi.protocol.ChannelInterface;
+import com.dallevex.mtp.hyns.NS;
+import com.duowan.DOMI.DomiRoomInfo;
+import com.duowan.DOMI.GetDomiRoomInfoReq;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static com.dallevex.domi.module.videocall.manager.VideoRoomSupport.createRoom;
+import static com.dallevex.domi.module.videocall.manager.VideoRoomSupport.follow;
+import static com.dallevex.domi.module.videocall.manager.VideoRoomSupport.refusePermissionRequest;
+import static com.dallevex.domi.module.videocall.manager.VideoRoomSupport.register;
+import static com.dallevex.domi.module.videocall.manager.VideoRoomSupport.serverRoom;
+import static com.dallevex.domi.module.videocall.manager.VideoRoomSupport.signIn;
+import static com.dallevex.domi.module.videocall.manager.VideoRoomSupport.startApp;
+import static com.dallevex.domi.module.videocall.manager.VideoRoomSupport.waitFor;
+
+/**
+ * Video rooms through VideoCallManager and VideoCallActivity against the backend stand-in: create,
+ * be invited and join, invite from a chat, mic and camera buttons, hang up, and a bad share link.
+ * The camera stays refused (a camera stream needs the beauty kit's native library, which this host
+ * lacks); the audio engine's native library is shadowed (ShadowAudioEngineJni).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAudioEngineJni.class)
+public class VideoCallManagerTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestBackend.get();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.get();
+        startApp();
+    }
+
+    @After
+    public void leaveRoom() throws Exception {
+        VideoCallManager manager = ArkValue.getModule(VideoCallManager.class);
+        if (manager.isInVideoRoom()) {
+            manager.exitVideoRoom(null);
+            waitFor(() -> !manager.isInVideoRoom());
+        }
+    }
+
+    @Test
+    public void createVideoRoomOpensTheRoomAndTheServerHoldsIt() throws Exception {
+        signIn("13800110001");
+        createRoom("Friday night");
+        DomiRoomInfo room = ArkValue.getModule(VideoCallManager.class).getDomiRoomInfo();
+        assertEquals("Friday night", room.sRoomName);
+        assertEquals(UserManager.getInstance().getLoginDomiId(), room.lCreatorDomiId);
+        assertEquals(1, serverRoom(room.lRoomId).iMemberCount);
+    }
+
+    @Test
+    public void invitedUserAcceptsAndBothAreInTheMemberGrid() throws Exception {
+        signIn("13800110002");
+        long me = UserManager.getInstance().getLoginDomiId();
+        UserId fay = register(7102, "Fay");
+        long roomId = NS.get(ChannelInterface.class).createVideoRoom(new DomiCreateRoomReq(fay, 1L, "fay-stream",
+                "", 1, "Fay's room", "")).blockingFirst().tRoom.lRoomId;
+        NS.get(ChannelInterface.class).setInvite(new SetInviteReq(fay, roomId,
+                new ArrayList<>(Collections.singletonList(me)))).blockingFirst();
+
+        BeInvitedActivity invited = follow(BeInvitedActivity.class);
+        invited.findViewById(R.id.btn_invite_accept).performClick();
+        follow(VideoCallActivity.class);
+        VideoCallManager manager = ArkValue.getModule(VideoCallManager.class);
+        waitFor(() -> manager.isInVideoRoom());
+        assertEquals(roomId, manager.getRoomId());
+        assertEquals(2, serverRoom(roomId).iMemberCount);
+        List<Long> grid = new ArrayList<>();
+        for (MemberInfo m : ArkValue.getModule(VideoCallMemberManager.class).getMembersList(false)) {
+            grid.add(m.lDomiId);
+        }
+        assertTrue(grid.toString(), grid.contains(me) && grid.contains(fay.lDomiId));
+    }
+
+    /** The mic button turns the mic off for the room: on the server and in the room's own state. */
+    /** A video call from a friend's chat opens a room and invites the friend, who joins. */
+    @Test
+    public void callFromChatInvitesTheFriendWhoJoinsTheGrid() throws Exception {
+        signIn("13800110007");
+        long me = UserManager.getInstance().getLoginDomiId();
+        UserId gus = register(7107, "Gus");
+        AccountInfo gusInfo = NS.get(AccountInterface.class).queryAccountInfo(
+                new QueryAccountReq(UserManager.getInstance().createRequestUserId(), gus.lDomiId)).blockingFirst().tAccount;
+        VideoCallManager manager = ArkValue.getModule(VideoCallManager.class);
+        manager.setInviteFriendInfo(gusInfo);
+        manager.quickStartVideoCall(RuntimeEnvironment.getApplication(), 9);
+        refusePermissionRequest(follow(VideoCallActivity.class));
+        waitFor(manager::isInVideoRoom);
+
+        // The invite sheet opens with the friend chosen; the user confirms it.
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.save_btn) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowDialog.getLatestDialog().findViewById(R.id.save_btn).performClick();
+        long roomId = manager.getRoomId();
+        waitFor(() -> serverRoom(roomId).vMembers.size() == 2);
+
+        NS.get(ChannelInterface.class).inviteOp(new InviteOpReq(gus, me, gus.lDomiId, roomId, 1, "gus-stream", ""))
+                .blockingFirst();
+        waitFor(() -> {
+            for (MemberInfo m : ArkValue.getModule(VideoCallMemberManager.class).getMembersList(false)) {
+                if (m.lDomiId == gus.lDomiId) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertEquals(2, manager.getDomiRoomInfo().iMemberCount);
+    }
+
+    @Test
+    public void micButtonTurnsTheMicOffForTheRoom() throws Exception {
+        signIn("13800110003");
+        VideoCallActivity activity = createRoom("Mic check");
+        VideoCallManager manager = ArkValue.getModule(VideoCallManager.class);
+        boolean micBefore = CallStatusUtil.Companion.micStatus(manager.myself().operate);
+        activity.findViewById(R.id.vOpMic).performClick();
+        waitFor(() -> CallStatusUtil.Companion.micStatus(manager.myself().operate) != micBefore);
+        assertEquals(!micBefore, CallStatusUtil.Companion.micStatus(serverRoom(manager.getRoomId()).vMembers.get(0).operate));
+        assertEquals(!micBefore, MultiLinkMgr.INSTANCE.isOpenMic());
+    }
+
+    /**
+     * The camera button of one's own cell asks for the camera; refused, the video stays off and the
+     * room is not told. (Granted, the camera stream starts, which needs the beauty kit's native
+     * library that this host lacks, so that branch is not run here.)
+     */
+    @Test
+    public void refusedCameraKeepsTheVideoOff() throws Exception {
+        signIn("13800110008");
+        VideoCallActivity activity = createRoom("No camera");
+        VideoCallManager manager = ArkValue.getModule(VideoCallManager.class);
+        DetailVideoLayout grid = activity.findViewById(R.id.vMultiLinkerGroupView);
+        grid.getMCameraClickAppListener().onClick(grid);
+        refusePermissionRequest(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(PermissionManager.Companion.getHasPermissionVideo());
+        assertFalse(CallStatusUtil.Companion.videoStatus(manager.myself().operate));
+        assertFalse(CallStatusUtil.Companion.videoStatus(serverRoom(manager.getRoomId()).vMembers.get(0).operate));
+    }
+
+    @Test
+    public void hangUpEndsTheRoomOnTheEndPage() throws Exception {
+        signIn("13800110004");
+        VideoCallActivity activity = createRoom("Short one");
+        long roomId = ArkValue.getModule(VideoCallManager.class).getRoomId();
+        activity.findViewById(R.id.vHangup).performClick();
+        ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        content.getChildAt(0).performClick();
+        follow(VideoCallEndActivity.class);
+        assertFalse(ArkValue.getModule(VideoCallManager.class).isInVideoRoom());
+        // The last member left, so the server no longer holds the room.
+        assertThrows(RuntimeException.class, () -> serverRoom(roomId));
+    }
+
+    @Test
+    public void unknownShareLinkEndsInTheErrorPath() throws Exception {
+        signIn("13800110005");
+        VideoCallManager manager = ArkValue.getModule(VideoCallManager.class);
+        manager.joinVideoRoomByShareLink(RuntimeEnvironment.getApplication(), "https://domi.example/v/nothing", null, 0);
+        VideoCallActivity activity = follow(VideoCallActivity.class);
+        refusePermissionRequest(activity);
+        waitFor(activity::isFinishing);
+        assertFalse(manager.isInVideoRoom());
+    }
+}

@@ -1,0 +1,100 @@
+package com.dallevex.domi.module.videogame.manager;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+
+import com.dallevex.commonlib.eventbus.EventBusManager;
+import com.dallevex.domi.R;
+import com.dallevex.domi.TestBackend;
+import com.dallevex.domi.module.videocall.manager.ShadowAudioEngineJni;
+import com.dallevex.domi.module.videocall.manager.VideoRoomSupport;
+import com.dallevex.domi.module.videogame.event.GameOptionEvent;
+import com.dallevex.domi.module.videogame.ui.VideoGameActivity;
+import com.dallevex.domi.module.videogame.ui.dialog.GameFinishDialog;
+import com.dallevex.domi.login.manager.UserManager;
+import com.dallevex.domi.protocol.ChannelInterface;
+import com.dallevex.mtp.hyns.NS;
+import com.duowan.DOMI.GetDomiRoomInfoReq;
+import com.duowan.ark.ArkValue;
+import com.duowan.DOMI.EVideoGameId;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Video game rooms through VideoGameManager and VideoGameActivity against the backend stand-in:
+ * create a car or a laugh game room, start the game alone, end it and see the ranking. The camera
+ * stays denied (its stream needs the beauty kit's native library, which this host lacks).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAudioEngineJni.class)
+public class VideoGameManagerTest {
+
+    // EVideoGameRoomStatus: the game runs, and a game played alone has ended.
+    private static final int GAME_PLAYING = 13;
+    private static final int SINGLE_GAME_END = 15;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestBackend.get();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.get();
+        VideoRoomSupport.startApp();
+    }
+
+    @After
+    public void leaveRoom() throws Exception {
+        VideoGameManager manager = ArkValue.getModule(VideoGameManager.class);
+        if (manager.isInVideoRoom()) {
+            manager.exitVideoRoom(null);
+            VideoRoomSupport.waitFor(() -> !manager.isInVideoRoom());
+        }
+    }
+
+    /** Creates the room as the game's create dialog does, plays alone, ends, and reads the ranking. */
+    private void playAlone(String phone, int gameId) throws Exception {
+        VideoRoomSupport.signIn(phone);
+        VideoGameManager manager = ArkValue.getModule(VideoGameManager.class);
+        manager.createVideoRoom(RuntimeEnvironment.getApplication(), gameId, null, 0, 1, "Game night", "");
+        VideoRoomSupport.follow(VideoGameActivity.class);
+        VideoRoomSupport.waitFor(manager::isInVideoRoom);
+        assertEquals(gameId, manager.getRoomGameId());
+
+        // What the own cell's action button posts: "play alone", then "leave the game". (The cells
+        // are laid out from the grid's measured size, which stays 0 in this headless host.)
+        EventBusManager.post(new GameOptionEvent(1));
+        VideoRoomSupport.waitFor(() -> manager.getDomiRoomInfo().iStatus == GAME_PLAYING);
+        EventBusManager.post(new GameOptionEvent(3));
+        VideoRoomSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GameFinishDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(SINGLE_GAME_END, NS.get(ChannelInterface.class).getVideoGameDomiRoomInfo(new GetDomiRoomInfoReq(
+                UserManager.getInstance().createRequestUserId(), manager.getRoomId())).blockingFirst().tRoom.iStatus);
+        Dialog ranking = ShadowDialog.getLatestDialog();
+        RecyclerView rank = ranking.findViewById(R.id.rv_rank);
+        assertTrue(rank.getAdapter().getItemCount() >= 1);
+    }
+
+    @Test
+    public void carGameStartsEndsAndShowsTheRanking() throws Exception {
+        playAlone("13800120001", EVideoGameId._EVG_CAR_DRIVE_2);
+    }
+
+    @Test
+    public void laughGameStartsEndsAndShowsTheRanking() throws Exception {
+        playAlone("13800120002", EVideoGameId._EVG_DONT_SMILE);
+    }
+}
