@@ -1,6 +1,5 @@
 package com.dallevex.domi.module.chat;
 
-import android.support.v4.app.FragmentActivity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
@@ -8,9 +7,10 @@ import android.widget.EditText;
 import com.dallevex.domi.R;
 import com.dallevex.domi.TestBackend;
 import com.dallevex.domi.login.manager.UserManager;
-import com.dallevex.domi.module.chat.entity.ChatSessionEntity;
+import com.dallevex.domi.module.channel.ui.RoomActivity;
 import com.dallevex.domi.protocol.ChannelInterface;
 import com.dallevex.domi.protocol.ChatInterface;
+import com.dallevex.domi.push.JumpManager;
 import com.dallevex.mtp.hyns.NS;
 import com.duowan.DOMI.CreateChannelVxReq;
 import com.duowan.DOMI.CreateChannelVxRsp;
@@ -26,12 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Two users in one channel room, the app's user in the room's ChatFragment. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,18 +62,13 @@ public class RoomChatTest {
         NS.get(ChannelInterface.class).joinChannel(new JoinChannelVxReq(UserManager.getInstance().createRequestUserId(),
                 channelId, roomId)).blockingFirst();
 
-        // As RoomChatDelegate joins the chat to the room (RoomActivity's own screen is the channels' part).
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
-        chat = new ChatFragment();
-        final boolean[] loaded = new boolean[1];
-        chat.setOnChatMsgInitCallback(() -> loaded[0] = true);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, chat).commitNow();
-        ChatSessionEntity entity = ChatSessionEntity.createGroupChatSession(alice, channelId, roomId);
-        entity.mMyUserType = 0;
-        entity.ownerUserId = bob.lDomiId;
-        chat.resetInput();
-        chat.lazyInit(entity);
-        ChatUsers.await(() -> loaded[0]);
+        // As the app opens a text room: RoomActivity, whose RoomChatDelegate hosts the room's ChatFragment.
+        JumpManager.gotoTargetRoom(RuntimeEnvironment.getApplication(), channelId, roomId, 0);
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible().get();
+        chat = (ChatFragment) room.getSupportFragmentManager().findFragmentByTag(ChatFragment.class.getName());
+        ChatUsers.await(() -> chat.getChatInfo() != null && chat.getChatInfo().roomId == roomId
+                && chat.getPresenter().isInitSuccess());
     }
 
     private List<MsgInfo> history() {

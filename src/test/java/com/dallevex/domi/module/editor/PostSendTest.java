@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.dallevex.domi.R;
@@ -13,7 +15,9 @@ import com.dallevex.domi.TestBackend;
 import com.dallevex.domi.base.FragContainerActivity;
 import com.dallevex.domi.imagepicker.data.MediaFile;
 import com.dallevex.domi.login.manager.UserManager;
+import com.dallevex.domi.module.channel.ui.ChannelActivity;
 import com.dallevex.domi.module.channel.ui.ChannelTopicFragment;
+import com.dallevex.domi.module.channel.ui.adapter.ChannelTopicListAdapter;
 import com.dallevex.domi.module.chat.ChatUsers;
 import com.dallevex.domi.module.chat.ShadowNumericAddress;
 import com.dallevex.domi.protocol.ChannelInterface;
@@ -49,7 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A post with a topic and a picture, written in TopicEditorFragment opened from the channel's feed
- * (ChannelTopicFragment), reaches the feed that the other member reads.
+ * (ChannelTopicFragment in ChannelActivity), reaches the feed that the other member reads and shows
+ * in the channel screen's feed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowNumericAddress.class)
@@ -78,12 +83,19 @@ public class PostSendTest {
         NS.get(ChannelInterface.class).joinChannel(new JoinChannelVxReq(UserManager.getInstance().createRequestUserId(),
                 channelId, roomId)).blockingFirst();
 
-        // The channel's feed, which listens for the posts sent to its channel, then its editor.
+        // The channel's screen with its feed page (ChannelTopicFragment), then the feed's editor.
         Application app = RuntimeEnvironment.getApplication();
-        Bundle args = new Bundle();
-        args.putLong("KEY_CHANNEL_ID", channelId);
-        FragContainerActivity.start(app, ChannelTopicFragment.class, args);
-        Robolectric.buildActivity(FragContainerActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible();
+        ChannelActivity channel = Robolectric.buildActivity(ChannelActivity.class,
+                new Intent(app, ChannelActivity.class).putExtra("KEY_PARAM_1", channelId)).setup().visible().get();
+        ((ViewPager) channel.findViewById(R.id.scroll_content)).setCurrentItem(0);
+        ChannelTopicFragment feedPage = null;
+        for (Fragment f : channel.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ChannelTopicFragment) {
+                feedPage = (ChannelTopicFragment) f;
+            }
+        }
+        final ChannelTopicListAdapter shown = (ChannelTopicListAdapter)
+                ((RecyclerView) feedPage.getView().findViewById(R.id.recyclerview)).getAdapter();
         JumpManager.gotoTopicEditor(app, channelId, roomId, topicId, "games");
         Intent editor = shadowOf(app).getNextStartedActivity();
         Activity activity = Robolectric.buildActivity(FragContainerActivity.class, editor).setup().visible().get();
@@ -116,5 +128,8 @@ public class PostSendTest {
         // The picture went to the object store, and the post names its address.
         String picture = posts.get(0).sExtraContent.replaceAll("(?s).*?(https?://[^\"]+).*", "$1");
         assertEquals(1, TestBackend.get().filePaths(URI.create(picture).getPath()).size());
+        // The channel's feed page shows it.
+        ChatUsers.await(() -> !shown.getPostList().isEmpty());
+        assertEquals(posts.get(0).lPostId, shown.getPostList().get(0).lPostId);
     }
 }
