@@ -78,3 +78,18 @@ for root in ("src/main/java", "stubs", "target/generated-sources/r"):
             os.makedirs(os.path.dirname(out), exist_ok=True)
             os.link(src, out)
 PY
+
+# 4. For the tests (surefire's argLine names these files): the backend stand-in's key for HTTPS,
+#    its certificate as the JVM's trust store, and a hosts file that puts localhost and the upload
+#    bucket's host (Store.UPLOAD_BUCKET + ".localhost") on loopback; uploaded pictures are loaded
+#    back from https://domi.localhost:port/key.
+if [ ! -f "$T/backend-trust.p12" ]; then
+  rm -f "$T/backend-tls.p12"
+  keytool -genkeypair -alias backend -keyalg RSA -keysize 2048 -validity 3650 -dname CN=localhost \
+    -ext SAN=dns:localhost,dns:domi.localhost -keystore "$T/backend-tls.p12" -storetype PKCS12 \
+    -storepass backend -keypass backend -noprompt
+  keytool -exportcert -alias backend -keystore "$T/backend-tls.p12" -storepass backend -rfc -file "$T/backend.crt"
+  keytool -importcert -alias backend -file "$T/backend.crt" -keystore "$T/backend-trust.p12" \
+    -storetype PKCS12 -storepass backend -noprompt
+fi
+printf '127.0.0.1 localhost domi.localhost\n' > "$T/test-hosts"

@@ -5,7 +5,8 @@
 // the answer is an instance of the declared response struct, filled by the handler of that
 // function (UserHandlers, ChannelHandlers, ChatHandlers) from the in-memory state (Store), or left
 // empty (return code 0) for a function without a handler. The same HTTP server keeps uploaded
-// files (PUT, or POST to any path but "/") and serves them back on GET. Nothing is persisted.
+// files (PUT, or POST to any path but "/") and serves them back on GET; as the object store it is
+// also reached on a third port, by plain HTTP or by HTTPS (see listenUploads). Nothing is persisted.
 //
 // Start: BackendServer.start(0) picks a free port; point the app at it with the system property
 // domi.ns.host=127.0.0.1:<port>. From the command line: java com.dallevex.backend.BackendServer [port]
@@ -20,6 +21,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -32,7 +34,9 @@ import java.lang.reflect.Type;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -42,6 +46,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class BackendServer {
 
@@ -74,6 +81,8 @@ public class BackendServer {
     private HttpServer mHttp;
     private ExecutorService mExecutor;
     private int mPort;
+    private ServerSocket mUploads;
+    private ServerSocket mTls;
 
     public BackendServer() {
         Map<String, Object[]> handlers = new HashMap<>();
@@ -169,12 +178,93 @@ public class BackendServer {
             http.start();
             mHttp = http;
             mPort = p;
+            listenUploads();
             return;
         }
         throw last;
     }
 
+    /** host:port of the object store, the endpoint that picUploadAuth hands out. */
+    public String getUploadHost() {
+        return "localhost:" + mUploads.getLocalPort();
+    }
+
+    /**
+     * The object store's port. The app puts objects through the OSS SDK over plain HTTP and loads
+     * them back as https://bucket.endpoint/key, so both come to this one port: a connection whose
+     * first byte opens a TLS handshake is passed on to a TLS server on another loopback port, any
+     * other one to the HTTP server, and what the TLS server accepts goes on to the HTTP server too.
+     * The key store for TLS (PKCS12, password "backend") is named by the system property
+     * domi.backend.tls (surefire sets it, build/prepare.sh makes it); without it only plain HTTP
+     * is served here.
+     */
+    private void listenUploads() throws IOException {
+        String keys = System.getProperty("domi.backend.tls");
+        if (keys != null) {
+            try (InputStream in = new FileInputStream(keys)) {
+                KeyStore store = KeyStore.getInstance("PKCS12");
+                store.load(in, "backend".toCharArray());
+                KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                factory.init(store, "backend".toCharArray());
+                SSLContext tls = SSLContext.getInstance("TLS");
+                tls.init(factory.getKeyManagers(), null, null);
+                mTls = tls.getServerSocketFactory().createServerSocket(0, 50, InetAddress.getLoopbackAddress());
+            } catch (java.security.GeneralSecurityException e) {
+                throw new IOException(e);
+            }
+            accept(mTls, mPort);
+        }
+        mUploads = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        accept(mUploads, 0);
+    }
+
+    /** Relays each connection to server to the loopback port to (0: by its first byte, see above). */
+    private void accept(ServerSocket server, int to) {
+        Thread accept = new Thread(() -> {
+            while (!server.isClosed()) {
+                try {
+                    Socket client = server.accept();
+                    mExecutor.execute(() -> relay(client, to));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, "backend-oss");
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    private void relay(Socket client, int to) {
+        try (Socket from = client) {
+            InputStream in = from.getInputStream();
+            int first = to != 0 ? -1 : in.read();
+            int port = to != 0 ? to : first == 0x16 && mTls != null ? mTls.getLocalPort() : mPort;
+            try (Socket back = new Socket(InetAddress.getLoopbackAddress(), port)) {
+                if (first >= 0) {
+                    back.getOutputStream().write(first);
+                }
+                mExecutor.execute(() -> {
+                    try {
+                        in.transferTo(back.getOutputStream());
+                        back.shutdownOutput();
+                    } catch (IOException ignored) {
+                    }
+                });
+                back.getInputStream().transferTo(from.getOutputStream());
+            }
+        } catch (IOException ignored) {
+        }
+    }
+
     public void stop() {
+        for (ServerSocket server : new ServerSocket[]{mUploads, mTls}) {
+            try {
+                if (server != null) {
+                    server.close();
+                }
+            } catch (IOException ignored) {
+            }
+        }
         if (mHttp != null) {
             mHttp.stop(0);
             mHttp = null;

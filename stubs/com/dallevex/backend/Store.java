@@ -279,8 +279,8 @@ public final class Store {
         return "http://" + mServer.getHost() + "/";
     }
 
-    String host() {
-        return mServer.getHost();
+    String uploadHost() {
+        return mServer.getUploadHost();
     }
 
     // ---- lookups ----

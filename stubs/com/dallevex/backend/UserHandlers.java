@@ -576,11 +576,12 @@ public final class UserHandlers {
      * Upload credentials: the object store is this server, endpoint "localhost:port" (a host name
      * that is no OSS domain, so the object store's SDK puts to http://localhost:port/key with its
      * own Host header; an IP endpoint would need ClientConfiguration's ipWithHeader, which the app
-     * doesn't set); objects go under the caller's folder.
+     * doesn't set); objects go under the caller's folder. The app loads them back from
+     * https://bucket.localhost:port/key (see BackendServer.listenUploads).
      */
     public void picUploadAuth(Call c, PicUploadAuthReq req, PicUploadAuthRsp rsp) {
         Store.User me = c.need();
-        rsp.sUploadUrl = "localhost" + c.store.host().substring(c.store.host().lastIndexOf(':'));
+        rsp.sUploadUrl = c.store.uploadHost();
         rsp.sOssBucketName = Store.UPLOAD_BUCKET;
         rsp.sOssObjectKey = "pic/" + req.iPicType + "/" + me.id + "/";
         rsp.sOssTmpKeyId = "local-" + me.id;

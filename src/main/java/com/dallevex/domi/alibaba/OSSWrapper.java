@@ -139,7 +139,7 @@ public class OSSWrapper{
         conf.setMaxConcurrentRequest(5); // 最大并发请求数，5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数，2次
 
-        mOSS = new OSSClient(mCtx, mEndpoint, credentialProvider);
+        mOSS = new OSSClient(mCtx, mEndpoint, credentialProvider, conf);
         if(null != mOSS){
             mIsInited = true;
             mLastStatus = OSS_STATUS.INIT_OSS_SUCCESS;

@@ -9,20 +9,31 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.dallevex.commonlib.photo.crop.CropImage;
 import com.dallevex.commonlib.photo.crop.CropImageView;
+import com.dallevex.backend.BackendServer;
 import com.dallevex.domi.R;
 import com.dallevex.domi.TestBackend;
 import com.dallevex.domi.UiWait;
 import com.dallevex.domi.login.SmsSignIn;
+import com.dallevex.domi.login.manager.UserManager;
+import com.dallevex.domi.module.chat.ShadowNumericAddress;
+import com.dallevex.domi.module.usercenter.ProfilePage;
+import com.dallevex.domi.protocol.AccountInterface;
 import com.dallevex.domi.push.JumpManager;
+import com.dallevex.mtp.hyns.NS;
+import com.duowan.DOMI.AccountInfo;
+import com.duowan.DOMI.QueryAccountReq;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -31,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayInputStream;
@@ -45,11 +57,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Picking an avatar: the account settings row opens PhotoSelectActivity (with crop), a photo from
- * the media store goes to CropImageActivity, and the cropped square comes back as a file. The
- * upload that follows (Aliyun OSS) is not exercised here.
+ * the media store goes to CropImageActivity, the cropped square comes back as a file, the settings
+ * screen puts it to the object store (the backend stand-in) through the Aliyun OSS SDK and sends
+ * its address as the new avatar, and the profile page loads it from there.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowNumericAddress.class)
 public class AvatarCropTest {
 
     /** The device's media store, holding the one photo the test put on the device. */
@@ -104,6 +118,23 @@ public class AvatarCropTest {
         return null;
     }
 
+    /** The colour at the middle of what the view shows, or 0 while it shows nothing. */
+    private static int middleColour(ImageView view) {
+        Drawable shown = view.getDrawable();
+        if (shown == null || view.getWidth() == 0) {
+            return 0;
+        }
+        Bitmap canvas = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        shown.setBounds(0, 0, view.getWidth(), view.getHeight());
+        shown.draw(new Canvas(canvas));
+        return canvas.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    }
+
+    private static String avatarOnServer(long domiId) {
+        return NS.get(AccountInterface.class).queryAccountInfo(
+                new QueryAccountReq(UserManager.getInstance().createRequestUserId(), domiId)).blockingFirst().tAccount.sAvatar;
+    }
+
     @BeforeClass
     public static void startServer() throws Exception {
         TestBackend.get();
@@ -115,8 +146,8 @@ public class AvatarCropTest {
     }
 
     @Test
-    public void photoPickedFromTheAvatarRowComesBackCroppedToTheRequestedSquare() throws Exception {
-        SmsSignIn.as("13800017041");
+    public void avatarPickedCroppedAndUploadedShowsOnTheProfile() throws Exception {
+        AccountInfo me = SmsSignIn.as("13800017041");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/beach.png");
@@ -132,6 +163,7 @@ public class AvatarCropTest {
         JumpManager.gotoAccountInfoSetting(RuntimeEnvironment.getApplication());
         Activity settings = UiWait.openStarted();
         settings.findViewById(R.id.account_avatar_layout).performClick();
+        Intent pickRequest = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         Activity picker = UiWait.openStarted();
         assertNotNull("photo picker opened", picker);
         RecyclerView list = picker.findViewById(R.id.photo_list);
@@ -158,5 +190,17 @@ public class AvatarCropTest {
         shadowOf(picker).receiveResult(cropRequest, Activity.RESULT_OK, cropped);
         assertEquals(PhotoSelectActivity.RESULT_CROP, shadowOf(picker).getResultCode());
         assertTrue(picker.isFinishing());
+
+        shadowOf(settings).receiveResult(pickRequest, PhotoSelectActivity.RESULT_CROP, shadowOf(picker).getResultIntent());
+        BackendServer server = TestBackend.get();
+        assertTrue("cropped picture uploaded", UiWait.until(() -> server.filePaths("/pic/").size() == 1));
+        String key = server.filePaths("/pic/").get(0);
+        assertTrue("its address is the new avatar", UiWait.until(() -> avatarOnServer(me.lDomiId).endsWith(key)));
+        assertTrue(avatarOnServer(me.lDomiId).startsWith("https://"));
+
+        ImageView avatar = ProfilePage.open(me.lDomiId, me.sNick).findViewById(R.id.iv_avatar);
+        // The picture was solid blue; the image loader's decoding leaves it blue, not exactly 0xFF.
+        assertTrue("profile shows the uploaded picture", UiWait.until(
+                () -> Color.blue(middleColour(avatar)) > 0xF0 && Color.red(middleColour(avatar)) < 0x10));
     }
 }
