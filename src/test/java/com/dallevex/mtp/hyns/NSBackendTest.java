@@ -142,7 +142,11 @@ public class NSBackendTest {
         HySignalClient.getInstance().start(new HalConfigWrapper.Builder(RuntimeEnvironment.getApplication())
                 .setUserInfo(bobInfo).build(), false);
         HySignalClient.getInstance().updateUserInfo(bobInfo);
-        assertTrue("long link logged in", loggedIn.await(10, TimeUnit.SECONDS));
+        for (int i = 0; i < 200 && loggedIn.getCount() > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("long link logged in", 0, loggedIn.getCount());
 
         Subscriber subscriber = new Subscriber();
         EventBusManager.register(subscriber);

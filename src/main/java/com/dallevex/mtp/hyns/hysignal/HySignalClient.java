@@ -2,6 +2,8 @@ package com.dallevex.mtp.hyns.hysignal;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.dallevex.mtp.hyns.NS;
 import com.dallevex.mtp.hyns.api.NSLaunchApi;
@@ -451,13 +453,16 @@ public final class HySignalClient implements NSLaunchApi, NSLongLinkApi, NSRegis
             }
             mState = state;
         }
-        for (PushListener listener : mPushListeners) {
-            try {
-                listener.onLinkStateChange(state);
-            } catch (Exception e) {
-                KLog.error(TAG, "link state listener failed: %s", e.toString());
+        // On the main thread: listeners such as the tube module build Handlers there.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (PushListener listener : mPushListeners) {
+                try {
+                    listener.onLinkStateChange(state);
+                } catch (Exception e) {
+                    KLog.error(TAG, "link state listener failed: %s", e.toString());
+                }
             }
-        }
+        });
     }
 
     private static void close(Socket socket) {
