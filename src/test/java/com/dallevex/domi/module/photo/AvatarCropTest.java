@@ -200,7 +200,9 @@ public class AvatarCropTest {
 
         ImageView avatar = ProfilePage.open(me.lDomiId, me.sNick).findViewById(R.id.iv_avatar);
         // The picture was solid blue; the image loader's decoding leaves it blue, not exactly 0xFF.
-        assertTrue("profile shows the uploaded picture", UiWait.until(
-                () -> Color.blue(middleColour(avatar)) > 0xF0 && Color.red(middleColour(avatar)) < 0x10));
+        assertTrue("profile shows the uploaded picture", UiWait.until(() -> {
+            int shown = middleColour(avatar);
+            return Color.blue(shown) > 0xF0 && Color.red(shown) < 0x10;
+        }));
     }
 }
