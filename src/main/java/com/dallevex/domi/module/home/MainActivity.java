@@ -394,7 +394,7 @@ public class MainActivity extends BaseUiActivity implements FragmentTabBar.OnMai
             String clipData = ClipboardUtils.getClipText(this);
             if (!TextUtils.isEmpty(clipData)) {
                 KLog.debug(TAG, "content from clipboard: " + clipData);
-                Pattern pattern = Pattern.compile("yotok://yotok\\.huya\\.com/");
+                Pattern pattern = Pattern.compile("yotok://yotok\\.dallevex\\.com/");
                 if (pattern.matcher(clipData).find()) {
                     findJumpUrl = true;
                     KLog.debug(TAG, "findJumpUrl");

@@ -2,6 +2,10 @@ package com.dallevex.domi.module.home;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -14,9 +18,11 @@ import com.dallevex.domi.UiWait;
 import com.dallevex.domi.login.SmsSignIn;
 import com.dallevex.domi.login.manager.UserManager;
 import com.dallevex.domi.protocol.ChannelInterface;
+import com.dallevex.domi.push.JumpManager;
 import com.dallevex.mtp.hyns.NS;
 import com.duowan.DOMI.AccountInfo;
 import com.duowan.DOMI.CreateChannelVxReq;
+import com.duowan.DOMI.CreateChannelVxRsp;
 import com.duowan.DOMI.UserId;
 
 import org.junit.Before;
@@ -29,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -93,6 +100,33 @@ public class MainActivityTest {
         assertTrue(warning.isShowing());
         assertEquals("您正在使用非官方正版的应用，请更新到官方版本应用。", shadowOf(warning).getMessage().toString());
         assertFalse(shadowOf(warning).isCancelable());
+    }
+
+    @Test
+    public void anInviteLinkOnTheClipboardOpensTheEnterRoomDialog() throws Exception {
+        UserId dan = SmsSignIn.otherUser(902000002L, "Dan Invites");
+        CreateChannelVxRsp hall = NS.get(ChannelInterface.class)
+                .createChannel(new CreateChannelVxReq(dan, "Invite Hall", "", "")).blockingFirst();
+        SmsSignIn.as("13800138013");
+        // The room link that the app makes, with the time the invite was made.
+        String link = JumpManager.generateRoomUri(hall.tChannelInfo.lChannelId, hall.tTextRoomInfo.lRoomId)
+                + "&timestamp=" + System.currentTimeMillis() / 1000;
+        ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("invite", link));
+
+        Robolectric.buildActivity(MainActivity.class).setup().visible().windowFocusChanged(true);
+        assertTrue(UiWait.until(() -> enterRoomDialog() != null));
+        assertNotNull(UiWait.findText(enterRoomDialog().getWindow().getDecorView(),
+                "Invite Hall-" + hall.tTextRoomInfo.sName));
+    }
+
+    private static Dialog enterRoomDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof EnterRoomDialog && dialog.isShowing()) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     private static boolean showsOnTab(MainActivity main, ViewGroup tabBar, ViewPager pager, int index,
