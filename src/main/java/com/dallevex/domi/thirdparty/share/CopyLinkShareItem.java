@@ -35,7 +35,7 @@ public class CopyLinkShareItem extends BaseShareItem {
         if (TextUtils.isEmpty(copyText)) {
             ClipboardUtils.setClipboardText(activity, link);
         } else {
-            // Prefix and link are joined with no separator.
+            // The copy text ends with the space before the link.
             ClipboardUtils.setClipboardText(activity, copyText + link);
         }
         // The clipboard write completes here, so this item posts its own success event for

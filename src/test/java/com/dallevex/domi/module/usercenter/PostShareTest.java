@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertTrue;
 
-/** Sharing a post from a user's profile page: "copy link" puts the server's share link on the clipboard. */
+/** Sharing a post from a user's profile page: "copy link" puts the share text and the server's share link on the clipboard. */
 @RunWith(RobolectricTestRunner.class)
 public class PostShareTest {
 
@@ -69,5 +69,7 @@ public class PostShareTest {
         ((View) copy.getParent()).performClick();
 
         assertTrue("link copied", UiWait.until(() -> clipboard().contains("http://" + sHost + "/s/")));
+        // The share text, a space, the link.
+        assertTrue(clipboard(), clipboard().startsWith("A post by Poet in Verse on Yotok http://" + sHost + "/s/"));
     }
 }
