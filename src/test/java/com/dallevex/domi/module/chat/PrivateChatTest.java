@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -43,7 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A private chat between friends, in PrivateChatActivity. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNumericAddress.class)
 public class PrivateChatTest {
 
     @BeforeClass

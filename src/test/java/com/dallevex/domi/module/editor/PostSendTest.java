@@ -19,7 +19,6 @@ import com.dallevex.domi.module.channel.ui.ChannelActivity;
 import com.dallevex.domi.module.channel.ui.ChannelTopicFragment;
 import com.dallevex.domi.module.channel.ui.adapter.ChannelTopicListAdapter;
 import com.dallevex.domi.module.chat.ChatUsers;
-import com.dallevex.domi.module.chat.ShadowNumericAddress;
 import com.dallevex.domi.protocol.ChannelInterface;
 import com.dallevex.domi.protocol.ChatInterface;
 import com.dallevex.domi.push.JumpManager;
@@ -39,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,7 +55,6 @@ import static org.robolectric.Shadows.shadowOf;
  * in the channel screen's feed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNumericAddress.class)
 public class PostSendTest {
 
     @BeforeClass

@@ -27,7 +27,6 @@ import com.dallevex.domi.TestBackend;
 import com.dallevex.domi.UiWait;
 import com.dallevex.domi.login.SmsSignIn;
 import com.dallevex.domi.login.manager.UserManager;
-import com.dallevex.domi.module.chat.ShadowNumericAddress;
 import com.dallevex.domi.module.usercenter.ProfilePage;
 import com.dallevex.domi.protocol.AccountInterface;
 import com.dallevex.domi.push.JumpManager;
@@ -42,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayInputStream;
@@ -63,7 +61,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowNumericAddress.class)
 public class AvatarCropTest {
 
     /** The device's media store, holding the one photo the test put on the device. */
