@@ -1,4 +1,4 @@
-// Stand-in for the vendor media SDK (com.dallevex.sdk): a live stream player; it keeps the stream, config, mute and volume it is told and reports start and stop, but receives and renders nothing.
+// Stand-in for the vendor media SDK (com.dallevex.sdk): a live stream player; it keeps the stream, config, mute and volume it is told and reports start and stop, but receives and renders nothing; a mix stream's layout SEI goes to the SEI listener.
 package com.dallevex.sdk.api;
 
 import com.dallevex.sdk.live.utils.YCLog;
@@ -128,6 +128,7 @@ public class HYLivePlayer extends HYMediaPlayer {
             }
             mPlaying = false;
         }
+        onStreamStopped();
         notifyEvent(HYConstant.LivePlayerPlayEventType.VIDEO_STREAM_STOP);
     }
 
@@ -172,6 +173,7 @@ public class HYLivePlayer extends HYMediaPlayer {
             mPlaying = false;
             mReleased = true;
         }
+        onStreamStopped();
         mListener = null;
         releaseViews();
     }
@@ -184,6 +186,7 @@ public class HYLivePlayer extends HYMediaPlayer {
             mPlaying = true;
         }
         notifyEvent(HYConstant.LivePlayerPlayEventType.VIDEO_STREAM_START);
+        onStreamPlaying(getStreamName());
     }
 
     private void notifyEvent(final HYConstant.LivePlayerPlayEventType eventType) {

@@ -1,10 +1,15 @@
-// Stand-in for the vendor media SDK (com.dallevex.sdk): a stream publisher; it keeps its config and state, counts the bytes pushed and reports ready and status on the main thread, but sends nothing.
+// Stand-in for the vendor media SDK (com.dallevex.sdk): a stream publisher; it keeps its config and state, counts the bytes pushed and reports ready and status on the main thread, but sends nothing; it answers cloud mix tasks as the mix server does.
 package com.dallevex.sdk.api;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import com.dallevex.sdk.live.utils.YCLog;
+import com.dallevex.sdk.live.video.harddecode.HYMediaPlayer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,6 +34,7 @@ public class HYLivePublisher {
     private long mVideoBytes;
     private int mCloudTaskVersion;
     private String mCloudMixStreamName;
+    private String mCloudTaskStreamName;
 
     private HYLivePublisher() {
     }
@@ -194,22 +200,64 @@ public class HYLivePublisher {
     }
 
     /**
-     * Accepted at once: the listener hears result 0 with the next task version.
+     * Answered at once: the listener hears result 0 with the next task version and each task of
+     * the request with its task_status, 0 when it has inputs and an output size above 0, else 1.
+     * A task that takes effect puts its layout SEI (layout_sei) into its output stream; a request
+     * without tasks stops the task and is not answered.
      */
     public void cloudStreamTaskModify(final HYConstant.CloudStreamTaskModifyReq req) {
         if (req == null) {
+            return;
+        }
+        if (req.jsonMap == null) {
+            String stream;
+            synchronized (mLock) {
+                stream = mCloudTaskStreamName;
+                mCloudTaskStreamName = null;
+            }
+            if (stream != null) {
+                HYMediaPlayer.setStreamSei(stream, null);
+            }
             return;
         }
         final int version;
         synchronized (mLock) {
             version = ++mCloudTaskVersion;
         }
+        final Map<String, String> answer = new HashMap<>();
+        for (Map.Entry<String, String> task : req.jsonMap.entrySet()) {
+            answer.put(task.getKey(), answerTask(task.getValue()));
+        }
         post(new Callback() {
             @Override
             public void call(IHYLivePublishListener l) {
-                l.onCloudStreamTaskRes(req.streamName, version, 0, req.jsonMap);
+                l.onCloudStreamTaskRes(req.streamName, version, 0, answer);
             }
         });
+    }
+
+    private String answerTask(String json) {
+        try {
+            JSONObject task = new JSONObject(json);
+            JSONArray inputs = task.optJSONArray("input_stream_list");
+            JSONObject out = task.optJSONObject("out_stream");
+            JSONObject codec = out == null ? null : out.optJSONObject("codec");
+            JSONObject video = codec == null ? null : codec.optJSONObject("video");
+            boolean taken = inputs != null && inputs.length() > 0 && video != null
+                    && video.optInt("width") > 0 && video.optInt("height") > 0;
+            task.put("task_status", taken ? 0 : 1);
+            if (taken) {
+                String stream = out.optString("stream_name");
+                synchronized (mLock) {
+                    mCloudTaskStreamName = stream;
+                }
+                HYMediaPlayer.setStreamSei(stream, out.has("layout_sei") ? out.getString("layout_sei") : null);
+            }
+            return task.toString();
+        } catch (JSONException e) {
+            YCLog.warn(TAG, "cloudStreamTaskModify: %s", e.getMessage());
+            return json;
+        }
     }
 
     private void startPublish(final boolean audio) {

@@ -1,11 +1,13 @@
 package com.dallevex.domi.module.videocall.manager;
 
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.dallevex.domi.R;
 import com.dallevex.domi.TestBackend;
 import com.dallevex.commonlib.permission.kt.PermissionManager;
+import com.dallevex.domi.module.video.manager.MembersChangeListener;
 import com.dallevex.domi.module.video.ui.BeInvitedActivity;
 import com.dallevex.domi.module.video.widget.DetailVideoLayout;
 import com.dallevex.domi.module.video.manager.linksdk.MultiLinkMgr;
@@ -16,6 +18,7 @@ import com.duowan.DOMI.AccountInfo;
 import com.duowan.DOMI.DomiCreateRoomReq;
 import com.duowan.DOMI.InviteOpReq;
 import com.duowan.DOMI.QueryAccountReq;
+import com.duowan.DOMI.RoomVoiceOpReq;
 import com.duowan.DOMI.MemberInfo;
 import com.duowan.DOMI.SetInviteReq;
 import com.duowan.DOMI.UserId;
@@ -119,6 +122,60 @@ public class VideoCallManagerTest {
             grid.add(m.lDomiId);
         }
         assertTrue(grid.toString(), grid.contains(me) && grid.contains(fay.lDomiId));
+    }
+
+    /**
+     * A member turns the camera on and then off: the room's cloud mix takes each change as a new
+     * task, the played mix carries the task's layout SEI, and CloudMixPolicy then has
+     * VideoCallMemberManager refresh that member's tile.
+     */
+    @Test
+    public void cameraOffOfAMemberRefreshesTheirTile() throws Exception {
+        signIn("13800110009");
+        long me = UserManager.getInstance().getLoginDomiId();
+        UserId hal = register(7109, "Hal");
+        long roomId = NS.get(ChannelInterface.class).createVideoRoom(new DomiCreateRoomReq(hal, 1L, "hal-stream",
+                "", 1, "Hal's room", "")).blockingFirst().tRoom.lRoomId;
+        NS.get(ChannelInterface.class).setInvite(new SetInviteReq(hal, roomId,
+                new ArrayList<>(Collections.singletonList(me)))).blockingFirst();
+        follow(BeInvitedActivity.class).findViewById(R.id.btn_invite_accept).performClick();
+        VideoCallActivity activity = follow(VideoCallActivity.class);
+        waitFor(() -> ArkValue.getModule(VideoCallManager.class).isInVideoRoom());
+        // The grid's layout (activity_video_call) gives it no height on this host yet; the mix's
+        // output size comes from the grid's size.
+        View grid = activity.findViewById(R.id.vMultiLinkerGroupView);
+        grid.getLayoutParams().height = 600;
+        grid.requestLayout();
+
+        List<Integer> halTile = new ArrayList<>();
+        ArkValue.getModule(VideoCallMemberManager.class).addMembersChangeListener(new MembersChangeListener<MemberInfo>(false) {
+            @Override
+            public void onMembersChangeUpdateUI(List<? extends MemberInfo> members, MemberInfo changed) {
+                if (changed.lDomiId == hal.lDomiId) {
+                    halTile.add(changed.operate);
+                }
+            }
+
+            @Override
+            public void onRoomPreview() {
+            }
+
+            @Override
+            public void onRoomInitialized() {
+            }
+
+            @Override
+            public void onMembersChangeUpdateUIAll(List<? extends MemberInfo> members, boolean isCountChange) {
+            }
+
+            @Override
+            public void onMembersChangeVideo(List<? extends MemberInfo> members) {
+            }
+        });
+        NS.get(ChannelInterface.class).roomVoiceOp(new RoomVoiceOpReq(hal, roomId, 3)).blockingFirst();
+        waitFor(() -> halTile.contains(3));
+        NS.get(ChannelInterface.class).roomVoiceOp(new RoomVoiceOpReq(hal, roomId, 2)).blockingFirst();
+        waitFor(() -> halTile.contains(2));
     }
 
     /** The mic button turns the mic off for the room: on the server and in the room's own state. */
