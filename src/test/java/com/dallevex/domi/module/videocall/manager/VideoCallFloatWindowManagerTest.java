@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -24,7 +25,9 @@ import static com.dallevex.domi.module.videocall.manager.VideoRoomSupport.signIn
 import static com.dallevex.domi.module.videocall.manager.VideoRoomSupport.startApp;
 import static com.dallevex.domi.module.videocall.manager.VideoRoomSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.dallevex.domi.module.videocall.manager.VideoRoomSupport.assertLaidOut;
 
 /**
  * Leaving a video call's screen keeps the call in the small float window (VideoCallFloatWindowManager,
@@ -32,6 +35,9 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAudioEngineJni.class)
+// Native graphics: a picture that the code decodes comes out as on a device (an XML shape gives no
+// bitmap).
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoCallFloatWindowManagerTest {
 
     /** The tag FloatWindowVideo shows the call's small window under. */
@@ -63,6 +69,7 @@ public class VideoCallFloatWindowManagerTest {
         ShadowSettings.setCanDrawOverlays(true);
         Robolectric.buildActivity(MainActivity.class).setup();
         VideoCallActivity activity = createRoom("Keep talking");
+        assertFalse(activity.isFinishing());
         long roomId = ArkValue.getModule(VideoCallManager.class).getRoomId();
 
         activity.findViewById(R.id.btn_back).performClick();
@@ -72,10 +79,12 @@ public class VideoCallFloatWindowManagerTest {
         waitFor(() -> EasyFloat.appFloatIsShow(FLOAT_TAG));
 
         EasyFloat.getAppFloatView(FLOAT_TAG).findViewById(R.id.fl_single_video).performClick();
-        follow(VideoCallActivity.class);
+        VideoCallActivity back = follow(VideoCallActivity.class);
         VideoCallManager manager = ArkValue.getModule(VideoCallManager.class);
         assertTrue(manager.isInVideoRoom());
         assertEquals(roomId, manager.getRoomId());
+        assertFalse(back.isFinishing());
+        assertLaidOut(back.findViewById(R.id.vHangup));
     }
 
 }

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,6 +49,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.dallevex.domi.module.videocall.manager.VideoRoomSupport.assertLaidOut;
 import static com.dallevex.domi.module.videocall.manager.VideoRoomSupport.createRoom;
 import static com.dallevex.domi.module.videocall.manager.VideoRoomSupport.follow;
 import static com.dallevex.domi.module.videocall.manager.VideoRoomSupport.refusePermissionRequest;
@@ -65,6 +67,9 @@ import static com.dallevex.domi.module.videocall.manager.VideoRoomSupport.waitFo
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAudioEngineJni.class)
+// Native graphics: a picture that the code decodes comes out as on a device (an XML shape gives no
+// bitmap).
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoCallManagerTest {
 
     @BeforeClass
@@ -90,9 +95,17 @@ public class VideoCallManagerTest {
     @Test
     public void createVideoRoomOpensTheRoomAndTheServerHoldsIt() throws Exception {
         signIn("13800110001");
-        createRoom("Friday night");
+        VideoCallActivity activity = createRoom("Friday night");
         DomiRoomInfo room = ArkValue.getModule(VideoCallManager.class).getDomiRoomInfo();
         assertEquals("Friday night", room.sRoomName);
+        // The screen stays open on the room, with the own tile and the controls in the window.
+        assertFalse(activity.isFinishing());
+        ViewGroup grid = activity.findViewById(R.id.vMultiLinkerGroupView);
+        waitFor(() -> grid.getChildCount() > 0);
+        assertLaidOut(grid.getChildAt(0));
+        assertLaidOut(activity.findViewById(R.id.vHangup));
+        assertLaidOut(activity.findViewById(R.id.btn_back));
+        assertLaidOut(activity.findViewById(R.id.btn_setting));
         assertEquals(UserManager.getInstance().getLoginDomiId(), room.lCreatorDomiId);
         assertEquals(1, serverRoom(room.lRoomId).iMemberCount);
     }

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
 
 import com.dallevex.domi.login.SmsLoginMethod;
 import com.dallevex.domi.login.manager.UserManager;
@@ -120,6 +121,17 @@ public final class VideoRoomSupport {
         ReflectionHelpers.callInstanceMethod(Activity.class, activity, "dispatchRequestPermissionsResult",
                 ReflectionHelpers.ClassParameter.from(int.class, request.requestCode),
                 ReflectionHelpers.ClassParameter.from(Intent.class, answer));
+    }
+
+    /** What the user needs is shown with a height, inside its window. */
+    public static void assertLaidOut(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(name + " is shown", view.isShown());
+        assertTrue(name + " has a height", view.getHeight() > 0);
+        assertTrue(name + " is inside the window", at[1] >= 0 && at[1] + view.getHeight() <= view.getRootView().getHeight());
     }
 
     public static DomiRoomInfo serverRoom(long roomId) {

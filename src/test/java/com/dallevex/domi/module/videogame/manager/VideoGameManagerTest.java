@@ -70,12 +70,14 @@ public class VideoGameManagerTest {
         VideoRoomSupport.signIn(phone);
         VideoGameManager manager = ArkValue.getModule(VideoGameManager.class);
         manager.createVideoRoom(RuntimeEnvironment.getApplication(), gameId, null, 0, 1, "Game night", "");
-        VideoRoomSupport.follow(VideoGameActivity.class);
+        VideoGameActivity activity = VideoRoomSupport.follow(VideoGameActivity.class);
         VideoRoomSupport.waitFor(manager::isInVideoRoom);
         assertEquals(gameId, manager.getRoomGameId());
+        VideoRoomSupport.assertLaidOut(activity.findViewById(R.id.vMultiLinkerGroupView));
+        VideoRoomSupport.assertLaidOut(activity.findViewById(R.id.btn_back));
 
         // What the own cell's action button posts: "play alone", then "leave the game". (The cells
-        // are laid out from the grid's measured size, which stays 0 in this headless host.)
+        // wait for both permissions, and the camera stays refused here.)
         EventBusManager.post(new GameOptionEvent(1));
         VideoRoomSupport.waitFor(() -> manager.getDomiRoomInfo().iStatus == GAME_PLAYING);
         EventBusManager.post(new GameOptionEvent(3));
@@ -86,6 +88,11 @@ public class VideoGameManagerTest {
         Dialog ranking = ShadowDialog.getLatestDialog();
         RecyclerView rank = ranking.findViewById(R.id.rv_rank);
         assertTrue(rank.getAdapter().getItemCount() >= 1);
+        // The ranking and the close button are laid out in the dialog's window; the winner sits in
+        // the middle place.
+        VideoRoomSupport.assertLaidOut(rank);
+        VideoRoomSupport.assertLaidOut(rank.getChildAt(1).findViewById(R.id.tv_score));
+        VideoRoomSupport.assertLaidOut(ranking.findViewById(R.id.btn_close));
     }
 
     @Test
