@@ -1,6 +1,8 @@
 package com.dallevex.domi.friends;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -10,6 +12,7 @@ import com.dallevex.domi.UiWait;
 import com.dallevex.domi.login.SmsSignIn;
 import com.dallevex.domi.login.manager.UserManager;
 import com.dallevex.domi.protocol.FriendInterface;
+import com.dallevex.domi.module.usercenter.ProfilePage;
 import com.dallevex.domi.push.JumpManager;
 import com.dallevex.mtp.hyns.NS;
 import com.duowan.DOMI.AccountInfo;
@@ -29,10 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,15 +77,24 @@ public class FriendsTest {
         return false;
     }
 
+    /** Shown, with a height, and inside its window. */
+    private static boolean onScreen(View v) {
+        Rect r = new Rect();
+        return v.isShown() && v.getHeight() > 0 && v.getGlobalVisibleRect(r)
+                && r.bottom <= v.getRootView().getHeight() && r.right <= v.getRootView().getWidth();
+    }
+
     @Test
     public void friendAddedFromTheProfileShowsInTheListOnceTheOtherAgrees() throws Exception {
         AccountInfo alice = SmsSignIn.as("13800017001");
         UserId bob = SmsSignIn.otherUser(917002, "Bob Friend");
 
-        JumpManager.gotoUserProfile(RuntimeEnvironment.getApplication(), bob.lDomiId);
-        Activity profile = UiWait.openStarted();
+        Activity profile = ProfilePage.open(bob.lDomiId, "Bob Friend");
         View add = profile.findViewById(R.id.tv_top_add);
         assertTrue("add button shown for a stranger", UiWait.until(() -> add.getVisibility() == View.VISIBLE));
+        assertTrue("header offers adding", UiWait.until(() -> onScreen(profile.findViewById(R.id.btn_add_friend))));
+        assertTrue(onScreen(profile.findViewById(R.id.btn_chat)));
+        assertFalse("no editing of another's profile", profile.findViewById(R.id.btn_edit_profile).isShown());
         add.performClick();
         assertTrue("request reached Bob", UiWait.until(() -> !requestsTo(bob).isEmpty()));
         FriendRequester request = requestsTo(bob).get(0);
@@ -137,6 +151,23 @@ public class FriendsTest {
         Activity blacks = UiWait.openStarted();
         View root = blacks.getWindow().getDecorView();
         assertTrue("Dave on the blacklist screen", UiWait.until(() -> UiWait.findText(root, "Dave Friend") != null));
+        assertTrue("unblock can be tapped", UiWait.until(() -> onScreen(blacks.findViewById(R.id.relieve))));
+
+        // The avatar opens Dave's card: his name, and the card's own buttons, none of the menus'.
+        blacks.findViewById(R.id.user_avatar).performClick();
+        Dialog card = ShadowDialog.getLatestDialog();
+        View cardRoot = card.getWindow().getDecorView();
+        assertTrue("card shows Dave", UiWait.until(() -> UiWait.findText(cardRoot, "Dave Friend") != null));
+        assertTrue(onScreen(cardRoot.findViewById(R.id.user_avatar)));
+        assertTrue(onScreen(cardRoot.findViewById(R.id.add_friend_btn)));
+        assertTrue(onScreen(cardRoot.findViewById(R.id.private_chat_btn)));
+        assertTrue(onScreen(cardRoot.findViewById(R.id.more_menu)));
+        assertFalse("volume only in rooms", cardRoot.findViewById(R.id.volume_ctrl_btn).isShown());
+        assertFalse(cardRoot.findViewById(R.id.mic_volume_progress_bar).isShown());
+        assertTrue("menu rows are in the more menu only", cardRoot.findViewById(R.id.pull_blacklist) == null
+                && cardRoot.findViewById(R.id.button_left) == null);
+        card.dismiss();
+
         blacks.findViewById(R.id.relieve).performClick();
         assertTrue("server took Dave off", UiWait.until(() -> !contains(listOf(me).vBlack, dave.lDomiId)));
         assertTrue("row gone", UiWait.until(() -> UiWait.findText(root, "Dave Friend") == null));

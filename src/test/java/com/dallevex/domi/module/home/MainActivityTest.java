@@ -77,6 +77,9 @@ public class MainActivityTest {
 
         // Messages: the user's own channel.
         assertTrue(showsOnTab(main, tabBar, pager, 2, MsgTabHomeFragment.class, "My Own Club"));
+        View msgs = fragmentView(main, MsgTabHomeFragment.class);
+        View list = msgs.findViewById(R.id.pulltorefresh_layout);
+        assertTrue("the list fills the page to its bottom", list.getHeight() > 0 && list.getBottom() == msgs.getHeight());
 
         // Me: the signed-in user's nick.
         View mine = showTab(main, tabBar, pager, 3, MineHomeFragment.class);

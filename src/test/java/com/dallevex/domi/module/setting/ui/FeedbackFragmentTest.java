@@ -3,6 +3,7 @@ package com.dallevex.domi.module.setting.ui;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -30,6 +31,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,12 +53,23 @@ public class FeedbackFragmentTest {
         AppStatusManager.getInstance().setAppStatus(AppStatusManager.STATUS_NORMAL);
     }
 
+    /** Shown, with a height, and inside its window. */
+    private static boolean onScreen(View v) {
+        Rect r = new Rect();
+        return v.isShown() && v.getHeight() > 0 && v.getGlobalVisibleRect(r)
+                && r.bottom <= v.getRootView().getHeight();
+    }
+
     @Test
     public void feedbackReachesTheBackendAndTheScreenThanksTheUser() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         JumpManager.gotoFeedbackFragment(app, FeedbackFragment.FROM.LOGIN);
         Intent intent = shadowOf(app).getNextStartedActivity();
-        Activity screen = Robolectric.buildActivity(FragContainerActivity.class, intent).setup().get();
+        Activity screen = Robolectric.buildActivity(FragContainerActivity.class, intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("form shown", onScreen(screen.findViewById(R.id.et_feedback_desc))
+                && onScreen(screen.findViewById(R.id.et_feedback_contact)) && onScreen(screen.findViewById(R.id.btn_feedback)));
+        assertFalse(screen.findViewById(R.id.btn_feedback_back).isShown());
         ((EditText) screen.findViewById(R.id.et_feedback_desc)).setText("The code never came");
         ((EditText) screen.findViewById(R.id.et_feedback_contact)).setText("me@example.com");
         List<String> earlier = mServer.filePaths("/feedback/");
@@ -73,6 +86,9 @@ public class FeedbackFragmentTest {
         }
         assertEquals(View.VISIBLE, thanks.getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.view_feedback_content).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("thanks and a way back shown", onScreen(screen.findViewById(R.id.btn_feedback_back)));
+        assertFalse("form gone", screen.findViewById(R.id.btn_feedback).isShown());
         assertEquals(1, sent.size());
 
         String report = null;
