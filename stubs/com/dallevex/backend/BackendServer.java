@@ -15,6 +15,7 @@ package com.dallevex.backend;
 import com.dallevex.mtp.hyns.wup.WupFunc;
 import com.dallevex.mtp.hyns.wup.WupServant;
 import com.duowan.DOMI.CommonRetCode;
+import com.duowan.DOMI.SystemInfo;
 import com.duowan.jce.wup.UniPacket;
 import com.duowan.taf.jce.JceStruct;
 import com.sun.net.httpserver.HttpExchange;
@@ -142,6 +143,11 @@ public class BackendServer {
     /** The in-memory state, e.g. to set backend config values. */
     public Store getStore() {
         return mStore;
+    }
+
+    /** Sends a system notice to the users named (none: to every user), as the operator's console does. */
+    public SystemInfo sendSystemNotice(String title, String content, long... domiIds) {
+        return mStore.sendSystemNotice(title, content, domiIds);
     }
 
     private void listen(int port) throws IOException {

@@ -412,7 +412,8 @@ public final class ChannelHandlers {
         Store.Member m = new Store.Member(me.id, Store.USER, Store.now());
         ch.members.put(me.id, m);
         ch.info.iUserNumber = ch.members.size();
-        c.store.pushToChannel(ch, me.id, new JoinChannelVxNotice(ch.info.lChannelId, c.store.channelUser(ch, m)));
+        // The joining user gets the notice too: its screens turn it into a member from the notice.
+        c.store.pushToChannel(ch, 0, new JoinChannelVxNotice(ch.info.lChannelId, c.store.channelUser(ch, m)));
     }
 
     public void joinChannelRoomVx(Call c, JoinChannelRoomVxReq req, JoinChannelRoomVxRsp rsp) {
@@ -714,7 +715,7 @@ public final class ChannelHandlers {
         n.lChannelId = ch.info.lChannelId;
         n.lRoomId = room.lRoomId;
         n.lUid = me.id;
-        n.sGuid = "";
+        n.sGuid = req.tId == null ? "" : req.tId.sGuid;
         n.lAudioSessionId = req.lAudioSessionId;
         n.iAvailable = me.micAvailable;
         n.iSwitch = me.micSwitch;
@@ -722,7 +723,10 @@ public final class ChannelHandlers {
         n.sRoomName = room.sName;
         n.sNick = me.info.sNick;
         n.sAvatar = me.info.sAvatar;
+        // The caller, member or visitor, gets it too: the voice room adds its own seat from it, and
+        // the device it names (sGuid) stays in the room while the caller's other devices leave.
         c.store.pushToChannel(ch, me.id, n);
+        c.store.push(me.id, n);
     }
 
     public void exitChannelAudio(Call c, ExitChannelAudioReq req, ExitChannelAudioRsp rsp) {

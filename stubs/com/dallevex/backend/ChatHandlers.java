@@ -1,7 +1,8 @@
 // Stand-in for the app's backend server: group and private messages (send, history, reads,
 // recall, re-edit, unread counts), danmaku, and the posts of the channels' post rooms with their
-// comments, likes, topics and @ mentions. Each public method answers the WUP function of its
-// name; new messages, recalls, likes and comments are pushed to the users they concern.
+// comments, likes, topics and @ mentions, and the Messages tab's unread counts and system notices.
+// Each public method answers the WUP function of its name; new messages, recalls, likes and
+// comments are pushed to the users they concern.
 package com.dallevex.backend;
 
 import com.duowan.DOMI.AckGroupMsgReq;
@@ -54,6 +55,8 @@ import com.duowan.DOMI.GetTopPostReq;
 import com.duowan.DOMI.GetTopPostRsp;
 import com.duowan.DOMI.GetUnReadGroupAtMsgIdReq;
 import com.duowan.DOMI.GetUnReadGroupAtMsgIdRsp;
+import com.duowan.DOMI.GetUnReadSystemInfoCountReq;
+import com.duowan.DOMI.GetUnReadSystemInfoCountRsp;
 import com.duowan.DOMI.GroupMsgNotice;
 import com.duowan.DOMI.MemberInfo;
 import com.duowan.DOMI.ModifyPostTopNotice;
@@ -76,6 +79,8 @@ import com.duowan.DOMI.PraiseStats;
 import com.duowan.DOMI.PrivateMsgV2Notice;
 import com.duowan.DOMI.QueryCommentInfoReq;
 import com.duowan.DOMI.QueryCommentInfoRsp;
+import com.duowan.DOMI.QueryDefaultSystemInfoReq;
+import com.duowan.DOMI.QueryDefaultSystemInfoRsp;
 import com.duowan.DOMI.QueryPostAtInfoReq;
 import com.duowan.DOMI.QueryPostAtInfoRsp;
 import com.duowan.DOMI.QueryPostByPostIdReq;
@@ -107,6 +112,7 @@ import com.duowan.DOMI.SendPrivateMsgReq;
 import com.duowan.DOMI.SendPrivateMsgRsp;
 import com.duowan.DOMI.SetPostTopReq;
 import com.duowan.DOMI.SetPostTopRsp;
+import com.duowan.DOMI.SystemInfo;
 import com.duowan.DOMI.TopicInfo;
 import com.duowan.taf.jce.JceInputStream;
 import com.google.gson.JsonElement;
@@ -742,9 +748,11 @@ public final class ChatHandlers {
         }
         if (req.iPraiseType == 0) {
             p.praises.remove(me.id);
+            p.praiseIds.remove(me.id);
             return;
         }
         p.praises.put(me.id, req.iPraiseType);
+        p.praiseIds.put(me.id, c.store.nextId());
         if (p.info.lPosterId != me.id) {
             PraisePostNotice n = new PraisePostNotice();
             n.lChannelId = p.info.lChannelId;
@@ -788,6 +796,7 @@ public final class ChatHandlers {
                 rsp.mPostInfo.put(Long.toString(p.info.lPostId), c.store.post(p, me.id));
             }
         }
+        seen(c, me, "likes");
     }
 
     public void queryPraiseAtUnReadCount(Call c, QueryPraiseAtUnReadCountReq req, QueryPraiseAtUnReadCountRsp rsp) {
@@ -838,6 +847,7 @@ public final class ChatHandlers {
                 rsp.mPostInfo.put(info.lChannelId + ":" + info.lRoomId + ":" + info.lPostId, c.store.post(p, me.id));
             }
         }
+        seen(c, me, "mentions");
     }
 
     /** The words of sContent listed in the "sensitive_words" config value (comma separated). */
@@ -934,14 +944,85 @@ public final class ChatHandlers {
         for (Store.Post p : channelPosts(c, 0, 0, 0)) {
             for (int i = p.comments.size() - 1; i >= 0; i--) {
                 CommentInfo comment = p.comments.get(i);
-                boolean mine = comment.lFromUid != me.id && (p.info.lPosterId == me.id || comment.lToUid == me.id);
-                if (mine && comment.iCommentStatus == 0 && (req.lFromTimeMS == 0 || comment.lCreateAtMs < req.lFromTimeMS)
+                if (toMe(p, comment, me) && (req.lFromTimeMS == 0 || comment.lCreateAtMs < req.lFromTimeMS)
                         && (req.iSize <= 0 || rsp.vCommentInfo.size() < req.iSize)) {
                     rsp.vCommentInfo.add(c.store.comment(comment));
                     rsp.mPostInfo.put(Long.toString(p.info.lPostId), c.store.post(p, me.id));
                 }
             }
         }
+        seen(c, me, "comments");
+    }
+
+    /** A comment of someone else on the user's post, or a reply to the user. */
+    private static boolean toMe(Store.Post p, CommentInfo comment, Store.User me) {
+        return comment.lFromUid != me.id && (p.info.lPosterId == me.id || comment.lToUid == me.id) && comment.iCommentStatus == 0;
+    }
+
+    // ---- the Messages tab's counts and system notices ----
+
+    /** Marks the user's list of that kind (mentions, likes, comments, notices) as read up to now. */
+    private static void seen(Call c, Store.User me, String kind) {
+        c.store.reads.put(me.id + ":" + kind, c.store.nextId());
+    }
+
+    private static boolean unread(Call c, Store.User me, String kind, long id) {
+        return id > c.store.reads.getOrDefault(me.id + ":" + kind, 0L);
+    }
+
+    /** The system notices sent to the user, newest first. */
+    private static ArrayList<SystemInfo> systemNotices(Call c, Store.User me) {
+        ArrayList<SystemInfo> out = new ArrayList<>();
+        for (SystemInfo info : c.store.systemNotices) {
+            if (info.iRevoke == 0 && (info.vUid.isEmpty() || info.vUid.contains(me.id))) {
+                out.add(0, info);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * What the caller has not seen yet of the lists the Messages tab leads to: posts that @ it,
+     * likes and comments of its posts (and replies to it), system notices; and the newest notice.
+     */
+    public void getUnReadSystemInfoCount(Call c, GetUnReadSystemInfoCountReq req, GetUnReadSystemInfoCountRsp rsp) {
+        Store.User me = c.need();
+        for (Store.Post p : channelPosts(c, 0, 0, 0)) {
+            if (atMe(p.info.sExtraContent, me.id) && unread(c, me, "mentions", p.info.lPostId)) {
+                rsp.iAtInfoCount++;
+            }
+            for (Map.Entry<Long, Long> like : p.praiseIds.entrySet()) {
+                if (p.info.lPosterId == me.id && like.getKey() != me.id && c.store.users.containsKey(like.getKey())
+                        && unread(c, me, "likes", like.getValue())) {
+                    rsp.iPraiseInfoCount++;
+                }
+            }
+            for (CommentInfo comment : p.comments) {
+                if (toMe(p, comment, me) && unread(c, me, "comments", comment.lCommentId)) {
+                    rsp.iCommentInfoCount++;
+                }
+            }
+        }
+        for (SystemInfo info : systemNotices(c, me)) {
+            if (rsp.tSystemInfo == null) {
+                rsp.tSystemInfo = info;
+            }
+            if (unread(c, me, "notices", info.lId)) {
+                rsp.iDefaultMsgCount++;
+            }
+        }
+    }
+
+    /** The system notices sent to the caller, newest first, iSize of them before lFromMsgId when set. */
+    public void queryDefaultSystemInfo(Call c, QueryDefaultSystemInfoReq req, QueryDefaultSystemInfoRsp rsp) {
+        Store.User me = c.need();
+        rsp.vSystemInfo = new ArrayList<>();
+        for (SystemInfo info : systemNotices(c, me)) {
+            if ((req.lFromMsgId == 0 || info.lId < req.lFromMsgId) && (req.iSize <= 0 || rsp.vSystemInfo.size() < req.iSize)) {
+                rsp.vSystemInfo.add(info);
+            }
+        }
+        seen(c, me, "notices");
     }
 
     // ---- topics ----

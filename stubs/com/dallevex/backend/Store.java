@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server: the in-memory state (accounts, friends and requests,
 // channels with rooms and members, messages and reads, posts, comments, likes and topics, video
-// rooms and invites, push tokens, the offered update, config) and the pushes its changes cause.
+// rooms and invites, push tokens, the offered update, config, system notices) and the pushes its
+// changes cause.
 // Handlers run one at a time under the store's lock.
 package com.dallevex.backend;
 
@@ -19,6 +20,8 @@ import com.duowan.DOMI.MsgInfo;
 import com.duowan.DOMI.MsgReport;
 import com.duowan.DOMI.PostInfo;
 import com.duowan.DOMI.PraiseStats;
+import com.duowan.DOMI.SystemInfo;
+import com.duowan.DOMI.SystemNotice;
 import com.duowan.DOMI.TopicInfo;
 import com.duowan.DOMI.UserGameInfo;
 import com.duowan.DOMI.UserReport;
@@ -147,6 +150,8 @@ public final class Store {
     static final class Post {
         final PostInfo info;
         final Map<Long, Integer> praises = new LinkedHashMap<>();
+        /** Liker -> the id of the like, which the poster has read when it is not above its "likes" mark. */
+        final Map<Long, Long> praiseIds = new HashMap<>();
         final List<CommentInfo> comments = new ArrayList<>();
         final Set<Long> readBy = new LinkedHashSet<>();
 
@@ -181,7 +186,10 @@ public final class Store {
     final Map<Long, List<MsgInfo>> groupMsgs = new HashMap<>();
     /** Private messages, oldest first. */
     final List<MsgInfo> privateMsgs = new ArrayList<>();
-    /** "uid:roomId" or "uid:p:otherUid" -> highest message id read. */
+    /**
+     * "uid:roomId" or "uid:p:otherUid" -> highest message id read; "uid:mentions", "uid:likes",
+     * "uid:comments", "uid:notices" -> the id up to which the user has seen that list.
+     */
     final Map<String, Long> reads = new HashMap<>();
     final Map<Long, Post> posts = new LinkedHashMap<>();
     final Map<Long, TopicInfo> topics = new LinkedHashMap<>();
@@ -205,6 +213,8 @@ public final class Store {
     final List<JceStruct> reports = new ArrayList<>();
     /** Values of getBackendConfig, set by whoever runs the server. */
     final Map<String, String> config = new LinkedHashMap<>();
+    /** The system notices sent (sendSystemNotice), oldest first. */
+    final List<SystemInfo> systemNotices = new ArrayList<>();
 
     Store(BackendServer server) {
         mServer = server;
@@ -227,7 +237,7 @@ public final class Store {
         update.vDownloadUrl.add(url);
         update.sFileMd5 = md5 == null ? "" : md5;
         update.iRuleId = (int) nextId();
-        update.sTitle = "New version " + version;
+        update.sTitle = "New version";
         update.sContent = "Version " + version + " is ready to install.";
         update.sMd5 = Long.toString(update.iRuleId, 36);
     }
@@ -252,6 +262,28 @@ public final class Store {
         hotfix.sFileMd5 = md5;
         hotfix.iRuleId = (int) nextId();
         return hotfix.iRuleId;
+    }
+
+    /**
+     * Sends a system notice, as the operator's console does: kept for queryDefaultSystemInfo and
+     * pushed to the users named (none named: to every user).
+     */
+    public synchronized SystemInfo sendSystemNotice(String title, String content, long... domiIds) {
+        SystemInfo info = new SystemInfo();
+        info.lId = nextId();
+        info.sTitle = title;
+        info.sContent = content;
+        info.lSendTime = System.currentTimeMillis();
+        info.iSend = 1;
+        info.vUid = new ArrayList<>();
+        for (long id : domiIds) {
+            info.vUid.add(id);
+        }
+        systemNotices.add(info);
+        for (Long uid : new ArrayList<>(info.vUid.isEmpty() ? users.keySet() : info.vUid)) {
+            push(uid, new SystemNotice(uid, title, content, info.lSendTime));
+        }
+        return info;
     }
 
     /** How many of the reports received name the user as the one reported. */

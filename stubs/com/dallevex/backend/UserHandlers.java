@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server: accounts and profiles, friends, friend requests and the
 // blacklist, search, the game catalog, the app-wide calls of domi_ui (recommendations, message
-// page, upload credentials, config), logout, and the upgrade, push and media-auth servers. Each
+// page, upload credentials, config), deleting an account, and the upgrade, push and media-auth servers. Each
 // public method answers the WUP function of its name.
 package com.dallevex.backend;
 
@@ -31,9 +31,13 @@ import com.duowan.DOMI.CleanChannelAudioReq;
 import com.duowan.DOMI.CleanChannelAudioRsp;
 import com.duowan.DOMI.CommonReq;
 import com.duowan.DOMI.CommonRetCodeRsp;
+import com.duowan.DOMI.DelChannelVxReq;
+import com.duowan.DOMI.DelChannelVxRsp;
 import com.duowan.DOMI.DelFriNotice;
 import com.duowan.DOMI.DelUserGameInfoReq;
 import com.duowan.DOMI.DelUserGameInfoRsp;
+import com.duowan.DOMI.ExitChannelVxReq;
+import com.duowan.DOMI.ExitChannelVxRsp;
 import com.duowan.DOMI.FriListChangedNotice;
 import com.duowan.DOMI.FriRequestAgreeNotice;
 import com.duowan.DOMI.FriRequestApplyNotice;
@@ -712,11 +716,51 @@ public final class UserHandlers {
         rsp.vMyChannelPostIDVx = ids.vMyChannelPostIDVx;
     }
 
-    /** Leaves the voice and video rooms the caller is in. */
+    /**
+     * Deletes the caller's account: it leaves its voice and video rooms and its channels (those it
+     * created are deleted), its friends, friend requests, posts, comments, likes, messages and
+     * reads go, and the next sign-in of its phone or UDB uid makes a new account.
+     */
     public void setAccountLogout(Call c, SetAccountLogoutReq req, SetAccountLogoutRsp rsp) {
+        Store s = c.store;
+        Store.User me = c.need();
         ChannelHandlers channels = new ChannelHandlers();
         channels.cleanChannelAudio(c, new CleanChannelAudioReq(), new CleanChannelAudioRsp());
         channels.resetRoomMember(c, new CommonReq(), new ResetRoomMemberRsp());
+        for (Store.Channel ch : new ArrayList<>(s.channels.values())) {
+            if (ch.info.lCreatorUId == me.id) {
+                channels.delChannelVx(c, new DelChannelVxReq(req.tUserId, ch.info.lChannelId), new DelChannelVxRsp());
+            } else if (ch.members.containsKey(me.id)) {
+                channels.exitChannelVx(c, new ExitChannelVxReq(req.tUserId, ch.info.lChannelId), new ExitChannelVxRsp());
+            }
+        }
+        for (Long id : me.friends) {
+            Store.User friend = s.users.get(id);
+            if (friend != null && friend.friends.remove(me.id)) {
+                s.push(friend.id, new FriListChangedNotice(friend.id));
+            }
+        }
+        for (Store.User u : s.users.values()) {
+            u.black.remove(me.id);
+        }
+        s.friendRequests.removeIf(r -> r.from == me.id || r.to == me.id);
+        s.posts.values().removeIf(p -> p.info.lPosterId == me.id);
+        for (Store.Post p : s.posts.values()) {
+            p.praises.remove(me.id);
+            p.praiseIds.remove(me.id);
+            p.readBy.remove(me.id);
+            p.comments.removeIf(comment -> comment.lFromUid == me.id);
+        }
+        s.privateMsgs.removeIf(m -> m.lMsgFromUid == me.id || m.lMsgToUid == me.id);
+        for (List<MsgInfo> msgs : s.groupMsgs.values()) {
+            msgs.removeIf(m -> m.lMsgFromUid == me.id);
+        }
+        s.reads.keySet().removeIf(key -> key.startsWith(me.id + ":") || key.endsWith(":p:" + me.id));
+        for (Store.VideoRoom room : s.videoRooms.values()) {
+            room.invites.remove(me.id);
+        }
+        s.users.remove(me.id);
+        s.usersByPhone.values().remove(me.id);
     }
 
     /** A token for the media SDK, naming the caller. */

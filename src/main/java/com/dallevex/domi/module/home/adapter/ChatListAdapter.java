@@ -167,8 +167,8 @@ public class ChatListAdapter extends BaseAdapter<MixMsgEntity, RecyclerView.View
         holder.mNameTv.setText("系统通知");
         if (mSysteNotice != null) {
             holder.mContentTv.setText(TextUtils.isEmpty(mSysteNotice.sTitle) ? mSysteNotice.sContent : mSysteNotice.sTitle);
-            // lSendTime is in seconds, like the other server times of this list.
-            holder.mTimeTv.setText(mSysteNotice.lSendTime > 0 ? DateUtils.getFriendlyTime(mSysteNotice.lSendTime * 1000L) : "");
+            // lSendTime is in milliseconds, as the system notice page (SystemMsgAdapter) reads it.
+            holder.mTimeTv.setText(mSysteNotice.lSendTime > 0 ? DateUtils.getFriendlyTime(mSysteNotice.lSendTime) : "");
         } else {
             holder.mContentTv.setText("");
             holder.mTimeTv.setText("");
