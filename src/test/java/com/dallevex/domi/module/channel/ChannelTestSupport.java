@@ -5,6 +5,7 @@ import android.os.Looper;
 import com.dallevex.commonlib.base.AppStatusManager;
 import com.dallevex.commonlib.eventbus.EventBusManager;
 import com.dallevex.commonlib.eventbus.entity.LoginStateEvent;
+import com.dallevex.commonlib.mtp.hyns.HuyaNs;
 import com.dallevex.domi.login.manager.UserManager;
 import com.dallevex.domi.login.entity.UdbLoginEntity;
 import com.dallevex.domi.protocol.AccountInterface;
@@ -31,7 +32,10 @@ public final class ChannelTestSupport {
     private ChannelTestSupport() {
     }
 
-    /** Registers an account on the stand-in and leaves it, as the login flow does, as the app's user. */
+    /**
+     * Registers an account on the stand-in and leaves it, as the login flow does, as the app's user
+     * (the long link logged in as the user too).
+     */
     public static AccountInfo signIn(long udbId, String nick) {
         // The process came up through SplashActivity, which marks the app as started.
         AppStatusManager.getInstance().setAppStatus(AppStatusManager.STATUS_NORMAL);
@@ -41,6 +45,8 @@ public final class ChannelTestSupport {
         entity.token = "t" + udbId;
         UserManager.getInstance().saveUdbLoginInfo(entity);
         UserManager.getInstance().saveCurrentLoginUser(account);
+        // The long link logs in as the user, so that the notices of the user's own acts reach it.
+        HuyaNs.UpdateUserInfo(udbId, entity.token, entity.tokenType);
         EventBusManager.post(new LoginStateEvent(1, null));
         return account;
     }

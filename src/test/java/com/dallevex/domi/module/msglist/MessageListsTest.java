@@ -1,14 +1,22 @@
 package com.dallevex.domi.module.msglist;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dallevex.domi.R;
 import com.dallevex.domi.TestBackend;
+import com.dallevex.domi.UiWait;
 import com.dallevex.domi.login.manager.UserManager;
 import com.dallevex.domi.module.chat.ChatUsers;
+import com.dallevex.domi.module.home.MainActivity;
+import com.dallevex.domi.module.home.MsgTabHomeFragment;
 import com.dallevex.domi.module.msglist.adapter.AtMessageListAdapter;
 import com.dallevex.domi.module.msglist.adapter.CommentMessageListAdapter;
 import com.dallevex.domi.module.msglist.adapter.LikeMessageListAdapter;
@@ -35,7 +43,10 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The @me, comments and likes lists show what the other user did to the app's user. */
+/**
+ * The @me, comments and likes lists show what the other user did to the app's user, and the
+ * Messages tab counts what is unread there and leads to the system notices.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MessageListsTest {
 
@@ -112,5 +123,59 @@ public class MessageListsTest {
         final RecyclerView likes = openedList();
         ChatUsers.await(() -> !((LikeMessageListAdapter) likes.getAdapter()).getDataList().isEmpty());
         assertEquals(bob.lDomiId, ((LikeMessageListAdapter) likes.getAdapter()).getDataList().get(0).mPostPraiseInfo.lPraiseUserId);
+    }
+
+    /** Whether the Messages tab's row at position shows count in its badge. */
+    private static boolean badge(RecyclerView list, int position, int badgeId, String count) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        TextView badge = row == null ? null : row.itemView.findViewById(badgeId);
+        return badge != null && badge.isShown() && count.contentEquals(badge.getText());
+    }
+
+    @Test
+    public void messagesTabCountsMentionsLikesAndCommentsAndItsNoticeRowListsTheSentNotice() throws Exception {
+        long alice = ChatUsers.signIn("13800008303");
+        UserId bob = ChatUsers.other(8304, "Bob");
+        CreateChannelVxRsp created = NS.get(ChannelInterface.class)
+                .createChannel(new CreateChannelVxReq(bob, "Bob's yard", "", "")).blockingFirst();
+        long channelId = created.tChannelInfo.lChannelId;
+        long roomId = created.tDynamicRoomInfo.lRoomId;
+        UserId me = UserManager.getInstance().createRequestUserId();
+        NS.get(ChannelInterface.class).joinChannel(new JoinChannelVxReq(me, channelId, roomId)).blockingFirst();
+        String atAlice = "{\"at\":[{\"atUid\":" + alice + ",\"atNick\":\"Alice\"}]}";
+        for (String text : new String[]{"one", "two"}) {
+            long mine = post(me, channelId, roomId, "my " + text, "");
+            NS.get(ChatInterface.class).praisePost(new PraisePostReq(bob, channelId, roomId, mine, 1, 0)).blockingFirst();
+            AddCommentInfoReq comment = new AddCommentInfoReq();
+            comment.tId = bob;
+            comment.lPostId = mine;
+            comment.sCommentContent = "nice " + text;
+            NS.get(ChatInterface.class).addCommentInfo(comment).blockingFirst();
+            post(bob, channelId, roomId, "@Alice " + text, atAlice);
+        }
+        TestBackend.get().sendSystemNotice("Maintenance", "The servers rest tonight.", alice);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ((ViewGroup) main.findViewById(R.id.homepage_tabbar)).getChildAt(2).performClick();
+        RecyclerView tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MsgTabHomeFragment) {
+                tab = f.getView().findViewById(R.id.recyclerview);
+            }
+        }
+        final RecyclerView list = tab;
+        ChatUsers.await(() -> badge(list, 0, R.id.chat_list_at_unread_tv, "2") && badge(list, 0, R.id.chat_list_like_unread_tv, "2")
+                && badge(list, 0, R.id.chat_list_comment_unread_tv, "2") && badge(list, 2, R.id.chat_list_unread_tv, "1"));
+
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the main screen started: not this job's
+        }
+        View noticeRow = list.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("Maintenance", ((TextView) noticeRow.findViewById(R.id.chat_list_content_tv)).getText().toString());
+        noticeRow.performClick();
+        final RecyclerView notices = openedList();
+        ChatUsers.await(() -> UiWait.findText(notices, "The servers rest tonight.") != null);
     }
 }

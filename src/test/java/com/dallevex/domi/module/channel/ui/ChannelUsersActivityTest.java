@@ -2,6 +2,7 @@ package com.dallevex.domi.module.channel.ui;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dallevex.commonlib.widget.CustomTopBar;
@@ -9,6 +10,7 @@ import com.dallevex.domi.R;
 import com.dallevex.domi.TestBackend;
 import com.dallevex.domi.module.channel.ChannelTestSupport;
 import com.dallevex.domi.module.channel.ui.service.IChannelService;
+import com.dallevex.domi.module.channel.ui.service.IRoomService;
 import com.dallevex.domi.protocol.ChannelInterface;
 import com.dallevex.domi.push.JumpManager;
 import com.dallevex.mtp.hyns.NS;
@@ -62,6 +64,19 @@ public class ChannelUsersActivityTest {
     }
 
     @Test
+    public void joiningFromARoomTakesTheJoinBarAway() throws Exception {
+        JumpManager.gotoTargetRoom(RuntimeEnvironment.getApplication(), mChannel.lChannelId, mChannel.lRoomId, 0);
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible().get();
+        View bar = room.findViewById(R.id.view_join_channel);
+        ChannelTestSupport.waitFor("join bar shown to a visitor", () -> bar.getVisibility() == View.VISIBLE);
+
+        room.findViewById(R.id.btn_join_channel).performClick();
+        ChannelTestSupport.waitFor("join bar gone", () -> bar.getVisibility() == View.GONE);
+        assertTrue(room.getFacade().getService(IRoomService.class).isMeMember());
+    }
+
+    @Test
     public void joiningFromTheChannelScreenPutsMeInItsMemberList() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelActivity.class)
                 .putExtra("KEY_PARAM_1", mChannel.lChannelId);
@@ -72,11 +87,8 @@ public class ChannelUsersActivityTest {
         assertFalse(service.isMeChannelMember());
 
         channel.findViewById(R.id.tv_join_btn).performClick();
-        // The app reloads the channel when the join notice comes over the long link; here it reloads as asked.
-        ChannelTestSupport.waitFor("joined", () -> {
-            channel.getFacade().getService(IChannelService.class).getChannelViewModel().updateChannelInfo(mChannel.lChannelId);
-            return service.isMeChannelMember();
-        });
+        // The screen reloads the channel when the user's own join notice comes over the long link.
+        ChannelTestSupport.waitFor("joined", service::isMeChannelMember);
 
         JumpManager.gotoChannelUsersActivity(channel, mChannel.lCreatorUId, mChannel.lChannelId, mChannel.lRoomId,
                 ChannelUsersActivity.FROM.SHOW_USERS.ordinal(), 2);

@@ -3,13 +3,16 @@ package com.dallevex.domi.module.channel.ui;
 import android.Manifest;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.dallevex.domi.R;
 import com.dallevex.domi.TestBackend;
+import com.dallevex.domi.db.entity.ChannelUserEntity;
 import com.dallevex.domi.db.entity.RoomEntity;
 import com.dallevex.domi.module.channel.ChannelTestSupport;
+import com.dallevex.domi.module.channel.ui.adapter.VoiceRoomUserAdapter;
 import com.dallevex.domi.module.channel.voiceRoom.impl.VoiceRoomManager;
 import com.dallevex.domi.login.manager.UserManager;
 import com.dallevex.domi.protocol.ChannelInterface;
@@ -76,11 +79,26 @@ public class RoomActivityVoiceTest {
                 .queryInAudioRoom(new QueryInAudioRoomReq(UserManager.getInstance().createRequestUserId())).blockingFirst();
     }
 
+    /** Whether the voice room's seat list (the collapsed one, which a join fills) holds the user. */
+    private static boolean seated(RoomActivity activity, long domiId) {
+        RecyclerView seats = activity.findViewById(R.id.voice_room_users_collapse_recyclerview);
+        for (ChannelUserEntity seat : ((VoiceRoomUserAdapter) seats.getAdapter()).getDataList()) {
+            if (seat.getDomiId() == domiId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void joiningTheVoiceRoomPutsMeOnItsMicsAndTheVolumeButtonMutesAndUnmutes() throws Exception {
         RoomActivity activity = enter(mRoom).get();
         ChannelTestSupport.waitFor("joined on the server", () -> whereAmI().lRoomId == mRoom.roomId);
         assertEquals(1, whereAmI().iInAudeioRoom);
+        // The own seat comes from the join notice, which names this device: the user stays in.
+        long me = UserManager.getInstance().getLoginDomiId();
+        ChannelTestSupport.waitFor("my seat shown", () -> seated(activity, me));
+        assertTrue(mVoice.isInVoiceRoom());
 
         View volume = activity.findViewById(R.id.volume_ctrl_btn);
         volume.performClick();

@@ -14,6 +14,7 @@ import com.dallevex.commonlib.base.AppStatusManager;
 import com.dallevex.commonlib.config.AppConfig;
 import com.dallevex.domi.R;
 import com.dallevex.domi.TestBackend;
+import com.dallevex.domi.UiWait;
 import com.dallevex.domi.module.browser.DimiBrowserActivity;
 import com.dallevex.domi.push.JumpManager;
 import com.dallevex.hybrid.flutter.FlutterConstants;
@@ -133,6 +134,7 @@ public class SettingFragmentTest {
         settings.findViewById(R.id.rl_upgrade).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertNotNull("title names the version once", UiWait.findText(dialog.getWindow().getDecorView(), "New version 9.0.0"));
         findButton(dialog.getWindow().getDecorView()).performClick();
 
         Intent download = shadowOf(mApp).getNextStartedService();
