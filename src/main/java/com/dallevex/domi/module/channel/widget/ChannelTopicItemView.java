@@ -110,7 +110,7 @@ public class ChannelTopicItemView extends LinearLayout {
     }
 
     public ChannelTopicItemView(Context context, @Nullable AttributeSet attrs) {
-        this(context,  null, 0);
+        this(context, attrs, 0);
     }
 
     public ChannelTopicItemView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
