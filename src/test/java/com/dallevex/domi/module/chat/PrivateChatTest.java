@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
 import android.support.v4.app.FragmentActivity;
 
+import com.dallevex.domi.OnScreen;
 import com.dallevex.domi.R;
 import com.dallevex.domi.TestBackend;
 import com.dallevex.domi.imagepicker.activity.ImagePickerActivity;
@@ -99,6 +101,10 @@ public class PrivateChatTest {
         reply.sSerialNumber = "b-1";
         NS.get(ChatInterface.class).sendPrivateMsg(reply).blockingFirst();
         ChatUsers.await(() -> ChatUsers.texts(chat).contains("hi Alice"));
+        ViewGroup list = chat.getView().findViewById(R.id.msg_list);
+        OnScreen.check("message list", list);
+        OnScreen.check("a message row", list.getChildAt(0));
+        OnScreen.check("input", ((ChatView) chat.getView().findViewById(R.id.chat_view)).getChatInputView());
     }
 
     @Test

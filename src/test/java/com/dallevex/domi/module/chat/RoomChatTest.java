@@ -2,8 +2,10 @@ package com.dallevex.domi.module.chat;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.dallevex.domi.OnScreen;
 import com.dallevex.domi.R;
 import com.dallevex.domi.TestBackend;
 import com.dallevex.domi.login.manager.UserManager;
@@ -14,6 +16,7 @@ import com.dallevex.domi.push.JumpManager;
 import com.dallevex.mtp.hyns.NS;
 import com.duowan.DOMI.CreateChannelVxReq;
 import com.duowan.DOMI.CreateChannelVxRsp;
+import com.duowan.DOMI.GetChannelUserTypeReq;
 import com.duowan.DOMI.GetHistoryGroupMsgReq;
 import com.duowan.DOMI.JoinChannelVxReq;
 import com.duowan.DOMI.MsgInfo;
@@ -29,9 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +105,10 @@ public class RoomChatTest {
 
         bobSays("@Alice look", 101, "{\"at\":[{\"atUid\":" + alice + ",\"atNick\":\"Alice\"}]}");
         ChatUsers.await(() -> ChatUsers.texts(chat).contains("@Alice look"));
+        ViewGroup list = chat.getView().findViewById(R.id.msg_list);
+        OnScreen.check("message list", list);
+        OnScreen.check("a message row", list.getChildAt(0));
+        assertFalse(chat.getView().findViewById(R.id.tv_msg_unread).isShown());
 
         // Alice answers Bob's message through its menu's reply.
         View bubble = ChatUsers.bubble(chat, "@Alice look");
@@ -128,6 +137,22 @@ public class RoomChatTest {
         ChatUsers.menuItem("撤回").performClick();
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         ChatUsers.await(() -> history().get(0).iMsgStatus == 1 && ChatUsers.messages(chat).get(0).msgInfo.iMsgStatus == 1);
+    }
+
+    @Test
+    public void aGuestJoinsTheChannelFromTheRoomsJoinBar() throws Exception {
+        CreateChannelVxRsp other = NS.get(ChannelInterface.class)
+                .createChannel(new CreateChannelVxReq(bob, "Bob's other place", "", "")).blockingFirst();
+        long otherId = other.tChannelInfo.lChannelId;
+        JumpManager.gotoTargetRoom(RuntimeEnvironment.getApplication(), otherId, other.tTextRoomInfo.lRoomId, 0);
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible().get();
+        View join = room.findViewById(R.id.btn_join_channel);
+        ChatUsers.await(join::isShown);
+        OnScreen.check("join bar", join);
+        join.performClick();
+        ChatUsers.await(() -> NS.get(ChannelInterface.class).getChannelUserType(new GetChannelUserTypeReq(bob, otherId,
+                new ArrayList<>())).blockingFirst().mUserType.containsKey(alice));
     }
 
     @Test

@@ -5,12 +5,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import com.dallevex.commonlib.widget.CustomTopBar;
+import com.dallevex.domi.OnScreen;
 import com.dallevex.domi.R;
 import com.dallevex.domi.TestBackend;
+import com.dallevex.domi.UiWait;
 import com.dallevex.domi.base.FragContainerActivity;
 import com.dallevex.domi.login.manager.UserManager;
 import com.dallevex.domi.module.channel.ChannelTestSupport;
@@ -88,12 +91,15 @@ public class ChannelPostTest {
                 .getTitleDelegate().getTopBar().getActionMore().performClick();
 
         View sent = null;
+        RecyclerView feedList = null;
         for (Fragment f : channel.getSupportFragmentManager().getFragments()) {
             if (f instanceof ChannelTopicFragment) {
                 sent = f.getView().findViewById(R.id.send_success_layout);
+                feedList = f.getView().findViewById(R.id.recyclerview);
             }
         }
         final View success = sent;
+        final RecyclerView feed = feedList;
         final GetPostReq query = new GetPostReq(UserManager.getInstance().createRequestUserId(), mChannel.lChannelId, topicRoomId, 0, 0, 20);
         ChannelTestSupport.waitFor("post stored", () -> NS.get(ChatInterface.class).queryPost(query).blockingFirst().vPostInfo.size() > 0);
         ChannelTestSupport.waitFor("feed reports the post sent", () -> success.getVisibility() == View.VISIBLE);
@@ -101,6 +107,12 @@ public class ChannelPostTest {
         assertEquals(1, posts.size());
         assertEquals("first post", posts.get(0).sPostContent);
         final PostInfo post = posts.get(0);
+        ChannelTestSupport.waitFor("feed shows the post", () -> UiWait.findText(feed, "first post") != null);
+        // the channel's header scrolls away above the feed, as a swipe up does
+        channel.findViewById(R.id.layout_channel_main).scrollTo(0, 10000);
+        shadowOf(Looper.getMainLooper()).idle();
+        OnScreen.check("feed", feed);
+        OnScreen.check("the post in the feed", UiWait.findText(feed, "first post"));
 
         JumpManager.gotoTopicDetail(channel, mChannel.lChannelId, topicRoomId, post.lPostId, 0);
         FragContainerActivity page = follow(shadowOf(channel).getNextStartedActivity(), TopicDetailFragment.class);
@@ -109,6 +121,9 @@ public class ChannelPostTest {
             page.findViewById(R.id.tv_comment_input).performClick();
             return ShadowDialog.getLatestDialog() instanceof CommentInputDialog && ShadowDialog.getLatestDialog().isShowing();
         });
+        RecyclerView rows = page.findViewById(R.id.recyclerview);
+        OnScreen.check("post detail list", rows);
+        OnScreen.check("the post on its page", UiWait.findText(rows, "first post"));
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_comment_input)).setText("nice one");
         // typing takes the user a moment: taps on send within a second of the last are dropped

@@ -3,9 +3,12 @@ package com.dallevex.domi.module.channel.ui;
 import android.Manifest;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ProgressBar;
 
+import com.dallevex.domi.OnScreen;
 import com.dallevex.domi.R;
 import com.dallevex.domi.TestBackend;
 import com.dallevex.domi.db.entity.RoomEntity;
@@ -15,8 +18,11 @@ import com.dallevex.domi.login.manager.UserManager;
 import com.dallevex.domi.protocol.ChannelInterface;
 import com.dallevex.mtp.hyns.NS;
 import com.duowan.DOMI.ChannelRoomInfoVx;
+import com.duowan.DOMI.JoinChannelAudioReq;
+import com.duowan.DOMI.JoinChannelVxReq;
 import com.duowan.DOMI.QueryInAudioRoomReq;
 import com.duowan.DOMI.QueryInAudioRoomRsp;
+import com.duowan.DOMI.UserId;
 import com.duowan.ark.ArkValue;
 import com.lzf.easyfloat.EasyFloat;
 
@@ -78,11 +84,32 @@ public class RoomActivityVoiceTest {
 
     @Test
     public void joiningTheVoiceRoomPutsMeOnItsMicsAndTheVolumeButtonMutesAndUnmutes() throws Exception {
+        UserId wes = ChannelTestSupport.userId(ChannelTestSupport.register(9302, "Wes"));
+        NS.get(ChannelInterface.class).joinChannel(new JoinChannelVxReq(wes, mRoom.channelId, 0)).blockingFirst();
+        NS.get(ChannelInterface.class).joinChannelAudio(new JoinChannelAudioReq(wes, mRoom.channelId, mRoom.roomId, 93021)).blockingFirst();
         RoomActivity activity = enter(mRoom).get();
         ChannelTestSupport.waitFor("joined on the server", () -> whereAmI().lRoomId == mRoom.roomId);
         assertEquals(1, whereAmI().iInAudeioRoom);
+        RecyclerView seats = activity.findViewById(R.id.voice_room_users_collapse_recyclerview);
+        ChannelTestSupport.waitFor("Wes's seat", () -> seats.getChildCount() > 0);
+        OnScreen.check("Wes's seat", seats.getChildAt(0));
+        OnScreen.check("stop button", activity.findViewById(R.id.stop_talking_btn));
+        OnScreen.check("mic button", activity.findViewById(R.id.mic_ctrl_btn));
+
+        // The mic button shows the volume bar; dragging it all the way down turns the mic off.
+        activity.findViewById(R.id.mic_ctrl_btn).performClick();
+        ProgressBar bar = activity.findViewById(R.id.mic_volume_progress_bar);
+        ChannelTestSupport.waitFor("volume bar laid out", () -> bar.getHeight() > 0);
+        OnScreen.check("mic volume bar", bar);
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 5, 5 + bar.getHeight(), 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 5, 5 + bar.getHeight(), 0));
+        assertEquals(0, bar.getProgress());
+        assertEquals(0, mVoice.getMicVolume());
 
         View volume = activity.findViewById(R.id.volume_ctrl_btn);
+        OnScreen.check("volume button", volume);
         volume.performClick();
         assertTrue(mVoice.getRoomMuted());
         volume.performClick();
