@@ -78,7 +78,8 @@ public class VideoChatUploadTest {
 
         Map<String, String> task = Collections.singletonMap("low_latency_cloud_mix_key", "{}");
         client.modifyCloudStreamTask(config.streamName, task);
-        await("onCloudStreamTaskRes " + task);
+        // A task with no inputs and no output size is refused (task_status 1).
+        await("onCloudStreamTaskRes {low_latency_cloud_mix_key={\"task_status\":1}}");
 
         assertTrue(mCalls.contains("onStreamTaskChange " + task));
         client.stopPushMedia();
