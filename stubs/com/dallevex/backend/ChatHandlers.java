@@ -882,6 +882,8 @@ public final class ChatHandlers {
         comment.lCreateAtMs = System.currentTimeMillis();
         comment.lUpdateAtMs = comment.lCreateAtMs;
         comment.iCommentType = req.lToCommentId != 0 ? 1 : 0;
+        comment.tPraiseStats = new PraiseStats();
+        comment.tPraiseStats.mPraiseCounter = new HashMap<>();
         p.comments.add(comment);
         p.info.lUpdateAtMS = comment.lCreateAtMs;
         rsp.lCommentId = comment.lCommentId;
