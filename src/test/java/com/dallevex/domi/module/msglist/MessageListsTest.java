@@ -60,6 +60,24 @@ public class MessageListsTest {
         TestBackend.get();
     }
 
+    /** The owner's new channel, which the signed-in user joins. */
+    private static CreateChannelVxRsp joinChannelOf(UserId owner, String name) {
+        CreateChannelVxRsp created = NS.get(ChannelInterface.class)
+                .createChannel(new CreateChannelVxReq(owner, name, "", "")).blockingFirst();
+        NS.get(ChannelInterface.class).joinChannel(new JoinChannelVxReq(UserManager.getInstance().createRequestUserId(),
+                created.tChannelInfo.lChannelId, created.tDynamicRoomInfo.lRoomId)).blockingFirst();
+        return created;
+    }
+
+    private static void likeAndComment(UserId who, long channelId, long roomId, long postId, String text) {
+        NS.get(ChatInterface.class).praisePost(new PraisePostReq(who, channelId, roomId, postId, 1, 0)).blockingFirst();
+        AddCommentInfoReq comment = new AddCommentInfoReq();
+        comment.tId = who;
+        comment.lPostId = postId;
+        comment.sCommentContent = text;
+        NS.get(ChatInterface.class).addCommentInfo(comment).blockingFirst();
+    }
+
     private static long post(UserId who, long channelId, long roomId, String text, String extra) {
         AddPostReq req = new AddPostReq();
         req.tId = who;
@@ -91,20 +109,13 @@ public class MessageListsTest {
     public void atMeCommentsAndLikesShowTheOtherUser() throws Exception {
         long alice = ChatUsers.signIn("13800008301");
         UserId bob = ChatUsers.other(8302, "Bob");
-        CreateChannelVxRsp created = NS.get(ChannelInterface.class)
-                .createChannel(new CreateChannelVxReq(bob, "Bob's place", "", "")).blockingFirst();
+        CreateChannelVxRsp created = joinChannelOf(bob, "Bob's place");
         long channelId = created.tChannelInfo.lChannelId;
         long roomId = created.tDynamicRoomInfo.lRoomId;
         UserId me = UserManager.getInstance().createRequestUserId();
-        NS.get(ChannelInterface.class).joinChannel(new JoinChannelVxReq(me, channelId, roomId)).blockingFirst();
 
         long mine = post(me, channelId, roomId, "my day", "");
-        NS.get(ChatInterface.class).praisePost(new PraisePostReq(bob, channelId, roomId, mine, 1, 0)).blockingFirst();
-        AddCommentInfoReq comment = new AddCommentInfoReq();
-        comment.tId = bob;
-        comment.lPostId = mine;
-        comment.sCommentContent = "nice";
-        NS.get(ChatInterface.class).addCommentInfo(comment).blockingFirst();
+        likeAndComment(bob, channelId, roomId, mine, "nice");
         long atPost = post(bob, channelId, roomId, "@Alice come", "{\"at\":[{\"atUid\":" + alice + ",\"atNick\":\"Alice\"}]}");
 
         Application app = RuntimeEnvironment.getApplication();
@@ -136,21 +147,14 @@ public class MessageListsTest {
     public void messagesTabCountsMentionsLikesAndCommentsAndItsNoticeRowListsTheSentNotice() throws Exception {
         long alice = ChatUsers.signIn("13800008303");
         UserId bob = ChatUsers.other(8304, "Bob");
-        CreateChannelVxRsp created = NS.get(ChannelInterface.class)
-                .createChannel(new CreateChannelVxReq(bob, "Bob's yard", "", "")).blockingFirst();
+        CreateChannelVxRsp created = joinChannelOf(bob, "Bob's yard");
         long channelId = created.tChannelInfo.lChannelId;
         long roomId = created.tDynamicRoomInfo.lRoomId;
         UserId me = UserManager.getInstance().createRequestUserId();
-        NS.get(ChannelInterface.class).joinChannel(new JoinChannelVxReq(me, channelId, roomId)).blockingFirst();
         String atAlice = "{\"at\":[{\"atUid\":" + alice + ",\"atNick\":\"Alice\"}]}";
         for (String text : new String[]{"one", "two"}) {
             long mine = post(me, channelId, roomId, "my " + text, "");
-            NS.get(ChatInterface.class).praisePost(new PraisePostReq(bob, channelId, roomId, mine, 1, 0)).blockingFirst();
-            AddCommentInfoReq comment = new AddCommentInfoReq();
-            comment.tId = bob;
-            comment.lPostId = mine;
-            comment.sCommentContent = "nice " + text;
-            NS.get(ChatInterface.class).addCommentInfo(comment).blockingFirst();
+            likeAndComment(bob, channelId, roomId, mine, "nice " + text);
             post(bob, channelId, roomId, "@Alice " + text, atAlice);
         }
         TestBackend.get().sendSystemNotice("Maintenance", "The servers rest tonight.", alice);

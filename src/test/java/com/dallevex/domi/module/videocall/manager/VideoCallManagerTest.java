@@ -118,13 +118,7 @@ public class VideoCallManagerTest {
         signIn("13800110002");
         long me = UserManager.getInstance().getLoginDomiId();
         UserId fay = register(7102, "Fay");
-        long roomId = NS.get(ChannelInterface.class).createVideoRoom(new DomiCreateRoomReq(fay, 1L, "fay-stream",
-                "", 1, "Fay's room", "")).blockingFirst().tRoom.lRoomId;
-        NS.get(ChannelInterface.class).setInvite(new SetInviteReq(fay, roomId,
-                new ArrayList<>(Collections.singletonList(me)))).blockingFirst();
-
-        BeInvitedActivity invited = follow(BeInvitedActivity.class);
-        invited.findViewById(R.id.btn_invite_accept).performClick();
+        long roomId = acceptInvite(fay, me);
         follow(VideoCallActivity.class);
         VideoCallManager manager = ArkValue.getModule(VideoCallManager.class);
         waitFor(() -> manager.isInVideoRoom());
@@ -147,18 +141,9 @@ public class VideoCallManagerTest {
         signIn("13800110009");
         long me = UserManager.getInstance().getLoginDomiId();
         UserId hal = register(7109, "Hal");
-        long roomId = NS.get(ChannelInterface.class).createVideoRoom(new DomiCreateRoomReq(hal, 1L, "hal-stream",
-                "", 1, "Hal's room", "")).blockingFirst().tRoom.lRoomId;
-        NS.get(ChannelInterface.class).setInvite(new SetInviteReq(hal, roomId,
-                new ArrayList<>(Collections.singletonList(me)))).blockingFirst();
-        follow(BeInvitedActivity.class).findViewById(R.id.btn_invite_accept).performClick();
+        long roomId = acceptInvite(hal, me);
         VideoCallActivity activity = follow(VideoCallActivity.class);
         waitFor(() -> ArkValue.getModule(VideoCallManager.class).isInVideoRoom());
-        // The grid's layout (activity_video_call) gives it no height on this host yet; the mix's
-        // output size comes from the grid's size.
-        View grid = activity.findViewById(R.id.vMultiLinkerGroupView);
-        grid.getLayoutParams().height = 600;
-        grid.requestLayout();
 
         List<Integer> halTile = new ArrayList<>();
         ArkValue.getModule(VideoCallMemberManager.class).addMembersChangeListener(new MembersChangeListener<MemberInfo>(false) {
@@ -191,7 +176,16 @@ public class VideoCallManagerTest {
         waitFor(() -> halTile.contains(2));
     }
 
-    /** The mic button turns the mic off for the room: on the server and in the room's own state. */
+    /** The host's new video room, to which the host invites me and whose invite I accept. */
+    private static long acceptInvite(UserId host, long me) throws Exception {
+        long roomId = NS.get(ChannelInterface.class).createVideoRoom(new DomiCreateRoomReq(host, 1L, host.lDomiId + "-stream",
+                "", 1, host.lDomiId + "'s room", "")).blockingFirst().tRoom.lRoomId;
+        NS.get(ChannelInterface.class).setInvite(new SetInviteReq(host, roomId,
+                new ArrayList<>(Collections.singletonList(me)))).blockingFirst();
+        follow(BeInvitedActivity.class).findViewById(R.id.btn_invite_accept).performClick();
+        return roomId;
+    }
+
     /** A video call from a friend's chat opens a room and invites the friend, who joins. */
     @Test
     public void callFromChatInvitesTheFriendWhoJoinsTheGrid() throws Exception {
@@ -227,6 +221,7 @@ public class VideoCallManagerTest {
         assertEquals(2, manager.getDomiRoomInfo().iMemberCount);
     }
 
+    /** The mic button turns the mic off for the room: on the server and in the room's own state. */
     @Test
     public void micButtonTurnsTheMicOffForTheRoom() throws Exception {
         signIn("13800110003");
