@@ -121,6 +121,10 @@ public class MainActivityTest {
         assertTrue(UiWait.until(() -> enterRoomDialog() != null));
         assertNotNull(UiWait.findText(enterRoomDialog().getWindow().getDecorView(),
                 "Invite Hall-" + hall.tTextRoomInfo.sName));
+        // The dialog's own Cancel button is laid out with its word.
+        TextView cancel = enterRoomDialog().findViewById(android.R.id.button1);
+        assertTrue(cancel.isShown() && cancel.getHeight() > 0);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cancel), cancel.getText().toString());
     }
 
     private static Dialog enterRoomDialog() {

@@ -2,6 +2,7 @@ package com.dallevex.domi.module.login.ui;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -69,6 +70,14 @@ public class SmsLoginTest {
         assertEquals(ProfileEditFragment.class.getName(), next.getStringExtra(FragContainerActivity.KEY_FRAG_CLASS));
         // The account the backend's registerOrLogin gave for this phone.
         assertTrue(UserManager.getInstance().getCurrentLoginUser().getSMobile().endsWith("13800138001"));
+        // The first-run profile scrolls its Done button into a short window.
+        FragContainerActivity profile = Robolectric.buildActivity(FragContainerActivity.class, next).setup().visible().get();
+        View done = profile.findViewById(R.id.profile_btn_save);
+        done.requestRectangleOnScreen(new Rect(0, 0, done.getWidth(), done.getHeight()), true);
+        idle(100);
+        int[] at = new int[2];
+        done.getLocationInWindow(at);
+        assertTrue(done.getHeight() > 0 && at[1] + done.getHeight() <= profile.getWindow().getDecorView().getHeight());
     }
 
     @Test
