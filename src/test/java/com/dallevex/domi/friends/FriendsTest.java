@@ -121,6 +121,8 @@ public class FriendsTest {
         Activity screen = UiWait.openStarted();
         View root = screen.getWindow().getDecorView();
         assertTrue("Carol's request listed", UiWait.until(() -> UiWait.findText(root, "Carol Friend") != null));
+        assertTrue("accept can be tapped", onScreen(screen.findViewById(R.id.friend_request_agree)));
+        assertTrue("decline can be tapped", onScreen(screen.findViewById(R.id.friend_request_refuse)));
         screen.findViewById(R.id.friend_request_agree).performClick();
 
         assertTrue("server made them friends", UiWait.until(() -> contains(listOf(carol).vFriends, alice.lDomiId)));

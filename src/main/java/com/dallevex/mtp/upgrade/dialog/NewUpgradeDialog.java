@@ -76,11 +76,16 @@ public class NewUpgradeDialog extends Dialog {
         content.setPadding(0, 0, 0, dp(20));
         root.addView(content, new FrameLayout.LayoutParams(dp(280), ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
+        // The version title sits on the banner's foot: the app's config gives it a colour for the
+        // banner art, not for the content background.
+        FrameLayout bannerBox = null;
         if (config.getBanner() != 0) {
             ImageView banner = new ImageView(activity);
             banner.setImageResource(config.getBanner());
             banner.setAdjustViewBounds(true);
-            content.addView(banner, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            bannerBox = new FrameLayout(activity);
+            bannerBox.addView(banner, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            content.addView(bannerBox, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
 
         TextView version = new TextView(activity);
@@ -88,9 +93,16 @@ public class NewUpgradeDialog extends Dialog {
         version.setTextColor(config.getVersionTextColor() != 0 ? config.getVersionTextColor() : Color.BLACK);
         String title = rsp != null && !TextUtils.isEmpty(rsp.sTitle) ? rsp.sTitle : "New version";
         version.setText(rsp != null && !TextUtils.isEmpty(rsp.sNewVersion) ? title + " " + rsp.sNewVersion : title);
-        LinearLayout.LayoutParams versionLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        versionLp.topMargin = dp(16);
-        content.addView(version, versionLp);
+        if (bannerBox != null) {
+            FrameLayout.LayoutParams onBanner = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+            onBanner.bottomMargin = dp(16);
+            bannerBox.addView(version, onBanner);
+        } else {
+            LinearLayout.LayoutParams versionLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            versionLp.topMargin = dp(16);
+            content.addView(version, versionLp);
+        }
 
         TextView text = new TextView(activity);
         text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
