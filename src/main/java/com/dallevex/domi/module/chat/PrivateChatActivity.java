@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.duowan.DOMI.AccountInfo;
 import com.duowan.DOMI.AccountInfoRsp;
@@ -44,6 +45,8 @@ public class PrivateChatActivity extends BaseUiActivity implements ChatFragment.
         super.onCreate(savedInstanceState);
         ApplicationController.finishAllPrivChat(this);
         setContentView(R.layout.common_frag_container_activity);
+        // The chat fragment has no bar of its own: the container's bar carries the back arrow and the nick.
+        getTopBar().setVisibility(View.VISIBLE);
 
         FragmentManager fm = getSupportFragmentManager();
         mChatFragment = (ChatFragment) fm.findFragmentById(R.id.frag_container);
