@@ -8,7 +8,9 @@ import android.view.ViewGroup;
 import android.support.v4.app.FragmentActivity;
 
 import com.dallevex.domi.OnScreen;
+import com.dallevex.commonlib.widget.CustomTopBar;
 import com.dallevex.domi.R;
+import com.dallevex.domi.base.BaseUiActivity;
 import com.dallevex.domi.TestBackend;
 import com.dallevex.domi.imagepicker.activity.ImagePickerActivity;
 import com.dallevex.domi.imagepicker.data.MediaFile;
@@ -103,6 +105,10 @@ public class PrivateChatTest {
         OnScreen.check("message list", list);
         OnScreen.check("a message row", list.getChildAt(0));
         OnScreen.check("input", ((ChatView) chat.getView().findViewById(R.id.chat_view)).getChatInputView());
+        CustomTopBar bar = ((BaseUiActivity) chat.getActivity()).getTopBar();
+        ChatUsers.await(() -> "Bob".contentEquals(bar.getTitleTextView().getText()));
+        OnScreen.check("the friend's nick", bar.getTitleTextView());
+        OnScreen.check("back arrow", bar.getTopLeftImage());
     }
 
     @Test

@@ -37,6 +37,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +110,8 @@ public class RoomChatTest {
         OnScreen.check("message list", list);
         OnScreen.check("a message row", list.getChildAt(0));
         assertFalse(chat.getView().findViewById(R.id.tv_msg_unread).isShown());
+        // The room's bar is the only title bar above the messages.
+        assertNull(chat.getView().findViewById(R.id.top_bar_layout));
 
         // Alice answers Bob's message through its menu's reply.
         View bubble = ChatUsers.bubble(chat, "@Alice look");

@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.dallevex.domi.OnScreen;
 import com.dallevex.domi.R;
 import com.dallevex.domi.TestBackend;
 import com.dallevex.domi.base.FragContainerActivity;
@@ -102,6 +104,7 @@ public class PostSendTest {
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        OnScreen.check("add picture", activity.findViewById(R.id.type_img));
         activity.findViewById(R.id.type_img).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         MediaFile file = new MediaFile();
@@ -112,6 +115,8 @@ public class PostSendTest {
         ArrayList<MediaFile> picked = new ArrayList<>();
         picked.add(file);
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("selectItems", picked));
+        shadowOf(Looper.getMainLooper()).idle();
+        OnScreen.check("the picked picture", ((RecyclerView) activity.findViewById(R.id.img_rv)).getChildAt(0));
         // The publish button of the editor's own top bar (the container's bar is hidden).
         ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.frag_container).getView()
                 .findViewById(R.id.commom_action_more).performClick();
