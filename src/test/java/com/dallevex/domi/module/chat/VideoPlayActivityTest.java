@@ -3,6 +3,7 @@ package com.dallevex.domi.module.chat;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.view.View;
 import android.widget.SeekBar;
 
 import com.dallevex.domi.R;
@@ -78,6 +79,9 @@ public class VideoPlayActivityTest {
         SeekBar seekBar = activity.findViewById(R.id.controller_player_seek_bar);
         // Playing, and the controller shows the file's length.
         waitFor(() -> player.isPlaying() && seekBar.getMax() == 8000);
+        // The video takes the page below the top bar.
+        View video = activity.findViewById(R.id.layout_video_container);
+        assertTrue(video.getHeight() > activity.getWindow().getDecorView().getHeight() / 2);
 
         activity.findViewById(R.id.controller_player_image_view_play_state).performClick();
         waitFor(() -> !player.isPlaying());

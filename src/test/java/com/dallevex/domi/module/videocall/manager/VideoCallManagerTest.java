@@ -210,6 +210,8 @@ public class VideoCallManagerTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.save_btn) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The chosen friend shows in the sheet's strip of chosen avatars.
+        assertLaidOut(ShadowDialog.getLatestDialog().findViewById(R.id.sel_fri_rv));
         ShadowDialog.getLatestDialog().findViewById(R.id.save_btn).performClick();
         long roomId = manager.getRoomId();
         waitFor(() -> serverRoom(roomId).vMembers.size() == 2);
