@@ -106,6 +106,10 @@ public class VideoCallManagerTest {
         ViewGroup grid = activity.findViewById(R.id.vMultiLinkerGroupView);
         waitFor(() -> grid.getChildCount() > 0);
         assertLaidOut(grid.getChildAt(0));
+        // The cell beside it invites friends and says so.
+        ArrayList<View> invite = new ArrayList<>();
+        grid.findViewsWithText(invite, activity.getString(R.string.video_tile_invite), View.FIND_VIEWS_WITH_TEXT);
+        assertLaidOut(invite.get(0));
         assertLaidOut(activity.findViewById(R.id.vHangup));
         assertLaidOut(activity.findViewById(R.id.btn_back));
         assertLaidOut(activity.findViewById(R.id.btn_setting));
