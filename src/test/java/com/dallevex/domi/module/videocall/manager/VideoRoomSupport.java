@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 
+import com.dallevex.domi.OnScreen;
 import com.dallevex.domi.login.SmsLoginMethod;
 import com.dallevex.domi.login.manager.UserManager;
 import com.dallevex.domi.module.splash.SplashActivity;
@@ -126,12 +127,7 @@ public final class VideoRoomSupport {
     /** What the user needs is shown with a height, inside its window. */
     public static void assertLaidOut(View view) {
         shadowOf(Looper.getMainLooper()).idle();
-        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        assertTrue(name + " is shown", view.isShown());
-        assertTrue(name + " has a height", view.getHeight() > 0);
-        assertTrue(name + " is inside the window", at[1] >= 0 && at[1] + view.getHeight() <= view.getRootView().getHeight());
+        OnScreen.check(view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId()), view);
     }
 
     public static DomiRoomInfo serverRoom(long roomId) {
