@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dallevex.domi.OnScreen;
 import com.dallevex.domi.R;
 import com.dallevex.domi.TestBackend;
 import com.dallevex.domi.UiWait;
@@ -181,5 +182,6 @@ public class MessageListsTest {
         noticeRow.performClick();
         final RecyclerView notices = openedList();
         ChatUsers.await(() -> UiWait.findText(notices, "The servers rest tonight.") != null);
+        OnScreen.check("notice picture", notices.getChildAt(0).findViewById(R.id.iv_sys_avatar));
     }
 }

@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +85,7 @@ public class ChannelActivityTest {
                 StringBuilder names = new StringBuilder();
                 for (int i = 0; i < list.getChildCount(); i++) {
                     names.append(((TextView) list.getChildAt(i).findViewById(R.id.room_name)).getText()).append(';');
+                    assertNotNull(((ImageView) list.getChildAt(i).findViewById(R.id.room_avatar)).getDrawable());
                 }
                 shown.add(names.toString());
             }

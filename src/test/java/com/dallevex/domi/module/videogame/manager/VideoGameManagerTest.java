@@ -2,6 +2,7 @@ package com.dallevex.domi.module.videogame.manager;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import com.dallevex.commonlib.eventbus.EventBusManager;
 import com.dallevex.domi.R;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -89,9 +91,10 @@ public class VideoGameManagerTest {
         RecyclerView rank = ranking.findViewById(R.id.rv_rank);
         assertTrue(rank.getAdapter().getItemCount() >= 1);
         // The ranking and the close button are laid out in the dialog's window; the winner sits in
-        // the middle place.
+        // the middle place, with a picture though the user has no avatar.
         VideoRoomSupport.assertLaidOut(rank);
         VideoRoomSupport.assertLaidOut(rank.getChildAt(1).findViewById(R.id.tv_score));
+        assertNotNull(((ImageView) rank.getChildAt(1).findViewById(R.id.iv_head)).getDrawable());
         VideoRoomSupport.assertLaidOut(ranking.findViewById(R.id.btn_close));
     }
 
