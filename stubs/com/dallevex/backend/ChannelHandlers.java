@@ -1100,7 +1100,6 @@ public final class ChannelHandlers {
         m.iStatus = IN_ROOM;
         m.sStreamName = stream;
         m.sAttach = attach;
-        m.iFriendStatus = 0;
         roomChanged(c, room, USER_JOIN, m);
     }
 
@@ -1154,6 +1153,9 @@ public final class ChannelHandlers {
         Store.VideoRoom room = videoRoom(c, req.lRoomId);
         leave(c, room, me.id, EXITED);
         rsp.vMembers = room.info.vMembers;
+        for (MemberInfo m : rsp.vMembers) {
+            m.iFriendStatus = me.friends.contains(m.lDomiId) ? 1 : 0;
+        }
     }
 
     public void videoGameExitRoom(Call c, ExitRoomReq req, ExitRoomRsp rsp) {
@@ -1251,7 +1253,7 @@ public final class ChannelHandlers {
         getInviteFriendList(c, req, rsp);
     }
 
-    /** Recommended rooms: the open video rooms, the fullest first. */
+    /** Recommended rooms: the open video rooms, the fullest first, and the users in the car (game 3) and laugh (game 2) rooms. */
     public void getRoomRecommendListV2(Call c, GetRoomRecommendListV2Req req, GetRoomRecommendListV2Rsp rsp) {
         ArrayList<RoomRecommendInfo> all = new ArrayList<>();
         for (Store.VideoRoom room : c.store.videoRooms.values()) {
@@ -1266,6 +1268,11 @@ public final class ChannelHandlers {
                 if (inRoom(m)) {
                     info.vAvatar.add(m.sAvatar == null ? "" : m.sAvatar);
                 }
+            }
+            if (gameRoom(room) && info.lGameId == 3) {
+                rsp.iVideoGameCount += info.vAvatar.size();
+            } else if (gameRoom(room) && info.lGameId == 2) {
+                rsp.iDontSmileCount += info.vAvatar.size();
             }
             RoomRecommendInfo r = new RoomRecommendInfo();
             // 1 is a banner (tBannerInfo), 2 a video room and 3 a game room (tRoomInfo).

@@ -793,7 +793,7 @@ public final class ChatHandlers {
                 info.iPraiseType = e.getValue();
                 info.lTimeMS = p.info.lUpdateAtMS;
                 rsp.vInfo.add(info);
-                rsp.mPostInfo.put(Long.toString(p.info.lPostId), c.store.post(p, me.id));
+                rsp.mPostInfo.put(p.info.lChannelId + ":" + p.info.lRoomId + ":" + p.info.lPostId, c.store.post(p, me.id));
             }
         }
         seen(c, me, "likes");
@@ -949,7 +949,7 @@ public final class ChatHandlers {
                 if (toMe(p, comment, me) && (req.lFromTimeMS == 0 || comment.lCreateAtMs < req.lFromTimeMS)
                         && (req.iSize <= 0 || rsp.vCommentInfo.size() < req.iSize)) {
                     rsp.vCommentInfo.add(c.store.comment(comment));
-                    rsp.mPostInfo.put(Long.toString(p.info.lPostId), c.store.post(p, me.id));
+                    rsp.mPostInfo.put(p.info.lChannelId + ":" + p.info.lRoomId + ":" + p.info.lPostId, c.store.post(p, me.id));
                 }
             }
         }

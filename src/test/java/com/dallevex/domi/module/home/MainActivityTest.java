@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dallevex.domi.OnScreen;
 import com.dallevex.domi.R;
 import com.dallevex.domi.TestBackend;
 import com.dallevex.domi.UiWait;
@@ -23,6 +24,8 @@ import com.dallevex.mtp.hyns.NS;
 import com.duowan.DOMI.AccountInfo;
 import com.duowan.DOMI.CreateChannelVxReq;
 import com.duowan.DOMI.CreateChannelVxRsp;
+import com.duowan.DOMI.DomiCreateRoomReq;
+import com.duowan.DOMI.EVideoGameId;
 import com.duowan.DOMI.UserId;
 
 import org.junit.Before;
@@ -65,6 +68,8 @@ public class MainActivityTest {
         // Another user and a channel of theirs; then the app's user signs in and makes a channel.
         UserId bob = SmsSignIn.otherUser(902000001L, "Bob Tabs");
         NS.get(ChannelInterface.class).createChannel(new CreateChannelVxReq(bob, "Bob's Club", "", "")).blockingFirst();
+        NS.get(ChannelInterface.class).videoGameCreateRoom(new DomiCreateRoomReq(bob, EVideoGameId._EVG_CAR_DRIVE_2, "", "", 1,
+                "Bob's race", "")).blockingFirst();
         AccountInfo me = SmsSignIn.as("13800138011");
         NS.get(ChannelInterface.class).createChannel(
                 new CreateChannelVxReq(UserManager.getInstance().createRequestUserId(), "My Own Club", "", "")).blockingFirst();
@@ -75,6 +80,8 @@ public class MainActivityTest {
 
         // Home: the other account among the active players.
         assertTrue(showsOnTab(main, tabBar, pager, 0, HomeRecomListFragment.class, "Bob Tabs"));
+        // The car game's tile, while Bob plays in a car room.
+        OnScreen.check("car tile", fragmentView(main, HomeRecomListFragment.class).findViewById(R.id.video_game_rl));
 
         // Explore, its channel page: the other user's channel.
         View explore = showTab(main, tabBar, pager, 1, FindHomeFragment.class);

@@ -106,7 +106,7 @@ public class MessageListsTest {
     }
 
     @Test
-    public void atMeCommentsAndLikesShowTheOtherUser() throws Exception {
+    public void atMeCommentsAndLikesShowTheOtherUserAndThePost() throws Exception {
         long alice = ChatUsers.signIn("13800008301");
         UserId bob = ChatUsers.other(8302, "Bob");
         CreateChannelVxRsp created = joinChannelOf(bob, "Bob's place");
@@ -127,12 +127,12 @@ public class MessageListsTest {
 
         JumpManager.gotoCommentMessage(app);
         final RecyclerView comments = openedList();
-        ChatUsers.await(() -> !((CommentMessageListAdapter) comments.getAdapter()).getDataList().isEmpty());
+        ChatUsers.await(() -> UiWait.findText(comments, "my day") != null);
         assertEquals("nice", ((CommentMessageListAdapter) comments.getAdapter()).getDataList().get(0).mCommentInfo.sCommentContent);
 
         JumpManager.gotoLikeMeMessage(app);
         final RecyclerView likes = openedList();
-        ChatUsers.await(() -> !((LikeMessageListAdapter) likes.getAdapter()).getDataList().isEmpty());
+        ChatUsers.await(() -> UiWait.findText(likes, "my day") != null);
         assertEquals(bob.lDomiId, ((LikeMessageListAdapter) likes.getAdapter()).getDataList().get(0).mPostPraiseInfo.lPraiseUserId);
     }
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.dallevex.domi.R;
 import com.dallevex.domi.TestBackend;
+import com.dallevex.domi.UiWait;
 import com.dallevex.commonlib.permission.kt.PermissionManager;
 import com.dallevex.domi.module.video.manager.MembersChangeListener;
 import com.dallevex.domi.module.video.ui.BeInvitedActivity;
@@ -14,7 +15,9 @@ import com.dallevex.domi.module.video.manager.linksdk.MultiLinkMgr;
 import com.dallevex.domi.module.video.utils.CallStatusUtil;
 import com.dallevex.domi.module.videocall.ui.VideoCallEndActivity;
 import com.dallevex.domi.protocol.AccountInterface;
+import com.dallevex.domi.protocol.FriendInterface;
 import com.duowan.DOMI.AccountInfo;
+import com.duowan.DOMI.AutoAddFriendReq;
 import com.duowan.DOMI.DomiCreateRoomReq;
 import com.duowan.DOMI.InviteOpReq;
 import com.duowan.DOMI.QueryAccountReq;
@@ -49,7 +52,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.dallevex.domi.module.videocall.manager.VideoRoomSupport.assertLaidOut;
@@ -259,18 +262,24 @@ public class VideoCallManagerTest {
         assertFalse(CallStatusUtil.Companion.videoStatus(serverRoom(manager.getRoomId()).vMembers.get(0).operate));
     }
 
+    /** Hanging up leaves a friend's room; the end page lists the friend without "Add friend". */
     @Test
-    public void hangUpEndsTheRoomOnTheEndPage() throws Exception {
+    public void hangUpLeavesTheRoomAndTheEndPageOffersAFriendNoAddFriend() throws Exception {
         signIn("13800110004");
-        VideoCallActivity activity = createRoom("Short one");
-        long roomId = ArkValue.getModule(VideoCallManager.class).getRoomId();
+        long me = UserManager.getInstance().getLoginDomiId();
+        UserId ida = register(7104, "Ida");
+        NS.get(FriendInterface.class).autoAddFriend(new AutoAddFriendReq(ida, me)).blockingFirst();
+        long roomId = acceptInvite(ida, me);
+        VideoCallActivity activity = follow(VideoCallActivity.class);
+        waitFor(() -> ArkValue.getModule(VideoCallManager.class).isInVideoRoom());
         activity.findViewById(R.id.vHangup).performClick();
         ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         content.getChildAt(0).performClick();
-        follow(VideoCallEndActivity.class);
+        View end = follow(VideoCallEndActivity.class).findViewById(R.id.add_friend_rv);
         assertFalse(ArkValue.getModule(VideoCallManager.class).isInVideoRoom());
-        // The last member left, so the server no longer holds the room.
-        assertThrows(RuntimeException.class, () -> serverRoom(roomId));
+        assertEquals(1, serverRoom(roomId).iMemberCount);
+        waitFor(() -> UiWait.findText(end, "Ida") != null);
+        assertNull(UiWait.findText(end, end.getContext().getString(R.string.add_friend)));
     }
 
     @Test
