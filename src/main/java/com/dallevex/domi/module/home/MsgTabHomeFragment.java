@@ -396,6 +396,8 @@ public class MsgTabHomeFragment extends DelegateFragment implements IChannelList
                     }
                     moveChannelToFirst(entity);
                 } else {
+                    // No row for this peer yet: the message page brings it, the unread list the counts.
+                    mPresenter.refreshList();
                     if (mChatModule != null) {
                         // 消息列表没有，需要重新取的一次
                         mChatModule.requestUnreadList();

@@ -56,6 +56,7 @@ public class UserInfoDelegate extends Delegate implements View.OnClickListener, 
     private boolean mIsFri;
     private long mUid;
     private AccountInfo mAccountInfo;
+    private List<UserGameInfo> mGames;
     private static final int GAME_CARD_CODE = 1100;
 
     public UserInfoDelegate(UserProfileFragment parentFragment, long uid) {
@@ -94,6 +95,10 @@ public class UserInfoDelegate extends Delegate implements View.OnClickListener, 
         mGameCardRv.addItemDecoration(new PaddingDecorator(0, DensityUtil.dip2px(getActivity(), 16)));
         mGameCardAdapter.setGameCardClickListener(this);
         mGameCardRv.setAdapter(mGameCardAdapter);
+        // An answer that came before this header existed is shown now.
+        if (mAccountInfo != null) {
+            updateUserInfo(mAccountInfo, mGames, mIsFri);
+        }
     }
 
     public void updateUserInfo(AccountInfo info, List<UserGameInfo> games, boolean isFriend) {
@@ -104,6 +109,11 @@ public class UserInfoDelegate extends Delegate implements View.OnClickListener, 
         }
         mAccountInfo = info;
         mIsFri = isFriend;
+        mGames = games;
+        // Kept until attachView binds the header's views.
+        if (mTvNick == null) {
+            return;
+        }
         mTvNick.setText(info.getSNick());
         if (TextUtils.isEmpty(info.getSIntro())) {
             if (isSelfProfile()) {

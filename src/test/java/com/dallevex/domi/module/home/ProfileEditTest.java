@@ -2,7 +2,6 @@ package com.dallevex.domi.module.home;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,8 +13,6 @@ import com.dallevex.domi.login.SmsSignIn;
 import com.dallevex.domi.login.manager.UserManager;
 import com.dallevex.domi.protocol.AccountInterface;
 import com.dallevex.domi.module.usercenter.ProfilePage;
-import com.dallevex.domi.module.usercenter.UserProfileFragment;
-import com.dallevex.domi.push.JumpManager;
 import com.dallevex.mtp.hyns.NS;
 import com.duowan.DOMI.AccountInfo;
 import com.duowan.DOMI.QueryAccountReq;
@@ -25,7 +22,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertFalse;
@@ -81,12 +77,7 @@ public class ProfileEditTest {
     public void nickAndIntroEditedInSettingsShowOnTheProfilePage() throws Exception {
         AccountInfo me = SmsSignIn.as("13800017011");
 
-        JumpManager.gotoUserProfile(RuntimeEnvironment.getApplication(), me.lDomiId);
-        Activity profile = UiWait.openStarted();
-        assertTrue("own profile offers editing", UiWait.until(() -> profile.findViewById(R.id.btn_edit_profile) != null));
-        // As in ProfilePage: the first answer can come before the header is laid out.
-        ((UserProfileFragment) ((FragmentActivity) profile).getSupportFragmentManager()
-                .findFragmentById(R.id.frag_container)).refresh();
+        Activity profile = ProfilePage.open(me.lDomiId, me.sNick);
         View edit = profile.findViewById(R.id.btn_edit_profile);
         assertTrue("edit button shown", UiWait.until(() -> edit.isShown() && edit.getHeight() > 0));
         assertFalse("no adding oneself", profile.findViewById(R.id.btn_add_friend).isShown());

@@ -30,6 +30,7 @@ import com.duowan.DOMI.CreateChannelVxReq;
 import com.duowan.DOMI.CreateChannelVxRsp;
 import com.duowan.DOMI.JoinChannelVxReq;
 import com.duowan.DOMI.PraisePostReq;
+import com.duowan.DOMI.SendPrivateMsgReq;
 import com.duowan.DOMI.UserId;
 
 import org.junit.Before;
@@ -144,7 +145,7 @@ public class MessageListsTest {
     }
 
     @Test
-    public void messagesTabCountsMentionsLikesAndCommentsAndItsNoticeRowListsTheSentNotice() throws Exception {
+    public void messagesTabCountsMentionsLikesAndCommentsAddsANewChatAndListsTheSentNotice() throws Exception {
         long alice = ChatUsers.signIn("13800008303");
         UserId bob = ChatUsers.other(8304, "Bob");
         CreateChannelVxRsp created = joinChannelOf(bob, "Bob's yard");
@@ -172,6 +173,13 @@ public class MessageListsTest {
         final RecyclerView list = tab;
         ChatUsers.await(() -> badge(list, 0, R.id.chat_list_at_unread_tv, "2") && badge(list, 0, R.id.chat_list_like_unread_tv, "2")
                 && badge(list, 0, R.id.chat_list_comment_unread_tv, "2") && badge(list, 2, R.id.chat_list_unread_tv, "1"));
+        // A message from someone new adds its row to the open tab.
+        SendPrivateMsgReq hello = new SendPrivateMsgReq();
+        hello.tId = ChatUsers.other(8305, "Carol");
+        hello.lMsgToUid = alice;
+        hello.sMsgContent = "hi Alice";
+        NS.get(ChatInterface.class).sendPrivateMsg(hello).blockingFirst();
+        ChatUsers.await(() -> UiWait.findText(list, "Carol") != null);
 
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // what the main screen started: not this job's
