@@ -3,8 +3,12 @@ package com.dallevex.domi.module.browser;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 
+import com.dallevex.domi.OnScreen;
+import com.dallevex.domi.R;
 import com.dallevex.domi.TestBackend;
 import com.dallevex.domi.push.JumpManager;
 import com.dallevex.hybrid.webview.jssdk.JsSdkDispatcher;
@@ -32,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DimiBrowserActivityTest {
 
+    private DimiBrowserActivity mActivity;
     private String mPageUrl;
     private WebView mPage;
     private JsSdkDispatcher mBridge;
@@ -48,10 +53,10 @@ public class DimiBrowserActivityTest {
         JumpManager.gotoWebViewActivity(app, mPageUrl, "Privacy policy");
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(DimiBrowserActivity.class.getName(), started.getComponent().getClassName());
-        DimiBrowserActivity activity = Robolectric.buildActivity(DimiBrowserActivity.class, started)
+        mActivity = Robolectric.buildActivity(DimiBrowserActivity.class, started)
                 .setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        mPage = (WebView) activity.getWebView().getChildAt(0);
+        mPage = (WebView) mActivity.getWebView().getChildAt(0);
         mBridge = (JsSdkDispatcher) shadowOf(mPage).getJavascriptInterface("__HYAndroidMessageHandlers");
         assertNotNull(mBridge);
     }
@@ -73,6 +78,18 @@ public class DimiBrowserActivityTest {
         assertTrue(answer, answer.contains("\"__callback_id\":\"cb_1\""));
         assertTrue(answer, answer.contains("\"code\":0"));
         assertTrue(answer, answer.contains("\"platform\":\"android\""));
+
+        // A tap on the back arrow, the page having no history, closes the page.
+        View back = mActivity.findViewById(R.id.actionbar_btn_back);
+        OnScreen.check("back arrow", back);
+        int[] xy = new int[2];
+        back.getLocationInWindow(xy);
+        View window = mActivity.getWindow().getDecorView();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            window.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, xy[0] + 10, xy[1] + 10, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(mActivity.isFinishing());
     }
 
     @Test

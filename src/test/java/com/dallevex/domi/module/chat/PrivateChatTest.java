@@ -155,5 +155,14 @@ public class PrivateChatTest {
         ChatUsers.await(() -> ChatUsers.texts(chat).contains(picture.sMsgContent));
         View row = ChatUsers.row(chat, ChatUsers.texts(chat).indexOf(picture.sMsgContent));
         assertTrue(row.findViewById(R.id.aurora_iv_msgitem_photo) instanceof RoundImageView);
+
+        // A 3 s clip from the album (its length in ms, as the picker gives it) shows 0:03.
+        ChatUsers.openMoreMenu(chat);
+        ChatUsers.clickText(activity.getWindow().getDecorView(), "相册");
+        picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        file.setMediaType(100);
+        file.setDuration(3000);
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("selectItems", picked));
+        assertTrue(ChatUsers.bubble(chat, "0:03").isShown());
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import com.dallevex.domi.R;
@@ -30,6 +31,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,8 +85,12 @@ public class VideoPlayActivityTest {
         View video = activity.findViewById(R.id.layout_video_container);
         assertTrue(video.getHeight() > activity.getWindow().getDecorView().getHeight() / 2);
 
-        activity.findViewById(R.id.controller_player_image_view_play_state).performClick();
+        ImageView state = activity.findViewById(R.id.controller_player_image_view_play_state);
+        Object playing = state.getDrawable().getCurrent();
+        state.performClick();
         waitFor(() -> !player.isPlaying());
+        // Paused shows another picture than playing.
+        assertNotSame(playing, state.getDrawable().getCurrent());
         int pausedAt = player.getCurrentPosition();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(pausedAt, player.getCurrentPosition());

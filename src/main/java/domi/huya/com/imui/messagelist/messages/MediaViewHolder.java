@@ -162,7 +162,7 @@ public class MediaViewHolder<MESSAGE extends IMessage> extends BaseMessageViewHo
             if (mImageLoader != null) {
                 mImageLoader.loadVideo(mMediaIv, message.getVideoCoverPath());
             }
-            long duration = message.getDuration();
+            long duration = message.getDuration() / 1000;
             setVisible(mPlayIv, true);
             if (setVisible(mDurationTv, true)) {
                 mDurationTv.setText(String.format(Locale.US, "%d:%02d", duration / 60, duration % 60));

@@ -48,7 +48,8 @@ public class SearchActivityTest {
         JumpManager.gotoSearch(RuntimeEnvironment.getApplication());
         Activity search = UiWait.openStarted();
         EditText input = search.findViewById(R.id.et_search_input);
-        // The search box takes ids.
+        // The search box takes ids, as its hint says.
+        assertTrue(input.getHint().toString().contains("ID"));
         input.setText(" " + channelId + " ");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 

@@ -32,7 +32,7 @@ public interface IMessage {
     int getMediaHeight();
 
     /**
-     * @return the length of a video in seconds
+     * @return the length of a video in milliseconds
      */
     long getDuration();
 
