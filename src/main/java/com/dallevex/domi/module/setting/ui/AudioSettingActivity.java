@@ -27,6 +27,7 @@ public class AudioSettingActivity extends BaseUiActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_audio_setting);
+        setTitle(R.string.audio_setting_title);
         initView();
     }
 

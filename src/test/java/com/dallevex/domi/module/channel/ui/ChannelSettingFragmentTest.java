@@ -6,13 +6,19 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
+import com.dallevex.commonlib.manager.file.SharedPreferenceManager;
+import com.dallevex.commonlib.widget.CustomTopBar;
+import com.dallevex.domi.OnScreen;
 import com.dallevex.domi.R;
 import com.dallevex.domi.TestBackend;
 import com.dallevex.domi.base.FragContainerActivity;
 import com.dallevex.domi.login.manager.UserManager;
 import com.dallevex.domi.module.channel.ChannelTestSupport;
 import com.dallevex.domi.module.channel.viewmodel.ChannelViewModel;
+import com.dallevex.domi.module.setting.ui.AudioSettingActivity;
+import com.dallevex.domi.widget.ItemSettingCellView;
 import com.dallevex.domi.protocol.ChannelInterface;
 import com.dallevex.domi.push.JumpManager;
 import com.dallevex.mtp.hyns.NS;
@@ -31,9 +37,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The channel's settings page, as its creator: renaming the channel and choosing its notices. */
+/** The channel's settings page, as its creator: renaming the channel, choosing its notices and its voice settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelSettingFragmentTest {
 
@@ -114,5 +122,23 @@ public class ChannelSettingFragmentTest {
         settings.findViewById(R.id.message_notification_settings).performClick();
         FragContainerActivity reopened = follow(shadowOf(settings).getNextStartedActivity(), ChannelNoticeSettingFragment.class);
         assertEquals(View.VISIBLE, reopened.findViewById(R.id.iv_not_receive_check).getVisibility());
+    }
+
+    @Test
+    public void voiceSettingsShowTheirTitleKeepTheGainSwitchAndGoBack() throws Exception {
+        FragContainerActivity settings = openSettings();
+        settings.findViewById(R.id.menu_item_setting).performClick();
+        AudioSettingActivity audio = Robolectric.buildActivity(AudioSettingActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().visible().get();
+        CustomTopBar bar = audio.getTopBar();
+        OnScreen.check("title", bar.getTitleTextView());
+        assertEquals("Voice settings", bar.getTitleTextView().getText().toString());
+        ToggleButton gain = ((ItemSettingCellView) audio.findViewById(R.id.mic_gain)).getRightToggleButton();
+        OnScreen.check("gain switch", gain);
+        gain.performClick();
+        assertFalse(SharedPreferenceManager.ReadBooleanPreferences("audio_info", "mic_gain", true));
+        OnScreen.check("back", bar.getTopLeftImage());
+        bar.getTopLeftImage().performClick();
+        assertTrue(audio.isFinishing());
     }
 }

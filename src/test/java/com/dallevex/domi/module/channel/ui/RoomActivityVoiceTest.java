@@ -2,6 +2,8 @@ package com.dallevex.domi.module.channel.ui;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSettings;
 
 import static org.junit.Assert.assertEquals;
@@ -96,6 +99,7 @@ public class RoomActivityVoiceTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void joiningTheVoiceRoomPutsMeOnItsMicsAndTheVolumeButtonMutesAndUnmutes() throws Exception {
         UserId wes = ChannelTestSupport.userId(ChannelTestSupport.register(9302, "Wes"));
         NS.get(ChannelInterface.class).joinChannel(new JoinChannelVxReq(wes, mRoom.channelId, 0)).blockingFirst();
@@ -118,6 +122,10 @@ public class RoomActivityVoiceTest {
         ProgressBar bar = activity.findViewById(R.id.mic_volume_progress_bar);
         ChannelTestSupport.waitFor("volume bar laid out", () -> bar.getHeight() > 0);
         OnScreen.check("mic volume bar", bar);
+        // Upright: the level (50) fills the bar's lower end and leaves its upper end empty.
+        Bitmap drawn = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(drawn));
+        assertTrue(drawn.getPixel(bar.getWidth() / 2, bar.getHeight() - 8) != drawn.getPixel(bar.getWidth() / 2, 8));
         long now = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 5, 5 + bar.getHeight(), 0));
@@ -149,6 +157,7 @@ public class RoomActivityVoiceTest {
         assertTrue(mVoice.isInVoiceRoom());
 
         View bubble = EasyFloat.getAppFloatView("audio_float");
+        OnScreen.check("bubble", bubble.findViewById(R.id.icon));
         long now = SystemClock.uptimeMillis();
         bubble.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         bubble.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
