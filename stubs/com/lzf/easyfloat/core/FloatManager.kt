@@ -20,9 +20,11 @@ internal object FloatManager {
             config.callbacks?.createdResult(false, "Tag exception, the tag $tag is already in use.", null)
             return
         }
+        // Kept before create() reports success, so the created callback finds its window.
         val window = FloatWindow(context.applicationContext, config)
-        if (window.create()) {
-            windows[tag] = window
+        windows[tag] = window
+        if (!window.create()) {
+            windows.remove(tag)
         }
     }
 

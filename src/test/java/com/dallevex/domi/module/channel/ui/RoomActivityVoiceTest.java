@@ -22,6 +22,7 @@ import com.dallevex.domi.login.manager.UserManager;
 import com.dallevex.domi.protocol.ChannelInterface;
 import com.dallevex.mtp.hyns.NS;
 import com.duowan.DOMI.ChannelRoomInfoVx;
+import com.duowan.DOMI.CreateChannelVxReq;
 import com.duowan.DOMI.JoinChannelAudioReq;
 import com.duowan.DOMI.JoinChannelVxReq;
 import com.duowan.DOMI.QueryInAudioRoomReq;
@@ -62,7 +63,9 @@ public class RoomActivityVoiceTest {
     public void setUp() throws Exception {
         TestBackend.get();
         ChannelTestSupport.signIn(9301, "Vic");
-        long channelId = ChannelTestSupport.createChannel("Vic's stage").tChannelInfo.lChannelId;
+        // With an avatar, so the bubble shows it under its mask.
+        long channelId = NS.get(ChannelInterface.class).createChannel(new CreateChannelVxReq(
+                UserManager.getInstance().createRequestUserId(), "Vic's stage", "avatar/vic.png", "")).blockingFirst().tChannelInfo.lChannelId;
         ChannelRoomInfoVx info = ChannelTestSupport.createRoom(channelId, "lounge", 1);
         mRoom = new RoomEntity();
         mRoom.channelId = channelId;
@@ -158,6 +161,7 @@ public class RoomActivityVoiceTest {
 
         View bubble = EasyFloat.getAppFloatView("audio_float");
         OnScreen.check("bubble", bubble.findViewById(R.id.icon));
+        OnScreen.check("bubble mask", bubble.findViewById(R.id.icon_mask));
         long now = SystemClock.uptimeMillis();
         bubble.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         bubble.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
