@@ -6,11 +6,11 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * Test shadow for the audio engine's native libraries (libaudiomedia, libhyaudiokit), which this
- * JVM host lacks: the class loads without them and Robolectric makes its native methods do
- * nothing, as an engine that captures silence would. Without it the audio thread dies when a
- * video room starts its stream and every later call into the stream fails in Robolectric, so the
- * Java side of the room (leaving, toggles) could not run on. Nothing here is asserted on.
+ * Stand-in for the audio engine's native libraries (libaudiomedia, libhyaudiokit), which this JVM
+ * host lacks, for every run (robolectric.properties): the class loads without them and Robolectric
+ * makes its native methods do nothing, as an engine that captures silence would. Without it the
+ * audio thread dies when a video room starts its stream and every later call into the stream fails,
+ * so the Java side of the room (leaving, toggles) could not run on.
  */
 @Implements(AudioEngineJni.class)
 public class ShadowAudioEngineJni {

@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
@@ -34,7 +33,6 @@ import static com.dallevex.domi.module.videocall.manager.VideoRoomSupport.assert
  * FloatWindowMgr); a tap on the window goes back to the call.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowAudioEngineJni.class)
 // Native graphics: a picture that the code decodes comes out as on a device (an XML shape gives no
 // bitmap).
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -37,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -65,11 +64,10 @@ import static com.dallevex.domi.module.videocall.manager.VideoRoomSupport.waitFo
 /**
  * Video rooms through VideoCallManager and VideoCallActivity against the backend stand-in: create,
  * be invited and join, invite from a chat, mic and camera buttons, hang up, and a bad share link.
- * The camera stays refused (a camera stream needs the beauty kit's native library, which this host
- * lacks); the audio engine's native library is shadowed (ShadowAudioEngineJni).
+ * The camera is refused; the device's native libraries are the stand-ins that every run takes
+ * (robolectric.properties).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowAudioEngineJni.class)
 // Native graphics: a picture that the code decodes comes out as on a device (an XML shape gives no
 // bitmap).
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -47,11 +47,10 @@ public final class VideoRoomSupport {
     private VideoRoomSupport() {
     }
 
-    /** The microphone is granted and the camera refused, then the app starts. */
+    /** The microphone is granted and the camera not yet, then the app starts. */
     public static void startApp() {
         Application app = RuntimeEnvironment.getApplication();
-        // The camera stays denied: a camera stream needs the beauty kit's native library, which
-        // this host lacks; with the camera off the stream runs in the empty capture mode.
+        // The camera is granted only by answering a screen's request (answerPermissionRequest).
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
         // The app's start: SplashActivity marks the process as started normally and the app is in
@@ -112,9 +111,17 @@ public final class VideoRoomSupport {
 
     /** The user refuses what the screen asked for (the camera) in the system's permission dialog. */
     public static void refusePermissionRequest(Activity activity) {
+        answerPermissionRequest(activity, PackageManager.PERMISSION_DENIED);
+    }
+
+    /** The user answers what the screen asked for in the system's permission dialog. */
+    public static void answerPermissionRequest(Activity activity, int result) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         int[] results = new int[request.requestedPermissions.length];
-        Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        Arrays.fill(results, result);
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        }
         // Delivered the way the system answers, which also ends the activity's pending request.
         Intent answer = new Intent()
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)

@@ -1,12 +1,12 @@
 package com.dallevex.domi.module.videogame.manager;
 
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.dallevex.commonlib.eventbus.EventBusManager;
 import com.dallevex.domi.R;
 import com.dallevex.domi.TestBackend;
-import com.dallevex.domi.module.videocall.manager.ShadowAudioEngineJni;
 import com.dallevex.domi.module.videocall.manager.VideoRoomSupport;
 import com.dallevex.domi.module.videogame.event.GameOptionEvent;
 import com.dallevex.domi.module.videogame.ui.VideoGameActivity;
@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -34,11 +33,11 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Video game rooms through VideoGameManager and VideoGameActivity against the backend stand-in:
- * create a car or a laugh game room, start the game alone, end it and see the ranking. The camera
- * stays denied (its stream needs the beauty kit's native library, which this host lacks).
+ * create a car or a laugh game room, grant the camera, start the game alone, keep playing when Back
+ * asks, end it and see the ranking. The device's native libraries are the stand-ins that every run
+ * takes (robolectric.properties).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowAudioEngineJni.class)
 public class VideoGameManagerTest {
 
     // EVideoGameRoomStatus: the game runs, and a game played alone has ended.
@@ -71,15 +70,20 @@ public class VideoGameManagerTest {
         VideoGameManager manager = ArkValue.getModule(VideoGameManager.class);
         manager.createVideoRoom(RuntimeEnvironment.getApplication(), gameId, null, 0, 1, "Game night", "");
         VideoGameActivity activity = VideoRoomSupport.follow(VideoGameActivity.class);
+        VideoRoomSupport.answerPermissionRequest(activity, PackageManager.PERMISSION_GRANTED);
         VideoRoomSupport.waitFor(manager::isInVideoRoom);
         assertEquals(gameId, manager.getRoomGameId());
         VideoRoomSupport.assertLaidOut(activity.findViewById(R.id.vMultiLinkerGroupView));
         VideoRoomSupport.assertLaidOut(activity.findViewById(R.id.btn_back));
 
-        // What the own cell's action button posts: "play alone", then "leave the game". (The cells
-        // wait for both permissions, and the camera stays refused here.)
+        // What the own cell's action button posts: "play alone", then "leave the game"; between
+        // them Back asks first, and the user keeps playing.
         EventBusManager.post(new GameOptionEvent(1));
         VideoRoomSupport.waitFor(() -> manager.getDomiRoomInfo().iStatus == GAME_PLAYING);
+        activity.findViewById(R.id.btn_back).performClick();
+        VideoRoomSupport.assertLaidOut(ShadowDialog.getLatestDialog().findViewById(R.id.button_right));
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_right).performClick();
+        assertTrue(manager.isInVideoRoom());
         EventBusManager.post(new GameOptionEvent(3));
         VideoRoomSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GameFinishDialog
                 && ShadowDialog.getLatestDialog().isShowing());
