@@ -793,7 +793,7 @@ public final class ChatHandlers {
                 info.iPraiseType = e.getValue();
                 info.lTimeMS = p.info.lUpdateAtMS;
                 rsp.vInfo.add(info);
-                rsp.mPostInfo.put(p.info.lChannelId + ":" + p.info.lRoomId + ":" + p.info.lPostId, c.store.post(p, me.id));
+                rsp.mPostInfo.put(postKey(p), c.store.post(p, me.id));
             }
         }
         seen(c, me, "likes");
@@ -844,7 +844,7 @@ public final class ChatHandlers {
                 Store.User poster = c.store.users.get(info.lPosterId);
                 rsp.vInfo.add(new PostAtInfo(info.lPosterId, poster == null ? "" : poster.info.sNick, info.lChannelId,
                         info.lRoomId, info.lPostId, info.lCreateAtMS));
-                rsp.mPostInfo.put(info.lChannelId + ":" + info.lRoomId + ":" + info.lPostId, c.store.post(p, me.id));
+                rsp.mPostInfo.put(postKey(p), c.store.post(p, me.id));
             }
         }
         seen(c, me, "mentions");
@@ -949,11 +949,16 @@ public final class ChatHandlers {
                 if (toMe(p, comment, me) && (req.lFromTimeMS == 0 || comment.lCreateAtMs < req.lFromTimeMS)
                         && (req.iSize <= 0 || rsp.vCommentInfo.size() < req.iSize)) {
                     rsp.vCommentInfo.add(c.store.comment(comment));
-                    rsp.mPostInfo.put(p.info.lChannelId + ":" + p.info.lRoomId + ":" + p.info.lPostId, c.store.post(p, me.id));
+                    rsp.mPostInfo.put(postKey(p), c.store.post(p, me.id));
                 }
             }
         }
         seen(c, me, "comments");
+    }
+
+    /** The key of a post in the mailboxes' mPostInfo, as the app looks it up: channelId:roomId:postId. */
+    private static String postKey(Store.Post p) {
+        return p.info.lChannelId + ":" + p.info.lRoomId + ":" + p.info.lPostId;
     }
 
     /** A comment of someone else on the user's post, or a reply to the user. */

@@ -73,8 +73,12 @@ public final class ChannelTestSupport {
 
     /** A channel made by the signed-in user over the network layer, for the jobs that start inside one. */
     public static CreateChannelVxRsp createChannel(String name) {
+        return createChannel(name, "");
+    }
+
+    public static CreateChannelVxRsp createChannel(String name, String avatar) {
         return NS.get(ChannelInterface.class).createChannel(
-                new CreateChannelVxReq(UserManager.getInstance().createRequestUserId(), name, "", "")).blockingFirst();
+                new CreateChannelVxReq(UserManager.getInstance().createRequestUserId(), name, avatar, "")).blockingFirst();
     }
 
     /** A room of the channel made by the signed-in user over the network layer; audioType 1 is a voice room. */

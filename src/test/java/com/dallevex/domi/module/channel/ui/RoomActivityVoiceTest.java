@@ -22,7 +22,6 @@ import com.dallevex.domi.login.manager.UserManager;
 import com.dallevex.domi.protocol.ChannelInterface;
 import com.dallevex.mtp.hyns.NS;
 import com.duowan.DOMI.ChannelRoomInfoVx;
-import com.duowan.DOMI.CreateChannelVxReq;
 import com.duowan.DOMI.JoinChannelAudioReq;
 import com.duowan.DOMI.JoinChannelVxReq;
 import com.duowan.DOMI.QueryInAudioRoomReq;
@@ -64,8 +63,7 @@ public class RoomActivityVoiceTest {
         TestBackend.get();
         ChannelTestSupport.signIn(9301, "Vic");
         // With an avatar, so the bubble shows it under its mask.
-        long channelId = NS.get(ChannelInterface.class).createChannel(new CreateChannelVxReq(
-                UserManager.getInstance().createRequestUserId(), "Vic's stage", "avatar/vic.png", "")).blockingFirst().tChannelInfo.lChannelId;
+        long channelId = ChannelTestSupport.createChannel("Vic's stage", "avatar/vic.png").tChannelInfo.lChannelId;
         ChannelRoomInfoVx info = ChannelTestSupport.createRoom(channelId, "lounge", 1);
         mRoom = new RoomEntity();
         mRoom.channelId = channelId;
