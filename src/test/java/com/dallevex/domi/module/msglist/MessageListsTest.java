@@ -174,7 +174,8 @@ public class MessageListsTest {
         final RecyclerView list = tab;
         ChatUsers.await(() -> badge(list, 0, R.id.chat_list_at_unread_tv, "2") && badge(list, 0, R.id.chat_list_like_unread_tv, "2")
                 && badge(list, 0, R.id.chat_list_comment_unread_tv, "2") && badge(list, 2, R.id.chat_list_unread_tv, "1"));
-        // A message from someone new adds its row to the open tab.
+        // A message from someone new, once the tab has loaded its rows, adds its row to the open tab.
+        ChatUsers.await(() -> UiWait.findText(list, "Bob's yard") != null);
         SendPrivateMsgReq hello = new SendPrivateMsgReq();
         hello.tId = ChatUsers.other(8305, "Carol");
         hello.lMsgToUid = alice;

@@ -58,6 +58,7 @@ public class ChannelListPresenter implements IChannelListContract.IChannelPresen
      * left it set, every later refreshList would return early.
      */
     private boolean mIsLoading = false;
+    private boolean mRefreshAgain = false;
     /**
      * Set once the local load finishes (success or failure) and after a successful server refresh;
      * isInited reads it.
@@ -360,6 +361,8 @@ public class ChannelListPresenter implements IChannelListContract.IChannelPresen
     @Override
     public void refreshList() {
         if (mIsLoading) {
+            // Asked for during a load (a message from someone new, a notice): runs when it ends.
+            mRefreshAgain = true;
             return;
         }
 
@@ -384,7 +387,7 @@ public class ChannelListPresenter implements IChannelListContract.IChannelPresen
                     public void accept(GetMessagePageV2Rsp getMessagePageV2Rsp) throws Exception {
                         // Cleared before the view check so an invalid view cannot leave later
                         // refreshes blocked.
-                        mIsLoading = false;
+                        onLoadEnded();
                         if(getView() == null || getView().isInvalid()){
                             return;
                         }
@@ -465,7 +468,7 @@ public class ChannelListPresenter implements IChannelListContract.IChannelPresen
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
-                        mIsLoading = false;
+                        onLoadEnded();
                         if(getView() == null || getView().isInvalid()){
                             return;
                         }
@@ -475,6 +478,13 @@ public class ChannelListPresenter implements IChannelListContract.IChannelPresen
                 }));
     }
 
+    private void onLoadEnded() {
+        mIsLoading = false;
+        if (mRefreshAgain) {
+            mRefreshAgain = false;
+            refreshList();
+        }
+    }
 
     /**
      * Converts server private-chat entries. The peer is whichever side is not the logged-in user.
