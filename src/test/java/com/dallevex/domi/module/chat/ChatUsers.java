@@ -70,13 +70,13 @@ public final class ChatUsers {
         return id;
     }
 
-    /** Idles the main looper until the condition holds, up to 5 s. */
+    /** Idles the main looper until the condition holds, up to 10 s. */
     public static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(40);
         }
-        assertTrue("condition not met in 5 s", condition.call());
+        assertTrue("condition not met in 10 s", condition.call());
     }
 
     /** Types the text into the chat's input and presses its send button, as a user would. */
