@@ -1269,14 +1269,15 @@ public final class ChannelHandlers {
                     info.vAvatar.add(m.sAvatar == null ? "" : m.sAvatar);
                 }
             }
-            if (gameRoom(room) && info.lGameId == 3) {
+            boolean game = gameRoom(room);
+            if (game && info.lGameId == 3) {
                 rsp.iVideoGameCount += info.vAvatar.size();
-            } else if (gameRoom(room) && info.lGameId == 2) {
+            } else if (game && info.lGameId == 2) {
                 rsp.iDontSmileCount += info.vAvatar.size();
             }
             RoomRecommendInfo r = new RoomRecommendInfo();
             // 1 is a banner (tBannerInfo), 2 a video room and 3 a game room (tRoomInfo).
-            r.iRecommendType = gameRoom(room) ? 3 : 2;
+            r.iRecommendType = game ? 3 : 2;
             r.tRoomInfo = info;
             all.add(r);
         }
