@@ -176,6 +176,8 @@ public final class ChannelHandlers {
     private static final int USER_JOIN = 0;
     private static final int USER_EXIT = 1;
     private static final int STATUS_CHANGED = 4;
+    // MemberInfo.operate bit 0: the camera is on (CallStatusUtil.videoStatus).
+    private static final int VIDEO_ON = 1;
     // Video game member and room states (EVideoGameMemberStatus, EVideoGameRoomStatus).
     private static final int READY = 11;
     private static final int PLAYING = 12;
@@ -873,6 +875,11 @@ public final class ChannelHandlers {
     }
 
     public void createRoom(Call c, DomiCreateRoomReq req, DomiCreateRoomRsp rsp) {
+        createRoom(c, req, rsp, 0);
+    }
+
+    /** roomType 1 is a video game room; the creator of a video call starts with the camera on, as its preview had it. */
+    private void createRoom(Call c, DomiCreateRoomReq req, DomiCreateRoomRsp rsp, int roomType) {
         Store.User me = c.need();
         leaveVideoRooms(c, me.id);
         DomiRoomInfo info = new DomiRoomInfo();
@@ -883,9 +890,11 @@ public final class ChannelHandlers {
         info.iMaxMemberCount = 9;
         info.iType = req.iType;
         info.sGameInfo = req.sGameInfo == null ? "" : req.sGameInfo;
+        info.iRoomType = roomType;
         info.vMembers = new ArrayList<>();
         MemberInfo m = c.store.videoMember(me.id, IN_ROOM);
         m.isHomeOwner = 1;
+        m.operate = roomType == 1 ? 0 : VIDEO_ON;
         m.sStreamName = req.sStreamName;
         m.sAttach = req.sAttach;
         info.vMembers.add(m);
@@ -899,8 +908,7 @@ public final class ChannelHandlers {
     }
 
     public void videoGameCreateRoom(Call c, DomiCreateRoomReq req, DomiCreateRoomRsp rsp) {
-        createRoom(c, req, rsp);
-        rsp.tRoom.iRoomType = 1;
+        createRoom(c, req, rsp, 1);
     }
 
     public void getDomiRoomInfo(Call c, GetDomiRoomInfoReq req, GetDomiRoomInfoRsp rsp) {

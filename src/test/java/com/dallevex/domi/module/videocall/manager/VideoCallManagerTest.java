@@ -1,5 +1,7 @@
 package com.dallevex.domi.module.videocall.manager;
 
+import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +56,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.dallevex.domi.module.videocall.manager.VideoRoomSupport.answerPermissionRequest;
 import static com.dallevex.domi.module.videocall.manager.VideoRoomSupport.assertLaidOut;
 import static com.dallevex.domi.module.videocall.manager.VideoRoomSupport.createRoom;
 import static com.dallevex.domi.module.videocall.manager.VideoRoomSupport.follow;
@@ -116,6 +119,34 @@ public class VideoCallManagerTest {
         assertLaidOut(activity.findViewById(R.id.btn_setting));
         assertEquals(UserManager.getInstance().getLoginDomiId(), room.lCreatorDomiId);
         assertEquals(1, serverRoom(room.lRoomId).iMemberCount);
+    }
+
+    /**
+     * A creator who grants the camera keeps it on once the room is created: the own tile shows the
+     * video, not the head, and the room's record, which a friend who joins gets, has the camera on.
+     */
+    @Test
+    public void creatorWhoGrantsTheCameraHasItOnInTheCreatedRoom() throws Exception {
+        signIn("13800110010");
+        VideoCallManager manager = ArkValue.getModule(VideoCallManager.class);
+        manager.createVideoRoom(RuntimeEnvironment.getApplication(), 0, 1L, "", 1, "Camera on", null);
+        VideoCallActivity activity = follow(VideoCallActivity.class);
+        answerPermissionRequest(activity, PackageManager.PERMISSION_GRANTED);
+        // The first entry shows the camera's preview with the beauty sheet; Skip goes on to the room.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.btn_skip) != null) {
+                dialog.findViewById(R.id.btn_skip).performClick();
+            }
+        }
+        waitFor(() -> manager.isInVideoRoom());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(CallStatusUtil.Companion.videoStatus(manager.myself().operate));
+        assertTrue(CallStatusUtil.Companion.videoStatus(serverRoom(manager.getRoomId()).vMembers.get(0).operate));
+        // The own tile, the room's only member, shows the video in place of the head.
+        ViewGroup grid = activity.findViewById(R.id.vMultiLinkerGroupView);
+        waitFor(() -> grid.findViewById(R.id.vHead) != null);
+        assertEquals(View.GONE, grid.findViewById(R.id.vHead).getVisibility());
     }
 
     @Test
@@ -243,21 +274,21 @@ public class VideoCallManagerTest {
 
     /**
      * The camera button of one's own cell asks for the camera; refused, the video stays off and the
-     * room is not told. (Granted, the camera stream starts, which needs the beauty kit's native
-     * library that this host lacks, so that branch is not run here.)
+     * room's record is not changed.
      */
     @Test
     public void refusedCameraKeepsTheVideoOff() throws Exception {
         signIn("13800110008");
         VideoCallActivity activity = createRoom("No camera");
         VideoCallManager manager = ArkValue.getModule(VideoCallManager.class);
+        int recorded = serverRoom(manager.getRoomId()).vMembers.get(0).operate;
         DetailVideoLayout grid = activity.findViewById(R.id.vMultiLinkerGroupView);
         grid.getMCameraClickAppListener().onClick(grid);
         refusePermissionRequest(activity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(PermissionManager.Companion.getHasPermissionVideo());
         assertFalse(CallStatusUtil.Companion.videoStatus(manager.myself().operate));
-        assertFalse(CallStatusUtil.Companion.videoStatus(serverRoom(manager.getRoomId()).vMembers.get(0).operate));
+        assertEquals(recorded, serverRoom(manager.getRoomId()).vMembers.get(0).operate);
     }
 
     /** Hanging up leaves a friend's room; the end page lists the friend without "Add friend". */

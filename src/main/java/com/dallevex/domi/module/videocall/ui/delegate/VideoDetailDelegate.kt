@@ -302,7 +302,7 @@ class VideoDetailDelegate(facade: IFacade) : FacadeDelegate(facade),
         hasPermission = FloatWindowMgr.checkPermissions(activity as FragmentActivity, Manifest.permission.CAMERA)
 
         PermissionManager.hasPermissionVideo = hasPermission
-        updateVideoUi(myself, hasPermission, false)
+        updateVideoUiByPermission(hasPermission)
 
         setActionBtnIcon(vOpCameraChange, R.drawable.float_camera_change)
     }
