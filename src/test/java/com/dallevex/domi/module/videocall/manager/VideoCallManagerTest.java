@@ -1,6 +1,5 @@
 package com.dallevex.domi.module.videocall.manager;
 
-import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
@@ -56,7 +55,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static com.dallevex.domi.module.videocall.manager.VideoRoomSupport.answerPermissionRequest;
 import static com.dallevex.domi.module.videocall.manager.VideoRoomSupport.assertLaidOut;
 import static com.dallevex.domi.module.videocall.manager.VideoRoomSupport.createRoom;
 import static com.dallevex.domi.module.videocall.manager.VideoRoomSupport.follow;
@@ -128,18 +126,8 @@ public class VideoCallManagerTest {
     @Test
     public void creatorWhoGrantsTheCameraHasItOnInTheCreatedRoom() throws Exception {
         signIn("13800110010");
+        VideoCallActivity activity = createRoom("Camera on", PackageManager.PERMISSION_GRANTED);
         VideoCallManager manager = ArkValue.getModule(VideoCallManager.class);
-        manager.createVideoRoom(RuntimeEnvironment.getApplication(), 0, 1L, "", 1, "Camera on", null);
-        VideoCallActivity activity = follow(VideoCallActivity.class);
-        answerPermissionRequest(activity, PackageManager.PERMISSION_GRANTED);
-        // The first entry shows the camera's preview with the beauty sheet; Skip goes on to the room.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.btn_skip) != null) {
-                dialog.findViewById(R.id.btn_skip).performClick();
-            }
-        }
-        waitFor(() -> manager.isInVideoRoom());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(CallStatusUtil.Companion.videoStatus(manager.myself().operate));
         assertTrue(CallStatusUtil.Companion.videoStatus(serverRoom(manager.getRoomId()).vMembers.get(0).operate));

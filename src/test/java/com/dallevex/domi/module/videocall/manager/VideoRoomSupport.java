@@ -3,12 +3,14 @@ package com.dallevex.domi.module.videocall.manager;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 
 import com.dallevex.domi.OnScreen;
+import com.dallevex.domi.R;
 import com.dallevex.domi.login.SmsLoginMethod;
 import com.dallevex.domi.login.manager.UserManager;
 import com.dallevex.domi.module.splash.SplashActivity;
@@ -29,6 +31,7 @@ import com.huyaudbunify.core.UdbAccounts;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -143,10 +146,26 @@ public final class VideoRoomSupport {
     }
 
     public static VideoCallActivity createRoom(String name) throws Exception {
+        return createRoom(name, PackageManager.PERMISSION_DENIED);
+    }
+
+    /**
+     * Creates a video call, answering the screen's request for the camera with cameraAnswer.
+     * Granted, the first entry shows the camera's preview with the beauty sheet; Skip goes on.
+     */
+    public static VideoCallActivity createRoom(String name, int cameraAnswer) throws Exception {
         VideoCallManager manager = ArkValue.getModule(VideoCallManager.class);
         manager.createVideoRoom(RuntimeEnvironment.getApplication(), 0, 1L, "", 1, name, null);
         VideoCallActivity activity = follow(VideoCallActivity.class);
-        refusePermissionRequest(activity);
+        answerPermissionRequest(activity, cameraAnswer);
+        if (cameraAnswer == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(R.id.btn_skip) != null) {
+                    dialog.findViewById(R.id.btn_skip).performClick();
+                }
+            }
+        }
         waitFor(() -> manager.isInVideoRoom());
         return activity;
     }
