@@ -860,6 +860,10 @@ public class HYAITracker extends AbsDetect {
                 if (hydHuyaDriverNative != null) {
                     removeRet = hydHuyaDriverNative.uninitDriver(0);
                 }
+                if (mFaceMapDriverNatvie != null) {
+                    mFaceMapDriverNatvie.uninitDriver(0);
+                    mEnableExtraFaceMapDetect = false;
+                }
                 break;
             default:
                 break;
