@@ -273,16 +273,6 @@ public class HYDetectTools {
         }
 
 
-        if (mDetectConfigMap.containsKey(hDetectFunction)) {
-            mDetectConfigMap.remove(hDetectFunction);
-        }
-
-        /*
-         * 如果已经在map中绑定了相关配置选项，只要在底层替换掉数据即可
-         */
-        result = configDetectorFunction(hDetectFunction, type, modelPath);
-        mDetectConfigMap.put(hDetectFunction, type);
-
         return result;
     }
 
@@ -380,15 +370,6 @@ public class HYDetectTools {
                 }
             }
         }
-
-        if (mDetectConfigMap.containsKey(hDetectFunction)) {
-            mDetectConfigMap.remove(hDetectFunction);
-        }
-        /*
-         * 如果已经在map中绑定了相关配置选项，只要在底层替换掉数据即可
-         */
-        result = configDetectorFunctionFromAssets(hDetectFunction, type, modelPath);
-        mDetectConfigMap.put(hDetectFunction, type);
 
         return result;
     }
