@@ -20,6 +20,8 @@ public class BKRenderWrapper {
      * Every native call below receives it unchanged.
      */
     private long mNativeObjectPtr = 0;
+    private AssetManager mAssetManager;
+    private String mCacheDirPath;
 
     static {
         // Runs once, when the class is first loaded. Every native method in this class depends on
@@ -35,12 +37,14 @@ public class BKRenderWrapper {
         // Must run first, because SetAssetManager and SetCacheDirPath both need the handle that
         // init() creates.
         init();
-        SetAssetManager(mNativeObjectPtr, context.getApplicationContext().getAssets());
+        mAssetManager = context.getApplicationContext().getAssets();
+        SetAssetManager(mNativeObjectPtr, mAssetManager);
         // The cache path is set only when the directory exists or could be created. Otherwise
         // native receives no cache path.
         if (checkCacheDir(context)) {
             File cacheDir = new File(context.getCacheDir(), CACHE_DIR_NAME);
-            SetCacheDirPath(mNativeObjectPtr, cacheDir.getAbsolutePath());
+            mCacheDirPath = cacheDir.getAbsolutePath();
+            SetCacheDirPath(mNativeObjectPtr, mCacheDirPath);
         }
     }
 
@@ -68,7 +72,13 @@ public class BKRenderWrapper {
      * After uninit() this creates a fresh native object before setting its texture size.
      */
     public void init(int width, int height) {
-        init();
+        if (mNativeObjectPtr == 0) {
+            init();
+            SetAssetManager(mNativeObjectPtr, mAssetManager);
+            if (mCacheDirPath != null) {
+                SetCacheDirPath(mNativeObjectPtr, mCacheDirPath);
+            }
+        }
         SetTextureSize(mNativeObjectPtr, width, height);
     }
 
@@ -327,8 +337,8 @@ public class BKRenderWrapper {
      * @param hbk3DFaces 网格信息
      */
     public void set3DFace(HBK3DFace[] hbk3DFaces) {
-        if (hbk3DFaces == null) {
-            // A null array sends a face count of zero with every buffer null.
+        if (hbk3DFaces == null || hbk3DFaces.length == 0) {
+            // A null or empty array sends a face count of zero with every buffer null.
             set3DFace(0, null,
                     0, null,
                     null, 0,
@@ -348,8 +358,7 @@ public class BKRenderWrapper {
             }
             // Only the first face decides what is sent, and the native call is always told there
             // is one face. If that face has a positive count, the packed numeric coefficients are
-            // sent; otherwise its sBlendShapes string is sent. An empty array throws here because
-            // index 0 does not exist.
+            // sent; otherwise its sBlendShapes string is sent.
             if (hbk3DFaces[0].getmBlendshapeCount() > 0) {
                 set3DFace(1, null,
                         0, null,
