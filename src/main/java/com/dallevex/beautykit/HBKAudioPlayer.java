@@ -56,6 +56,7 @@ public class HBKAudioPlayer implements MediaPlayer.OnCompletionListener {
                         // Only IOException is caught here. Any other exception from setDataSource
                         // or prepare leaves process.
                         e.printStackTrace();
+                        audioPlayer.release();
                         audioPlayer = null;
                     }
                 }
@@ -104,6 +105,7 @@ public class HBKAudioPlayer implements MediaPlayer.OnCompletionListener {
 
         if(null != needRemoveKey) {
             audioPlayersMap.remove(needRemoveKey);
+            mediaPlayer.release();
         }
     }
 
