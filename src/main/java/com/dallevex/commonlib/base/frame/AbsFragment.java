@@ -41,8 +41,8 @@ public class AbsFragment extends Fragment implements IActivityBackClickListener,
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered in onCreate; onDestroyView removes it while isNetReciverRegist is true, and
-        // the flag is never reset here.
+        // Registered in onCreate; onDestroyView removes it while isNetReciverRegist is true and
+        // resets the flag, and onViewCreated registers it again.
         mNetChangeObserver = new NetChangeListener() {
             @Override
             public void onNetConnected(int type) {
@@ -132,6 +132,10 @@ public class AbsFragment extends Fragment implements IActivityBackClickListener,
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         isAlive = true;
+        if (!isNetReciverRegist && mNetChangeObserver != null) {
+            NetStateReceiver.registerObserver(mNetChangeObserver);
+            isNetReciverRegist = true;
+        }
         view.setFocusable(true);
     }
 
@@ -141,6 +145,7 @@ public class AbsFragment extends Fragment implements IActivityBackClickListener,
         super.onDestroyView();
         if (isNetReciverRegist) {
             NetStateReceiver.removeRegisterObserver(mNetChangeObserver);
+            isNetReciverRegist = false;
         }
     }
 
@@ -242,9 +247,9 @@ public class AbsFragment extends Fragment implements IActivityBackClickListener,
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (mOnGrantedListener != null) {
             // If the target SDK is below M and a permission is still not held, the listener is
-            // told "granted" anyway. In every other case, grantResults decide.
+            // told "denied". In every other case, grantResults decide.
             if (PermissionUtils.getTargetSdkVersion(getActivity()) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(getActivity(), permissions)) {
-                mOnGrantedListener.onGranted(this, permissions);
+                mOnGrantedListener.onDenied(this, permissions);
             } else {
                 if( PermissionUtils.verifyPermissions(grantResults) ){
                     mOnGrantedListener.onGranted(this, permissions);
