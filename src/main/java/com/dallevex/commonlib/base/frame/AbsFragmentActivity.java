@@ -346,7 +346,7 @@ public abstract class AbsFragmentActivity extends AppCompatActivity implements H
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		if (mOnGrantedListener != null) {
 			if (PermissionUtils.getTargetSdkVersion(this) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(this, permissions)) {
-				mOnGrantedListener.onGranted(this, permissions);
+				mOnGrantedListener.onDenied(this, permissions);
 			} else {
 				if( PermissionUtils.verifyPermissions(grantResults) ){
 					mOnGrantedListener.onGranted(this, permissions);
