@@ -73,6 +73,9 @@ public abstract class AbsLoadMoreListener extends RecyclerView.OnScrollListener 
 
     public void setEnableAutoRefresh(boolean enableAutoRefresh) {
         mIsEnableAutoRefresh = enableAutoRefresh;
+        if (!enableAutoRefresh) {
+            cancelSchedule();
+        }
     }
 
     protected int getInternal() {
