@@ -82,7 +82,7 @@ public class HYSDKTest {
 
             @Override
             public void onAudioRenderVolume(long uid, long roomId, long sessionId, int volume) {
-                KLog.info(TAG,  "Audio Render Volume roomID:%d , success: %b", roomId, sessionId, volume);
+                KLog.info(TAG,  "Audio Render Volume roomID:%d , sessionId: %d , volume: %d", roomId, sessionId, volume);
             }
         });
     }
