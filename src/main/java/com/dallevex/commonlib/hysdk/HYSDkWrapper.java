@@ -44,7 +44,7 @@ public class HYSDkWrapper {
                 hyRun= HYConstant.RunEnvType.overseasDebug;
             }
             String logDir= "";
-            if (KLog.getLogPath() != null && !KLog.getLogPath().isEmpty()) {
+            if (KLog.getLogPath() == null || KLog.getLogPath().isEmpty()) {
                 File externalPath = context.getExternalFilesDir(logDir);
                 logDir = externalPath + File.separator + "domilog";
 
