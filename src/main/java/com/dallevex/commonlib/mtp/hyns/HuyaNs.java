@@ -31,6 +31,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
  */
 public class HuyaNs {
     static private final String TAG = "HuyaNs";
+    static private boolean sPushListenerAdded = false;
 
     /**
      * Call this before the other methods, which all go through NS. The user info carries only the
@@ -159,7 +160,10 @@ public class HuyaNs {
     }
 
     // hal Push监听
-    static private void AddPushListerner(){
+    static synchronized private void AddPushListerner(){
+        if (sPushListenerAdded) {
+            return;
+        }
         try {
             NS.get(NSLongLinkApi.class).addPushListener(new NSLongLinkApi.PushListener() {
                 @Override
@@ -172,6 +176,7 @@ public class HuyaNs {
                     KLog.info(TAG,"Push Msg URI:%d  MSG: %s",hySignalMessage.getIUri(),new String(hySignalMessage.getSMsg()));
                 }
             });
+            sPushListenerAdded = true;
             KLog.info(TAG,"Add Push Listerner Success!");
         }catch (Exception e){
             e.printStackTrace();
@@ -200,8 +205,8 @@ public class HuyaNs {
     }
 
     /**
-     * Each successful result registers the "domi:all" group and adds another push listener.
-     * Calling this repeatedly therefore stacks listeners.
+     * Each successful result registers the "domi:all" group and adds the push listener if it
+     * has not been added yet.
      */
     static public void HalVerifyBiz(){
         try {
