@@ -53,8 +53,11 @@ class PermissionManager private constructor(private val activity: FragmentActivi
 
         private var mCallback: RequestCallback? = null
 
+        private var mRequested: Array<String> = emptyArray()
+
         fun request(permissions: Array<String>, callback: RequestCallback) {
             mCallback = callback
+            mRequested = permissions
             requestPermissions(permissions, REQUEST_CODE)
         }
 
@@ -67,6 +70,9 @@ class PermissionManager private constructor(private val activity: FragmentActivi
             mCallback = null
             val deniedList = ArrayList<String>()
             val neverAskList = ArrayList<String>()
+            if (permissions.isEmpty()) {
+                deniedList.addAll(mRequested)
+            }
             for (i in permissions.indices) {
                 // An interrupted request comes back with no results; that counts as refused.
                 if (i < grantResults.size && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
