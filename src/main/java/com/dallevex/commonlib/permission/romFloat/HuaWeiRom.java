@@ -115,7 +115,7 @@ public class HuaWeiRom extends BaseRom {
                 // ActivityNotFoundException means the vendor screen is absent, so a settings
                 // component is tried instead.
                 Intent intent = new Intent();
-                intent.setComponent(new ComponentName("com.Android.settings",
+                intent.setComponent(new ComponentName("com.android.settings",
                         "com.android.settings.permission.TabItem"));
                 activity.startActivityForResult(intent, requestCode);
                 e.printStackTrace();
