@@ -39,7 +39,7 @@ public class BaseRom implements IRomPermissionVersionKey {
 
     @Override
     public void applyFloatPermission(final Activity activity, final int requestCode, boolean showDialog, final FloatExtraInfoBean floatExtraInfoBean) {
-        if (CommonViewUtil.isValidActivity(activity)) {
+        if (!CommonViewUtil.isValidActivity(activity)) {
             return;
         }
         // With showDialog, the jump happens only after a positive confirm, and the bean is marked
