@@ -176,7 +176,7 @@ public class CropImageView extends View {
                 mMainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (generation == mLoadGeneration && result != null) {
+                        if (generation == mLoadGeneration) {
                             setImageBitmap(result);
                         }
                     }
