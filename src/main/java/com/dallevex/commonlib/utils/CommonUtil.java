@@ -78,7 +78,7 @@ public class CommonUtil {
 		StringBuilder outBuffer = new StringBuilder(len);
 		for (int x = 0; x < len;) {
 			aChar = theString.charAt(x++);
-			if (aChar == '\\' && theString.charAt(x) == 'u') {
+			if (aChar == '\\' && x + 4 < len && theString.charAt(x) == 'u') {
 				int value = 0;
 				for (int i = 0; i < 4; i++) {
 					aChar = Character.toLowerCase(theString.charAt(x + 1 + i));
@@ -307,7 +307,7 @@ public class CommonUtil {
     }
 
     public static boolean isUrl(String text) {
-        Pattern pattern = Pattern.compile("^([hH][tT]{2}[pP]://|[hH][tT]{2}[pP][sS]://)(([A-Za-z0-9-~]+).)+([A-Za-z0-9-~\\/])+$");
+        Pattern pattern = Pattern.compile("^([hH][tT]{2}[pP]://|[hH][tT]{2}[pP][sS]://)(?:[A-Za-z0-9-~]+(?=.)[^A-Za-z0-9-~])*[A-Za-z0-9-~]+.([A-Za-z0-9-~\\/])+$");
 
         return pattern.matcher(text).matches();
     }
@@ -323,7 +323,7 @@ public class CommonUtil {
                 || Build.FINGERPRINT.toLowerCase().contains("test-keys")
                 || Build.MODEL.contains("google_sdk")
                 || Build.MODEL.contains("Emulator")
-                || Build.SERIAL.equalsIgnoreCase("unknown")
+                || (Build.VERSION.SDK_INT < 26 && Build.SERIAL.equalsIgnoreCase("unknown"))
                 || Build.SERIAL.equalsIgnoreCase("android")
                 || Build.MODEL.contains("Android SDK built for x86")
                 || Build.MANUFACTURER.contains("Genymotion")
@@ -749,8 +749,11 @@ public class CommonUtil {
         } finally {
         	if (bre != null) {
         		try {
-        			bre.flush();
-					bre.close();
+        			try {
+        				bre.flush();
+        			} finally {
+        				bre.close();
+        			}
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -779,6 +782,7 @@ public class CommonUtil {
         Intent intent;
         if(Build.VERSION.SDK_INT >= 1){
             intent = new Intent(Settings.ACTION_SETTINGS);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             CommonApplication.getContext().startActivity(intent);
         }else if(Build.VERSION.SDK_INT >= 21){
             intent = new Intent(Settings.ACTION_SETTINGS);
