@@ -105,7 +105,10 @@ public class DateUtils {
         Date date = new Date(milliseconds);
 
         try {
-            String sDate = dateFormat1.format(date);
+            String sDate;
+            synchronized (dateFormat1) {
+                sDate = dateFormat1.format(date);
+            }
             return sDate;
         } catch (Exception e) {
             return null;
@@ -121,7 +124,10 @@ public class DateUtils {
     public static String getFormatDateStringInHHMM(long milliseconds) {
         Date date = new Date(milliseconds);
         try {
-            String sDate = dateFormat2.format(date);
+            String sDate;
+            synchronized (dateFormat2) {
+                sDate = dateFormat2.format(date);
+            }
             return sDate;
         } catch (Exception e) {
             return null;
@@ -427,7 +433,7 @@ public class DateUtils {
                 curTime = getFormatDateString(DATE_FORMAT, date);
             } else {
                 //同年
-                if(today.get(Calendar.DAY_OF_MONTH) - theDay.get(Calendar.DAY_OF_MONTH) == 1){
+                if(today.get(Calendar.DAY_OF_YEAR) - theDay.get(Calendar.DAY_OF_YEAR) == 1){
                     return "昨天";
                 }
                 curTime = getFormatDateString(DATE_FORMAT_M_D, date);
