@@ -63,6 +63,7 @@ public abstract class BottomDialog extends SafeDialog {
             titleText.setVisibility(View.GONE);
         } else {
             titleText.setText(title);
+            titleText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -70,8 +71,11 @@ public abstract class BottomDialog extends SafeDialog {
         if (TextUtils.isEmpty(okText) && TextUtils.isEmpty(cancelText)) {
             findViewById(R.id.bottom_layout).setVisibility(View.GONE);
         } else {
+            findViewById(R.id.bottom_layout).setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(cancelText)) {
                 cancelButton.setVisibility(View.GONE);
+            } else {
+                cancelButton.setVisibility(View.VISIBLE);
             }
         }
         confirmButton.setText(okText);
