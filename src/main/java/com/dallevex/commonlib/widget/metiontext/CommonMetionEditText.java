@@ -78,10 +78,11 @@ public class CommonMetionEditText extends AppCompatEditText {
         }
 
         /**
-         * Inclusive on both edges, so a caret sitting at from or at to counts as inside.
+         * Inclusive on both edges, so a caret sitting at to counts as inside; a bare caret at from
+         * does not.
          */
         boolean contains(int begin, int end) {
-            return from <= begin && to >= end;
+            return from <= begin && to >= end && (from < begin || begin < end);
         }
 
         /**
