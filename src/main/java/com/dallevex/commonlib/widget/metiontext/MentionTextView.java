@@ -108,6 +108,9 @@ public class MentionTextView extends NoScrollTextView {
       }
 
       int start = strText.indexOf(strMentionText, anchor);
+      if (start < 0) {
+        continue;
+      }
       String strWashedText = strText.substring(0, start);
 
       String strEndText = strText.substring(start + strMentionText.length());
