@@ -11,6 +11,10 @@ import android.widget.TextView;
  */
 public class NoScrollTextView extends TextView {
 
+    public NoScrollTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     public NoScrollTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
