@@ -148,7 +148,7 @@ public class PtrFrameLayout extends ViewGroup {
             int childWidthMeasureSpec = getChildMeasureSpec(widthMeasureSpec,
                     getPaddingLeft() + getPaddingRight() + lp.leftMargin + lp.rightMargin, lp.width);
             int childHeightMeasureSpec = getChildMeasureSpec(heightMeasureSpec,
-                    getPaddingTop() + getPaddingBottom() + lp.topMargin, lp.height);
+                    getPaddingTop() + getPaddingBottom() + lp.topMargin + lp.bottomMargin, lp.height);
             mContent.measure(childWidthMeasureSpec, childHeightMeasureSpec);
         }
     }
@@ -391,6 +391,9 @@ public class PtrFrameLayout extends ViewGroup {
             handler.onUIRefreshPrepare(this);
         }
         performRefresh();
+        if (mStatus != PTR_STATUS_LOADING) {
+            return;
+        }
         int to = mKeepHeaderWhenRefresh ? mPtrIndicator.getOffsetToKeepHeaderWhileLoading() : PtrIndicator.POS_START;
         if (atOnce) {
             mScrollChecker.abortIfWorking();
