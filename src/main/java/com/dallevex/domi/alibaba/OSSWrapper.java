@@ -47,6 +47,7 @@ public class OSSWrapper{
     private boolean mIsInited = false;
     private Context mCtx;
     private OSS_STATUS mLastStatus;
+    private long mLastKeyMillis = 0;
 
     private enum OSS_STATUS{
         QUERY_KEY_SUCCESS,
@@ -157,6 +158,14 @@ public class OSSWrapper{
             mOSS.updateCredentialProvider(new OSSStsTokenCredentialProvider(mOssTempKeyId, mOssTmpKeySecret, mOssToken));
     }
 
+    private synchronized long nextKeyMillis(){
+        long now = System.currentTimeMillis();
+        if(now <= mLastKeyMillis)
+            now = mLastKeyMillis + 1;
+        mLastKeyMillis = now;
+        return now;
+    }
+
     /**
      * 图片上传接口
      *
@@ -167,6 +176,7 @@ public class OSSWrapper{
         // Until initialized, the callback receives onFailure with all-null arguments and null is
         // returned. Callers must handle both.
         if (!mIsInited) {
+            udpateKey();
             task.onFailure(null, null, null);
             return null;
         }
@@ -174,9 +184,9 @@ public class OSSWrapper{
         // The refresh is asynchronous, so this upload still uses the current credentials.
         updateKeyIfExpire();
 
-        // The object key is the server-given prefix plus current milliseconds. For example, "abc/"
-        // and 12345 give "abc/12345".
-        String key = mOssObjetKey + System.currentTimeMillis();
+        // The object key is the server-given prefix plus current milliseconds, bumped by one when
+        // not later than the last key's. For example, "abc/" and 12345 give "abc/12345".
+        String key = mOssObjetKey + nextKeyMillis();
         PutObjectRequest put = new PutObjectRequest(mOssBucket, key, path);
         put.setProgressCallback(callback);
 
