@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.util.Log;
 
 import com.duowan.ark.ArkValue;
 import com.dallevex.commonlib.base.CommonApplication;
@@ -97,7 +98,7 @@ public class DomiApplicationLike extends ApplicationLike {
 
                         @Override
                         public boolean isAppBackground() {
-                            return DomiApplication.isForeGround();
+                            return !DomiApplication.isForeGround();
                         }
                     })
                     .setDownloadPath(getApplication().getExternalFilesDir("").getAbsolutePath() + File.separator + "hotfix")
@@ -112,6 +113,7 @@ public class DomiApplicationLike extends ApplicationLike {
                     .setVersionCode(String.valueOf(ArkValue.versionCode()));
             HotFixSdk.installInstance(builder);
         } catch (Exception e) {
+            Log.e(TAG, "initHyHotfix failed", e);
         }
     }
 
