@@ -22,10 +22,10 @@ public class DomiTinkerApplication extends TinkerApplication {
 
     @Override
     public ComponentName startService(Intent service) {
-        // Exceptions from starting a service are printed and swallowed, and callers always get
+        // Exceptions from starting a service are printed and swallowed, and callers then get
         // null back.
         try {
-            super.startService(service);
+            return super.startService(service);
         } catch (Exception e) {
             e.printStackTrace();
         }
