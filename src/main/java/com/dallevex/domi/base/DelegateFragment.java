@@ -118,7 +118,7 @@ public class DelegateFragment extends BasePagerFragment implements IDelegateMana
      * true, so outside a ViewPager the first onResume triggers it.
      */
     private void lazyInit() {
-        if (mViewCreated && getUserVisibleHint() && !mHasInitOnce) {
+        if (mViewCreated && getView() != null && getUserVisibleHint() && !mHasInitOnce) {
             mHasInitOnce = true;
             lazyLoad();
         }
