@@ -40,6 +40,8 @@ public class FragContainerActivity extends BaseUiActivity {
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }
+        } else if (fragment instanceof IActivityBackClickListener) {
+            registerActivityKeyListener((IActivityBackClickListener) fragment);
         }
     }
     public static void start(Context context, Class fragClazz, Bundle bundle) {
