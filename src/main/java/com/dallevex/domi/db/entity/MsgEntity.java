@@ -44,7 +44,7 @@ public class MsgEntity {
 
 
     // belongUid is taken from the current login, so the result depends on who is logged in when
-    // this runs. targetUid, sendStatus, msgType, isOrigin, progress and localMediaPath are not set
+    // this runs. targetUid, sendStatus, isOrigin, progress and localMediaPath are not set
     // here and keep their Java defaults.
     public static MsgEntity convert(MsgInfo info) {
 
@@ -53,6 +53,7 @@ public class MsgEntity {
         entity.channelId = info.lChannelId;
         entity.roomId = info.lRoomId;
         entity.contentType = info.iContentType;
+        entity.msgType = info.iMsgType;
         entity.msgContent = info.sMsgContent;
         entity.msgExtraContent = info.sExtraContent;
         entity.extraInfo = info.sExtraInfo;
