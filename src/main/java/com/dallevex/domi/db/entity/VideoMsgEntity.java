@@ -41,8 +41,17 @@ public class VideoMsgEntity {
 
     public String mUserGameId = "";
 
+    private static long sLastMsgId = 0L;
 
-    // Chat message (type 0). msgId comes from the local clock at conversion time, not from info.
+    // Local clock time, bumped past the last id handed out so ids stay distinct within one millisecond.
+    private static synchronized long nextMsgId() {
+        long now = System.currentTimeMillis();
+        sLastMsgId = now > sLastMsgId ? now : sLastMsgId + 1;
+        return sLastMsgId;
+    }
+
+
+    // Chat message (type 0). msgId comes from the local clock at conversion time, kept unique, not from info.
     // The game fields stay "".
     public static VideoMsgEntity convert(DanmakuInfo info) {
         VideoMsgEntity videoMsgEntity = new VideoMsgEntity();
@@ -56,12 +65,12 @@ public class VideoMsgEntity {
         videoMsgEntity.fromAvatar = info.getSFromAvatar();
         videoMsgEntity.msgExtraContent = info.getSMsgExtraContent();
         videoMsgEntity.videoRoomId = info.getLVideoRoomId();
-        videoMsgEntity.msgId = System.currentTimeMillis();
+        videoMsgEntity.msgId = nextMsgId();
         return videoMsgEntity;
     }
 
     // Enter message (type 1) for a member joining videoRoomId. msgTimeMS and msgId both come from
-    // the local clock, and the content fields stay "". memberInfo must not be null, while its
+    // the local clock (msgId kept unique), and the content fields stay "". memberInfo must not be null, while its
     // userGameInfo may be.
     public static VideoMsgEntity convert(long videoRoomId, MemberInfo memberInfo) {
         VideoMsgEntity videoMsgEntity = new VideoMsgEntity();
@@ -74,7 +83,7 @@ public class VideoMsgEntity {
         videoMsgEntity.fromNick = memberInfo.sNick;
         videoMsgEntity.fromAvatar = memberInfo.sAvatar;
         videoMsgEntity.videoRoomId = videoRoomId;
-        videoMsgEntity.msgId = System.currentTimeMillis();
+        videoMsgEntity.msgId = nextMsgId();
         videoMsgEntity.fromUserGender = memberInfo.iUserGender;
         return videoMsgEntity;
     }
