@@ -91,7 +91,9 @@ public class FriendsModule extends ArkModule {
             }).compose(RxThreadComposeUtil.applySchedulers()).subscribe(new Consumer<List<FriendInfo>>() {
                 @Override
                 public void accept(List<FriendInfo> friendInfos) throws Exception {
-                    mFriends.setValue(friendInfos);
+                    if (!isFriendListInit) {
+                        mFriends.setValue(friendInfos);
+                    }
                 }
             }, new Consumer<Throwable>() {
                 @Override
