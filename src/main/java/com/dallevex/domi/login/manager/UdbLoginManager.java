@@ -124,7 +124,7 @@ public class UdbLoginManager {
      */
     public static void udbRegist(String phone/*手机号*/, String psw/*密码*/, String smsCode/*短信验证码*/, UdbCallBack udbCallBack) {
         LoginProxy.getInstance().addHandler(new UdbHandler(Looper.getMainLooper(), udbCallBack));
-        LoginProxy.getInstance().register_sms(phone, smsCode, null);
+        LoginProxy.getInstance().register_sms(phone, smsCode, Sha1Util.SHA1(psw));
     }
 
     /**
@@ -339,6 +339,7 @@ public class UdbLoginManager {
                     }
                     mCallBack.onUdbFail(desr, -1);
                 }
+                LoginProxy.getInstance().removeHandler(this);
             }
         }
     }
