@@ -123,6 +123,7 @@ public class AddFriendDialog extends SafeDialog implements View.OnClickListener 
 
     private Button mPrivateChatBtn;
     private Button mAddFriendBtn;
+    private CharSequence mAddFriendBtnText;
     private View mAddFriendShadowView;
     public ImageView mUserAvatarImageView;
     public ImageView mUserIdentityIv;
@@ -179,8 +180,6 @@ public class AddFriendDialog extends SafeDialog implements View.OnClickListener 
         //语音通话信息
         setVolumeBarTouchListerner();
         setCancelable(true);
-        // Receives FriendsEvent so the card closes once a friend request has been sent.
-        EventBusManager.register(this);
     }
 
     public void show(int from,long userDomiId) {
@@ -239,6 +238,8 @@ public class AddFriendDialog extends SafeDialog implements View.OnClickListener 
     @Override
     public void onStart() {
         super.onStart();
+        // Receives FriendsEvent so the card closes once a friend request has been sent.
+        EventBusManager.register(this);
         // Re-applied on every start: bottom gravity, full-screen size and a 5% black backdrop.
         // Failures are only logged, and the dialog keeps its previous window settings.
         Window window = this.getWindow();
@@ -256,6 +257,12 @@ public class AddFriendDialog extends SafeDialog implements View.OnClickListener 
         }
     }
 
+    @Override
+    public void onStop() {
+        super.onStop();
+        EventBusManager.unregister(this);
+    }
+
     private void initView(View rootView) {
 
         if (rootView == null) {
@@ -265,6 +272,7 @@ public class AddFriendDialog extends SafeDialog implements View.OnClickListener 
         mVolumeBtn      = rootView.findViewById(R.id.volume_ctrl_btn);
         mPrivateChatBtn = rootView.findViewById(R.id.private_chat_btn);
         mAddFriendBtn   = rootView.findViewById(R.id.add_friend_btn);
+        mAddFriendBtnText = mAddFriendBtn.getText();
         mAddFriendShadowView   = rootView.findViewById(R.id.add_friend_shadow);
 
         mUserVolumeProgressBar = rootView.findViewById(R.id.mic_volume_progress_bar);
@@ -308,18 +316,25 @@ public class AddFriendDialog extends SafeDialog implements View.OnClickListener 
          || (mFrom == FROM.VIDEO_ROOM.ordinal()) ) {
             if (mUserVolume == 0) {
                 mVolumeBtn.setImageResource(R.drawable.slience);
+            } else {
+                mVolumeBtn.setImageResource(R.drawable.volume_white);
             }
             mVolumeBtn.setVisibility(View.VISIBLE);
         } else {
             mVolumeBtn.setVisibility(View.INVISIBLE);
         }
         mUserVolumeProgressBar.setProgress(mUserVolume);
+        mAddFriendBtn.setVisibility(View.VISIBLE);
+        mPrivateChatBtn.setVisibility(View.VISIBLE);
+        mMoreMenuBtn.setVisibility(View.VISIBLE);
 
         // Ids of 0 or below skip the friend lookup; a friend's button later starts a video call
         // instead of sending a request.
         if ( (mUserDomiId > 0) && mFriendsModule.isMyFriend(mUserDomiId) ) {
             //如果是好友，按钮内容改为"去视频房
             mAddFriendBtn.setText(R.string.go_to_video_room);
+        } else {
+            mAddFriendBtn.setText(mAddFriendBtnText);
         }
         // Viewing your own card hides every action, including the volume button that the branch
         // above may have shown.
@@ -534,13 +549,15 @@ public class AddFriendDialog extends SafeDialog implements View.OnClickListener 
         if(mFrom == FROM.VIDEO_ROOM.ordinal() || mFrom == FROM.VIDEO_GAME.ordinal()){
             ToastUtil.showShort(R.string.report_success);
         } else {
-            JumpManager.gotoReportFragment(mContext, 0, mAccountInfo.sNick, mUserDomiId, mChannelId, mRoomId, mAudioSessionId, null);
+            if (mAccountInfo != null) {
+                JumpManager.gotoReportFragment(mContext, 0, mAccountInfo.sNick, mUserDomiId, mChannelId, mRoomId, mAudioSessionId, null);
+            }
         }
     }
 
     /**
-     * The sheet is built once and reused. Its admin and kick rows are decided from the values in
-     * place at that first build; later show() calls do not rebuild it.
+     * The sheet is built once and reused. Its admin and kick rows are decided again from the
+     * current values each time it opens.
      */
     private void onMoreMenuClicked() {
 
@@ -555,6 +572,7 @@ public class AddFriendDialog extends SafeDialog implements View.OnClickListener 
             mAdminCtrlTv = mUserCtrlDialogView.findViewById(R.id.administrator_ctrl_text);
             mAdminCtrlLayout = mUserCtrlDialogView.findViewById(R.id.administrator_ctrl_layout);
             mKickoutRoomLayout = mUserCtrlDialogView.findViewById(R.id.kickout_room_layout);
+        }
 
             // The admin toggle appears only when the viewer's type is 1 and the card was opened
             // from channel users, voice room or chat; a target of type 2 gets "cancel", anyone
@@ -588,6 +606,7 @@ public class AddFriendDialog extends SafeDialog implements View.OnClickListener 
             } else {
                 mKickoutRoomLayout.setVisibility(View.GONE);
             }
+        if (mUserCtrlDialog == null) {
             mReportTv.setOnClickListener(this);
             mPullBlacklistTv.setOnClickListener(this);
             mKickoutRoom.setOnClickListener(this);
