@@ -52,13 +52,15 @@ public class ChannelNoticeSettingFragment extends DelegateFragment implements Vi
         if (bundle != null) {
             mChannelInfo = (ChannelInfoVx) bundle.getSerializable(KEY_CHANNEL_INFO);
         }
-        // If the arguments hold no channel info, the host activity is closed. finish() does not
-        // stop the rest of onCreate from running.
-        if (mChannelInfo == null) {
-            getActivity().finish();
-        }
         mCompositeDisposable = new CompositeDisposable();
         mChatModule = ArkValue.getModule(ChatModule.class);
+        // If the arguments hold no channel info, the host activity is closed and onCreate returns
+        // early with a placeholder setting, since finish() alone does not stop it.
+        if (mChannelInfo == null) {
+            getActivity().finish();
+            mUserChannelSet = new MyChannelBasicSetVx();
+            return;
+        }
         mUserChannelSet = mChatModule.getUserChannelSet(mChannelInfo.lChannelId);
         // With no cached setting for this channel, messages default to accepted (iAccept 1) for
         // this channel id.
