@@ -68,6 +68,7 @@ public class ChannelRoomSettingFragment extends DelegateFragment implements View
     private RelativeLayout mItemSpeakSetting;
     private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     private ToggleButton mSpeakingForbiddenTb;
+    private boolean mIgnoreCheckedChange;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -113,10 +114,13 @@ public class ChannelRoomSettingFragment extends DelegateFragment implements View
         }
         mSpeakingForbiddenTb = view.findViewById(R.id.right_toggle_btn);
         // Fires on every state change, including ones made by setChecked in code. Checked sends
-        // flag 1 (ban) and unchecked sends flag 0 (allow).
+        // flag 1 (ban) and unchecked sends flag 0 (allow), unless mIgnoreCheckedChange is set.
         mSpeakingForbiddenTb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (mIgnoreCheckedChange) {
+                    return;
+                }
                 if (b) {
                     requestBanChannelRoom(1);
                 } else {
@@ -132,13 +136,15 @@ public class ChannelRoomSettingFragment extends DelegateFragment implements View
             mNameTv.setText(mRoomEntity.name);
         }
         // banIMType 0 means speaking is allowed, and any other value shows the toggle as checked.
-        // The change listener is attached in initView before this runs, so a setChecked call that
-        // changes the state also sends a ban request.
+        // The change listener is attached in initView before this runs, so it is told to ignore
+        // the state set here.
+        mIgnoreCheckedChange = true;
         if (mRoomEntity.banIMType == 0) {
             mSpeakingForbiddenTb.setChecked(false);
         } else {
             mSpeakingForbiddenTb.setChecked(true);
         }
+        mIgnoreCheckedChange = false;
     }
 
     @Override
@@ -313,6 +319,8 @@ public class ChannelRoomSettingFragment extends DelegateFragment implements View
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
+                            KLog.info(TAG, "updateChannelRoomInfoVx exception %s", throwable.getMessage());
+                            ToastUtil.showShort("修改子房间名称失败！");
                         }
                     }));
         }
@@ -325,8 +333,8 @@ public class ChannelRoomSettingFragment extends DelegateFragment implements View
      */
     private void requestBanChannelRoom(final int fFlag) {
         KLog.info(TAG, "@@@@@@@@ requestBanChannelRoom");
-        // When the user is not logged in, nothing is sent. The toggle keeps its new state whatever
-        // the outcome.
+        // When the user is not logged in, nothing is sent. The toggle is set back if the request
+        // fails.
         if (UserManager.getInstance().isLogined()) {
             mCompositeDisposable.add(NS.get(ChannelInterface.class)
                     .banChannelRoomVx(new BanChannelRoomVxReq(
@@ -338,11 +346,12 @@ public class ChannelRoomSettingFragment extends DelegateFragment implements View
                     .subscribe(new Consumer<BanChannelRoomVxRsp>() {
                         @Override
                         public void accept(BanChannelRoomVxRsp banChannelRoomVxRsp) throws Exception {
-                            // The toggle is not reset when the server returns a non-zero code.
-                            // Only the message is shown.
+                            // The toggle is set back when the server returns a non-zero code,
+                            // and the message is shown.
                             if (banChannelRoomVxRsp.tRetCode.getICode() == 0) {
                                 KLog.info(TAG, "@@@@@@@@ set ban success");
                             } else {
+                                resetSpeakingToggle(fFlag);
                                 ToastUtil.showShort(banChannelRoomVxRsp.tRetCode.sMsg);
                             }
                         }
@@ -350,6 +359,7 @@ public class ChannelRoomSettingFragment extends DelegateFragment implements View
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             KLog.info(TAG, "@@@@@@@@ ban exception %s", throwable.getMessage());
+                            resetSpeakingToggle(fFlag);
                         }
                     }));
         }
@@ -362,6 +372,15 @@ public class ChannelRoomSettingFragment extends DelegateFragment implements View
         if (mNameTv != null) {
             mNameTv.setText(name);
         }
+    }
+
+    private void resetSpeakingToggle(int fFlag) {
+        if (isHostInvalid() || mSpeakingForbiddenTb == null) {
+            return;
+        }
+        mIgnoreCheckedChange = true;
+        mSpeakingForbiddenTb.setChecked(fFlag == 0);
+        mIgnoreCheckedChange = false;
     }
 
     private void onSpeakSettingItemClicked() {
