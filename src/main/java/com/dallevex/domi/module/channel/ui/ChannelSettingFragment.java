@@ -708,11 +708,11 @@ public class ChannelSettingFragment extends DelegateFragment implements View.OnC
 
                             }
                         }, new Consumer<Throwable>() {
-                            // Network errors are dropped silently, and the dialog gives no
-                            // feedback.
+                            // Network errors are logged and reported with a toast.
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-
+                                KLog.error(TAG,"Del Channel Exception:%s",throwable.getMessage());
+                                ToastUtil.showShort(R.string.common_no_network);
                             }
                         }));
             }
@@ -800,7 +800,8 @@ public class ChannelSettingFragment extends DelegateFragment implements View.OnC
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-
+                                KLog.error(TAG,"Exit Channel Exception:%s",throwable.getMessage());
+                                ToastUtil.showShort(R.string.common_no_network);
                             }
                         }));
             }
@@ -836,7 +837,7 @@ public class ChannelSettingFragment extends DelegateFragment implements View.OnC
     public void onEvent(TransferChannelCreatorVxNotice transferChannelCreatorNotice)
     {
         // Delivered on the main thread. Notices for other channels are ignored.
-        if (transferChannelCreatorNotice != null && mChannelData != null)
+        if (transferChannelCreatorNotice != null && mChannelData != null && mChannelData.mChannelInfo != null)
         {
             if (transferChannelCreatorNotice.getLChannelId() == mChannelData.mChannelInfo.lChannelId)
             {
