@@ -138,6 +138,7 @@ public class ChannelTopicFragment extends ChannelBaseFragment implements IChanne
     private WeakHandler mWeakHandler = new WeakHandler(Looper.getMainLooper());
     private Dialog mCreateTopicDialog;
     private View mCreateTopicDialogView;
+    private int mPostSendHideToken;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -287,9 +288,9 @@ public class ChannelTopicFragment extends ChannelBaseFragment implements IChanne
             if (data != null && data.errorCode == 0) {
                 mChannelData = data;
             }
-            // The lifecycle owner is the activity, so this observer stays attached for as long as
-            // the activity does, not just this fragment's view.
-            liveData.observe(getActivity(), new Observer<ChannelData>() {
+            // The lifecycle owner is this fragment's view, so this observer is removed when the
+            // view is destroyed.
+            liveData.observe(getViewLifecycleOwner(), new Observer<ChannelData>() {
                 @Override
                 public void onChanged(@Nullable ChannelData channelData) {
                     if (channelData != null && channelData.errorCode == 0) {
@@ -564,8 +565,10 @@ public class ChannelTopicFragment extends ChannelBaseFragment implements IChanne
         if (path == null || path.isEmpty()) {
             mFirstMediaFileIv.setVisibility(View.GONE);
         } else {
+            mFirstMediaFileIv.setVisibility(View.VISIBLE);
             ApplicationController.getImageLoader().loadImage(path, mFirstMediaFileIv, R.drawable.aurora_picture_not_found);
         }
+        mPostSendHideToken++;
         mPostSendStatusRl.setVisibility(View.VISIBLE);
         mSenddingTv.setVisibility(View.VISIBLE);
         mSendSuccessRl.setVisibility(View.INVISIBLE);
@@ -602,11 +605,14 @@ public class ChannelTopicFragment extends ChannelBaseFragment implements IChanne
     }
 
     private void tryHidePostSendStausView() {
-        // Each call posts its own hide. Earlier pending hides are not removed.
+        // Each call posts its own hide. A hide posted before a newer send started does nothing.
+        final int token = mPostSendHideToken;
         mWeakHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mPostSendStatusRl.setVisibility(View.GONE);
+                if (token == mPostSendHideToken) {
+                    mPostSendStatusRl.setVisibility(View.GONE);
+                }
             }
         }, TIME_INTERVL);
     }
@@ -957,7 +963,8 @@ public class ChannelTopicFragment extends ChannelBaseFragment implements IChanne
 
     private void onTopicTagDeleted(long delTopicId) {
         // 如果当前选中的是被删除的item，则自动切换到全部
-        TopicInfo topicInfo = mHeadAdapter.getCurTopic().topicInfo;
+        TopicEntity curTopic = mHeadAdapter.getCurTopic();
+        TopicInfo topicInfo = curTopic != null ? curTopic.topicInfo : null;
         if (topicInfo != null && topicInfo.lTopicId == delTopicId) {
             // A new "all" entity with id 0 is selected, which reloads the unfiltered list.
             TopicInfo all = new TopicInfo();
