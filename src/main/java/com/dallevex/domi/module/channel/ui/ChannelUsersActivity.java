@@ -77,8 +77,14 @@ public class ChannelUsersActivity extends BaseUiActivity {
         KLog.info(TAG, " channelId: %d , roomId: %d", mChannelId, mRoomId);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBusManager.unregister(this);
+        super.onDestroy();
+    }
+
     /**
-     * Runs on every onResume. The view model is keyed by the channel id, so each channel gets its
+     * Runs on the first onResume. The view model is keyed by the channel id, so each channel gets its
      * own instance inside this activity's store.
      */
     private void initData() {
@@ -104,7 +110,9 @@ public class ChannelUsersActivity extends BaseUiActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        initData();
+        if (mChannelViewModel == null) {
+            initData();
+        }
     }
 
     /**
@@ -323,7 +331,8 @@ public class ChannelUsersActivity extends BaseUiActivity {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(TransferChannelCreatorVxNotice transferChannelCreatorNotice) {
         // Creator changes only matter in the transfer modes.
-        if (mFrom == FROM.TRANSFER_NEW_CREATOR.ordinal() || mFrom == FROM.TRANSFER_NEW_CREATOR_AND_EXIT.ordinal()) {
+        if (transferChannelCreatorNotice.lChannelId == mChannelId
+                && (mFrom == FROM.TRANSFER_NEW_CREATOR.ordinal() || mFrom == FROM.TRANSFER_NEW_CREATOR_AND_EXIT.ordinal())) {
             mAdapter.creatorChanged(transferChannelCreatorNotice.lToCreator);
         }
     }
