@@ -298,6 +298,13 @@ public class InviteFriendDialog extends SafeDialog implements LifecycleOwner {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Reaching STARTED lets the friend list observer receive LiveData updates.
+        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Reaching ON_DESTROY detaches the friend list observer from the LiveData.
