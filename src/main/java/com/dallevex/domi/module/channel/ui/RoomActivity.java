@@ -209,6 +209,9 @@ public class RoomActivity extends BaseUiActivity implements IFacadeHost, NSListe
         ChannelInfoVx channelInfo = new ChannelInfoVx();
         channelInfo.setSAvatar(roomInfo.avatar);
         channelInfo.setLChannelId(roomInfo.channelId);
+        if (mChannelViewModel != null) {
+            mChannelViewModel.mChannelLiveData.removeObservers(this);
+        }
         // The ViewModel is keyed by the channel id string, so each channel gets its own instance
         // in this activity's store. Returning to an earlier channel reuses that instance.
         mChannelViewModel = ViewModelProviders.of(this, new ChannelViewModel.Factory(roomInfo.channelId))
