@@ -564,12 +564,13 @@ public class TopicDetailFragment extends DelegateFragment implements ChannelTopi
 
     /**
      * Called on start and after every successful load, so ackTopPost is sent each time. It also
-     * copies channel and room ids from the post for event matching.
+     * copies channel, room and post ids from the post for event matching.
      */
     private void setPostData() {
         if (mPostInfo != null) {
             mChannelId = mPostInfo.lChannelId;
             mRoomId = mPostInfo.lRoomId;
+            mPostId = mPostInfo.lPostId;
             mPresenter.ackTopPost(mPostInfo);
             mAdapter.setPostInfo(mPostInfo, mFrom);
         }
@@ -1347,8 +1348,7 @@ public class TopicDetailFragment extends DelegateFragment implements ChannelTopi
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(CommentSendSuccessEvent event) {
         // Only events for this exact channel, room and post clear and close the input dialog.
-        // mPostId comes from the arguments only, while channel and room ids are refreshed by
-        // setPostData.
+        // Channel, room and post ids are refreshed by setPostData.
         if (event.mChannelId == mChannelId && event.mRoomId == mRoomId && event.mPostId == mPostId) {
             if (mCommentDialog != null) {
                 mCommentDialog.clear();
