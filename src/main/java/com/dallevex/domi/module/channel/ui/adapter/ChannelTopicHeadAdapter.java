@@ -95,6 +95,11 @@ public class ChannelTopicHeadAdapter extends BaseAdapter<TopicEntity, ChannelTop
                 }
             });
             TopicInfo topicInfo = topicEntity.topicInfo;
+            if (topicInfo == null) {
+                mTvTopicName.setText("");
+                mTvTopicName.setSelected(false);
+                return;
+            }
             mTvTopicName.setText(topicInfo.sTopicName);
             // Selection is matched on lTopicId, not on object identity.
             if(curTopic != null && curTopic.topicInfo != null && curTopic.topicInfo.lTopicId == topicInfo.lTopicId) {
