@@ -250,7 +250,7 @@ public class ChannelTopicListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 } else {
                     mErrorTv.setText(ResourceUtils.getString(R.string.common_loading_fail));
                 }
-                mErrorTv.setVisibility(View.GONE);
+                mErrorTv.setVisibility(View.VISIBLE);
             } else if (isEmpty()) {
                 mErrorIv.setImageResource(R.drawable.common_empty_bg);
                 if(mIsMainEmpyt) {
