@@ -32,14 +32,15 @@ public class ChannelUserAdapter extends BaseAdapter<ChannelUserEntity, ChannelUs
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ChannelUserAdapter.UserViewHolder holder, final int position) {
-        // The click reports the position captured at bind time.
+    public void onBindViewHolder(@NonNull final ChannelUserAdapter.UserViewHolder holder, final int position) {
+        // The click reports the holder's current adapter position.
         final ChannelUserEntity data = mDataList.get(position);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(mItemClickListener != null) {
-                    mItemClickListener.onItemClick(v, data, position);
+                int currentPosition = holder.getAdapterPosition();
+                if(mItemClickListener != null && currentPosition != RecyclerView.NO_POSITION) {
+                    mItemClickListener.onItemClick(v, data, currentPosition);
                 }
             }
         });
@@ -110,6 +111,7 @@ public class ChannelUserAdapter extends BaseAdapter<ChannelUserEntity, ChannelUs
             if(userEntity.getDomiId() ==  domiId) {
                 mDataList.remove(i);
                 notifyItemRemoved(i);
+                i--;
             }
         }
     }
