@@ -421,6 +421,10 @@ public class AudioCallDelegate extends ChannelBaseDelegate implements View.OnCli
 
     @Override
     public void onSwitchToNewChannel(ChannelInfo newChannel) {
+        if (mIsRoomMuted) {
+            mVolumeCtrlBtn.setImageResource(R.drawable.volume);
+            mVoiceRoomManager.muteRoom(false);
+        }
         initData();
         initViewState();
         initVoiceRoomUsers();
@@ -468,7 +472,7 @@ public class AudioCallDelegate extends ChannelBaseDelegate implements View.OnCli
         // This runs on every onResume and on every channel switch. Each run replaces the whole
         // voice user list with the server's view.
         GetChannelUserReq userReq = new GetChannelUserReq(UserManager.getInstance().createRequestUserId(), getChannelId(), getRoomId());
-        NS.get(ChannelInterface.class).getChannelUser(userReq)
+        mCompositeDisposable.add(NS.get(ChannelInterface.class).getChannelUser(userReq)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -517,7 +521,7 @@ public class AudioCallDelegate extends ChannelBaseDelegate implements View.OnCli
                     public void accept(Throwable throwable) throws Exception {
                         KLog.error(TAG, "Get Channel User Failed!,%s", throwable.getMessage());
                     }
-                });
+                }));
     }
 
     /**
@@ -680,7 +684,8 @@ public class AudioCallDelegate extends ChannelBaseDelegate implements View.OnCli
                 return;
             }
             KLog.info(TAG, "@@@@@OpenVoice");
-            VoiceRoomServiceImpl.getInstance().judgeChannelAudio(getChannelId(), getRoomId())
+            mLoginingVoiceRoom = true;
+            mCompositeDisposable.add(VoiceRoomServiceImpl.getInstance().judgeChannelAudio(getChannelId(), getRoomId())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<JudgeChannelAudioRsp>() {
                         @Override
@@ -701,6 +706,7 @@ public class AudioCallDelegate extends ChannelBaseDelegate implements View.OnCli
                                         KLog.info(TAG, "initMicStatus setMicVolume mMicVolume:%d ", mVoiceRoomManager.getMicVolume());
                                         break;
                                     case 500:
+                                        mLoginingVoiceRoom = false;
                                         View view = mActivity.getLayoutInflater().inflate(R.layout.dialog_common_two_title, null);
                                         TextView title = view.findViewById(R.id.common_title);
                                         TextView subtitle = view.findViewById(R.id.common_subtitle);
@@ -726,6 +732,7 @@ public class AudioCallDelegate extends ChannelBaseDelegate implements View.OnCli
 
                                             @Override
                                             public void onCancelClick(DialogInterface dialog) {
+                                                mLoginingVoiceRoom = true;
                                                 mVoiceRoomManager.setCurrentChannelInfo(getChannleInfo());
                                                 mVoiceRoomManager.logout();
                                                 mVoiceRoomManager.login(judgeChannelAudioRsp.lAudioSessionId);
@@ -734,6 +741,7 @@ public class AudioCallDelegate extends ChannelBaseDelegate implements View.OnCli
                                         });
                                         break;
                                     default:
+                                        mLoginingVoiceRoom = false;
                                         ToastUtil.showShort(judgeChannelAudioRsp.tRetCode.sMsg);
                                         break;
                                 }
@@ -743,11 +751,13 @@ public class AudioCallDelegate extends ChannelBaseDelegate implements View.OnCli
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             KLog.info(TAG, "Judge Channel Audio Exception %s !", throwable.getMessage());
+                            mLoginingVoiceRoom = false;
                             ToastUtil.showShort(R.string.login_voice_room_judge_failed);
                         }
-                    });
+                    }));
 
         } catch (Exception e) {
+            mLoginingVoiceRoom = false;
             KLog.info(TAG, "Open Voice Btn Clicked Exception %s ", e.getMessage());
         }
     }
