@@ -74,7 +74,7 @@ public class ChannelInfoDelegate extends FacadeDelegate implements View.OnClickL
         mIvBg = view.findViewById(R.id.iv_channel_bg);
         mIvBg.setDrawingCacheEnabled(true);
         mBgView = view.findViewById(R.id.view_channel_bg);
-        // Enabled here so that createTopBg can read this view's drawing cache.
+        // Drawing cache enabled for this view as well.
         mBgView.setDrawingCacheEnabled(true);
         mTvName = view.findViewById(R.id.tv_channel_name);
         mTvNum = view.findViewById(R.id.tv_channel_num);
@@ -161,7 +161,7 @@ public class ChannelInfoDelegate extends FacadeDelegate implements View.OnClickL
     private void createTopBg(){
         // This reads the drawing cache enabled in attachView. It is null until the view has been
         // drawn, and then no top background is handed to the service.
-        Bitmap bitmap = mBgView.getDrawingCache();
+        Bitmap bitmap = mIvBg.getDrawingCache();
         if(bitmap != null){
             int screenWidth = DensityUtil.getDisplayWidth(getActivity());
             int screenHeight = TopBarUtil.getTopbarHeight(getActivity());
