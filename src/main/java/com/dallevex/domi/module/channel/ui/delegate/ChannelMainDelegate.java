@@ -81,6 +81,14 @@ public class ChannelMainDelegate extends FacadeDelegate implements ViewPager.OnP
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (mSwipeViewPage != null && mSwipeViewPage.getCurrentItem() == 0) {
+            updateEnterPostPageTime();
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // Saves the visible tab so the next visit to this channel opens on the same page.
