@@ -65,14 +65,10 @@ public class ChatDelegate extends ChannelBaseDelegate implements View.OnClickLis
 
 
     private void initChat() {
-        mChatFragment = (ChatFragment) mFragmentManager.findFragmentById(R.id.frag_container);
-        // Only a newly created fragment is configured and committed here.
+        mChatFragment = (ChatFragment) mFragmentManager.findFragmentById(R.id.channel_chat_view);
+        // Only a newly created fragment is committed here; an existing one is configured the same.
         if (mChatFragment == null) {
             mChatFragment = new ChatFragment();
-            mChatFragment.setHideInput(true);
-            mChatFragment.setOnMsgInputStateListener(this);
-            mChatFragment.setOnAvatarClickListener(this);
-            mChatFragment.setOnChatMsgInitCallback(this);
             try {
                 String chatFragName = mChatFragment.getClass().getName();
                 FragmentTransaction fm = mFragmentManager.beginTransaction();
@@ -84,6 +80,10 @@ public class ChatDelegate extends ChannelBaseDelegate implements View.OnClickLis
                 e.printStackTrace();
             }
         }
+        mChatFragment.setHideInput(true);
+        mChatFragment.setOnMsgInputStateListener(this);
+        mChatFragment.setOnAvatarClickListener(this);
+        mChatFragment.setOnChatMsgInitCallback(this);
     }
 
     @Override
