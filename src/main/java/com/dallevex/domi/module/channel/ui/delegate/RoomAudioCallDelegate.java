@@ -304,13 +304,17 @@ public class RoomAudioCallDelegate extends RoomBaseDelegate implements View.OnCl
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            // The button area expands the grid, and the control area shown with the expanded grid
-            // collapses it.
+            // The button and its area expand the grid, and the control area shown with the expanded
+            // grid collapses it.
+            case R.id.expand_btn:
             case R.id.expand_btn_area:
                 onExpandBtnClicked();
                 break;
             case R.id.expand_ctrl_area:
                 onCollapseBtnClicked();
+                break;
+            case R.id.open_voice_btn:
+                onOpenVoiceBtnClicked();
                 break;
             case R.id.mic_ctrl_btn:
                 onMicCtrlBtnClicked();
@@ -670,7 +674,7 @@ public class RoomAudioCallDelegate extends RoomBaseDelegate implements View.OnCl
             entity.setAudioSessionId(audioSessionId);
             // A joining user goes to the front of whichever grid is on screen. If neither is
             // shown, a new collapsed list starts with just this user and userNum stays 1.
-            if (isCollpaseAreaVisible()) {
+            if (isCollpaseAreaVisible() && !isExpandAreaVisible()) {
                 mVoiceRoomUserCollapseAdapter.insertFront(entity);
                 // Past one full row of 5, the grid jumps back to position 0 so the newcomer at the
                 // front is in view.
@@ -707,7 +711,7 @@ public class RoomAudioCallDelegate extends RoomBaseDelegate implements View.OnCl
         // If neither grid is visible, nothing is removed and a count of 0 is reported. An emptied
         // grid is hidden.
         if (roomId == getRoomId()) {
-            if (isCollpaseAreaVisible()) {
+            if (isCollpaseAreaVisible() && !isExpandAreaVisible()) {
                 mVoiceRoomUserCollapseAdapter.removeByDomiId(domiId);
                 if (mVoiceRoomUserCollapseAdapter.getDataList().isEmpty()) {
                     setVoiceRoomUserCollapseAreaVisible(View.GONE);
@@ -717,6 +721,7 @@ public class RoomAudioCallDelegate extends RoomBaseDelegate implements View.OnCl
                 mVoiceRoomUserExpandAdapter.removeByDomiId(domiId);
                 if (mVoiceRoomUserExpandAdapter.getDataList().isEmpty()) {
                     setVoiceRoomUserExpandAreaVisible(View.GONE);
+                    setVoiceRoomUserCollapseAreaVisible(View.GONE);
                 }
                 userNum = mVoiceRoomUserExpandAdapter.getDataList().size();
             }
