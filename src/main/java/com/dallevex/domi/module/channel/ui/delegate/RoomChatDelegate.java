@@ -71,17 +71,11 @@ public class RoomChatDelegate extends RoomBaseDelegate  implements View.OnClickL
     }
 
     private void initChat() {
-        // An existing fragment is reused as is. Hidden input and listeners are set only on a newly
+        // An existing fragment is reused. Hidden input and listeners are set on it as on a newly
         // created one.
-        mChatFragment = (ChatFragment) mFragmentManager.findFragmentById(R.id.frag_container);
+        mChatFragment = (ChatFragment) mFragmentManager.findFragmentById(R.id.channel_chat_view);
         if (mChatFragment == null) {
             mChatFragment = new ChatFragment();
-            mChatFragment.setHideInput(true);
-            mChatFragment.setOnMsgInputStateListener(this);
-            mChatFragment.setOnAvatarClickListener(this);
-            mChatFragment.setOnChatMsgInitCallback(this);
-            mChatFragment.setOnAtClickListener(this);
-            mChatFragment.setOnDataInitListener(this);
             // Failures are printed and swallowed, and mChatFragment stays set even if the
             // transaction did not run.
             try {
@@ -95,6 +89,12 @@ public class RoomChatDelegate extends RoomBaseDelegate  implements View.OnClickL
                 e.printStackTrace();
             }
         }
+        mChatFragment.setHideInput(true);
+        mChatFragment.setOnMsgInputStateListener(this);
+        mChatFragment.setOnAvatarClickListener(this);
+        mChatFragment.setOnChatMsgInitCallback(this);
+        mChatFragment.setOnAtClickListener(this);
+        mChatFragment.setOnDataInitListener(this);
     }
 
     @Override
