@@ -272,6 +272,7 @@ public class RoomShareDelegate extends AbsSharetDialogDelegate implements IFacad
         if (isShowing()) {
             dismiss();
         }
+        initShareInfo();
     }
 
     @Override
