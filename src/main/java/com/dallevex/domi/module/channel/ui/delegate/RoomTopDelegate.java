@@ -104,6 +104,7 @@ public class RoomTopDelegate extends RoomBaseDelegate implements View.OnClickLis
                     mRoomNameTv.setCompoundDrawables(drawable, null, null, null);
                     mRoomNameTv.setText(curRoomInfo.name + "(" + userNum + ")");
                 } else {
+                    mRoomNameTv.setCompoundDrawables(null, null, null, null);
                     mRoomNameTv.setText(curRoomInfo.name);
                 }
             } else {
@@ -125,6 +126,8 @@ public class RoomTopDelegate extends RoomBaseDelegate implements View.OnClickLis
             mCustomTopBar.getActionBtn1().setImageResource(R.drawable.feedback);
             mCustomTopBar.getActionBtn1().setOnClickListener(this);
             tryShowFeedBackTips();
+        } else {
+            mCustomTopBar.getActionBtn1().setVisibility(View.GONE);
         }
     }
 
