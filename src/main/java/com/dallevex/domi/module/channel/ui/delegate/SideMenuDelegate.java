@@ -87,6 +87,9 @@ import huya.com.image.manager.ImageLoadManager;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -264,7 +267,7 @@ public class SideMenuDelegate extends ChannelBaseDelegate implements View.OnClic
                             }
                         } else {
                             ToastUtil.showLong(rsp.tRetCode.sMsg);
-                            KLog.error(TAG, "Update channel name failed.%d", rsp.tRetCode);
+                            KLog.error(TAG, "Update channel name failed.%d", rsp.tRetCode.getICode());
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -297,7 +300,7 @@ public class SideMenuDelegate extends ChannelBaseDelegate implements View.OnClic
         //如果系统在init是没有进行权限判断
         if (PermissionUtils.getTargetSdkVersion(getActivity()) < 23
                 && !PermissionUtils.hasSelfPermissions(getActivity(), permissions)) {
-            mOnGrantedListener.onGranted(this, permissions);
+            mOnGrantedListener.onDenied(this, permissions);
         } else {
             if (PermissionUtils.verifyPermissions(grantResults)) {
                 mOnGrantedListener.onGranted(this, permissions);
@@ -377,14 +380,21 @@ public class SideMenuDelegate extends ChannelBaseDelegate implements View.OnClic
         if (result == null) {
             return;
         }
-        // The crop result carries the image URI in the intent action. In both branches, the path
-        // resolved from that URI is what gets uploaded.
+        // The crop result carries the image URI in the intent action. Inline data is saved to a
+        // cache file and uploaded; otherwise the path resolved from that URI is uploaded.
         String imageUriStr = result.getAction();
         Uri uri = Uri.parse(imageUriStr);
         if (!TextUtils.isEmpty(imageUriStr) && "inline-data".equals(imageUriStr)) {
             Bundle bundle = result.getExtras();
             //获取返回照片的Bitmap
             Bitmap bitmap = (Bitmap) bundle.get("data");
+            String path = saveBitmapToCache(bitmap);
+            if (path != null) {
+                uploadCoverFromFile(path);
+            } else {
+                dismissLoading();
+            }
+            return;
         } else {
             try {
                 MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), uri);
@@ -394,6 +404,28 @@ public class SideMenuDelegate extends ChannelBaseDelegate implements View.OnClic
         }
         uploadCoverFromFile(UriResolverUtil.getAbsolutePath(getActivity(), uri));
 
+    }
+
+    @Nullable
+    private String saveBitmapToCache(@Nullable Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        File file = new File(getActivity().getCacheDir(), "channel_cover.png");
+        FileOutputStream out = null;
+        try {
+            out = new FileOutputStream(file);
+            return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out) ? file.getAbsolutePath() : null;
+        } catch (IOException e) {
+            return null;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
     }
 
     private void uploadCoverFromFile(String filePath) {
@@ -476,7 +508,7 @@ public class SideMenuDelegate extends ChannelBaseDelegate implements View.OnClic
                             EventBusManager.postSticky(new ChannelInfoUpdateEvent(changeInfo));
                         }
                     } else {
-                        KLog.error(TAG, "Update channel avatar failed.%d", rsp.tRetCode);
+                        KLog.error(TAG, "Update channel avatar failed.%d", rsp.tRetCode.getICode());
                     }
                 }
             }, new Consumer<Throwable>() {
