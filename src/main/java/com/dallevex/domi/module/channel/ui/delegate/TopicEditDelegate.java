@@ -2,6 +2,7 @@ package com.dallevex.domi.module.channel.ui.delegate;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -180,9 +181,15 @@ public class TopicEditDelegate extends DialogDelegate {
                         }
                     }
 
+                    ColorStateList defColors = (ColorStateList) topicTextView.getTag(R.id.tv_topic_text);
+                    if (defColors == null) {
+                        defColors = topicTextView.getTextColors();
+                        topicTextView.setTag(R.id.tv_topic_text, defColors);
+                    }
+                    topicTextView.setTextColor(defColors);
                     if (mCurTopicEntity != null) {
                         TopicInfo curInfo = mCurTopicEntity.topicInfo;
-                        if (curInfo != null && topicInfo.lTopicId == curInfo.lTopicId) {
+                        if (curInfo != null && topicInfo != null && topicInfo.lTopicId == curInfo.lTopicId) {
                             topicTextView.setTextColor(ResourceUtils.getColor(R.color.color_FF44F2D3));
                         }
                     }
