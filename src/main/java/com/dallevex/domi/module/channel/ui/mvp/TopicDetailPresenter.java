@@ -84,6 +84,7 @@ public class TopicDetailPresenter implements ITopicDetailContract.ITopicDetailPr
         // mLoading is shared with loadCommentList, so a refresh during comment paging is dropped,
         // not queued.
         if (mLoading) { // 加载中不再重复请求
+            getView().stopRefresh();
             return;
         }
         if (!NetworkManager.isNetworkConnected(CommonApplication.getContext())) {
@@ -193,7 +194,7 @@ public class TopicDetailPresenter implements ITopicDetailContract.ITopicDetailPr
                         int code = rsp.getTRetCode().getICode();
                         if (code == 0) {
                             // The success toast is shown even when the view is gone; only the view
-                            // callback is skipped. Request errors are ignored.
+                            // callback is skipped. Request errors show a failure toast.
                             ToastUtil.showShort("删除成功");
                             if (getView() == null || getView().isInvalid()) {
                                 return;
@@ -206,6 +207,7 @@ public class TopicDetailPresenter implements ITopicDetailContract.ITopicDetailPr
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        ToastUtil.showShort("删除失败");
                     }
                 }));
     }
@@ -357,6 +359,7 @@ public class TopicDetailPresenter implements ITopicDetailContract.ITopicDetailPr
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        ToastUtil.showShort("删除失败");
                     }
                 }));
     }
