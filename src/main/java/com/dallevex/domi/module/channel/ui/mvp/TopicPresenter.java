@@ -175,7 +175,7 @@ public class TopicPresenter implements IChannelTopicContract.ITopicPresenter {
                         if (getPostRsp.tRetCode.iCode == 0) {
                             List<PostInfo> vPostInfo = getPostRsp.getVPostInfo();
                             if (getView() != null && !getView().isInvalid()) {
-                                if (vPostInfo.isEmpty()) {
+                                if (vPostInfo.isEmpty() && curSelectTopicId == getView().getCurSelectTopicId()) {
                                     // Paging stops only on an empty page, and only a later
                                     // successful refresh or initData sets it back to true. A short
                                     // but non-empty page still allows another request.
@@ -438,6 +438,9 @@ public class TopicPresenter implements IChannelTopicContract.ITopicPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (getView() != null && !getView().isInvalid()) {
+                            ToastUtil.showShort(CommonApplication.getContext().getString(R.string.common_fail));
+                        }
                     }
                 }));
     }
