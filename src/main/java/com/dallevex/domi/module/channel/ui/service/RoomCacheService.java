@@ -98,6 +98,9 @@ public class RoomCacheService implements IRoomService {
         // keeps the first one.
         RoomEntity checkRoom = getTargetRoomById(newRoom.roomId);
         if (checkRoom == null) {
+            if (mRoomList == null) {
+                mRoomList = new ArrayList<>();
+            }
             mRoomList.add(newRoom);
             return true;
         }
