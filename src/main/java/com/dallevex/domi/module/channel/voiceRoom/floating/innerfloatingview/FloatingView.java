@@ -43,16 +43,20 @@ public class FloatingView implements IFloatingView {
 
     @Override
     public FloatingView remove() {
+        final EnFloatingView view;
+        synchronized (this) {
+            view = mEnFloatingView;
+            mEnFloatingView = null;
+        }
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (mEnFloatingView == null) {
+                if (view == null) {
                     return;
                 }
-                if (mContainer != null && mEnFloatingView.getParent() == mContainer) {
-                    mContainer.removeView(mEnFloatingView);
+                if (mContainer != null && view.getParent() == mContainer) {
+                    mContainer.removeView(view);
                 }
-                mEnFloatingView = null;
             }
         });
         return this;
