@@ -616,7 +616,7 @@ public class FloatingViewManager extends ArkModule {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(ExitChannelEvent event){
         if(mVoiceRoomManager.isInVoiceRoom()
-                && mVoiceRoomManager.isCurrentRoom(event.mChannelId)){
+                && mVoiceRoomManager.isCurrentChannel(event.mChannelId)){
             dismissAppFloat(AUDIO_FLOAT);
         }
     }
