@@ -261,8 +261,10 @@ public class VoiceRoomManager extends ArkModule {
 
                 // Keeps only the running maximum; reportAudioMicSpeak reads it and resets it to 0
                 // on each tick.
-                if (volume > mSpeakVolume) {
-                    mSpeakVolume = volume;
+                synchronized (VoiceRoomManager.this) {
+                    if (volume > mSpeakVolume) {
+                        mSpeakVolume = volume;
+                    }
                 }
 
                 // Every raw sample is posted sticky, not the peak, so listeners see the live
@@ -741,6 +743,7 @@ public class VoiceRoomManager extends ArkModule {
      * 报活麦克风的Count
      */
     private void startReportAudioMicSpeak() {
+        stopReportAudioMicSpeak();
         // Initial delay 0: the first speak report goes out at once, then one every TIMER ms until
         // stopReportAudioMicSpeak disposes the subscription stored here.
         mDisposable = Observable.interval(0, TIMER, TimeUnit.MILLISECONDS)
@@ -751,7 +754,12 @@ public class VoiceRoomManager extends ArkModule {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         //上报当前周期内的最大麦音量
-                        reportAudioMicSpeak(mSpeakVolume);
+                        int peak;
+                        synchronized (VoiceRoomManager.this) {
+                            peak = mSpeakVolume;
+                            mSpeakVolume = 0;
+                        }
+                        reportAudioMicSpeak(peak);
                     }
                 });
     }
@@ -771,10 +779,9 @@ public class VoiceRoomManager extends ArkModule {
      * 上报麦克风音量，是否大于0
      */
     private void reportAudioMicSpeak(int volume) {
-        // Clears the peak before sending, so each tick reports the loudest sample since the
+        // The caller clears the peak when it reads it, so each tick reports the loudest sample since the
         // previous tick. For example, samples 10, 40 and 25 within one 1500 ms window report 40,
         // and the next window starts again from 0.
-        mSpeakVolume = 0;
         VoiceRoomServiceImpl.getInstance().reportAudioMicSpeak(getCurrentVoiceRoomChannelId(), getCurrentVoiceRoomId(), volume).subscribe(new Consumer<AudioMicSpeakRsp>() {
             @Override
             public void accept(AudioMicSpeakRsp audioMicSpeakRsp) throws Exception {
@@ -870,12 +877,12 @@ public class VoiceRoomManager extends ArkModule {
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(ExitChannelEvent exitChannelEvent) {
-        if (isInVoiceRoom() && isCurrentRoom(exitChannelEvent.mChannelId)) {
+        // The exit is reported and logout done only when the user leaves the channel of the
+        // current voice room.
+        if (isInVoiceRoom() && isCurrentChannel(exitChannelEvent.mChannelId)) {
             KLog.info(TAG, "ExitChannelEvent %d", exitChannelEvent.mChannelId);
+            logoutAndReport();
         }
-        // The condition above decides only the log line. The exit is reported and logout attempted
-        // for every ExitChannelEvent.
-        logoutAndReport();
     }
 
     /***
