@@ -3,6 +3,7 @@ package com.dallevex.domi.module.channel.voiceRoom.keepalive;
 import android.app.Notification;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -40,6 +41,9 @@ public class NotificationColorUtil {
             builder.setContentTitle(TITLE_MARK);
             builder.setContentText(CONTENT_MARK);
             Notification notification = builder.build();
+            if (notification.contentView == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                notification.contentView = builder.createContentView();
+            }
             if (notification.contentView == null) {
                 return notificationTitleColor;
             }
