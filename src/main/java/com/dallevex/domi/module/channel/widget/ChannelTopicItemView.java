@@ -50,6 +50,7 @@ import io.reactivex.functions.Consumer;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class ChannelTopicItemView extends LinearLayout {
     private static final String TAG = "ChannelTopicItemView";
@@ -282,6 +283,7 @@ public class ChannelTopicItemView extends LinearLayout {
                     authorNameTv.setText(mAccountInfo.getSNick());
                 }
             }else{
+                avatarIv.setImageResource(R.drawable.aurora_headicon_default);
                 authorNameTv.setText(ResourceUtils.getString(R.string.exited));
             }
         }
@@ -500,23 +502,17 @@ public class ChannelTopicItemView extends LinearLayout {
             long duration = videoEntity.duration;
             String formatTime;
             // Durations under one second are shown as "00:01" rather than "00:00". Longer ones are
-            // read as a Date and printed as minutes and seconds, so 75000 ms gives "01:15".
+            // split into whole minutes and seconds, so 75000 ms gives "01:15".
             if (duration < 1000) {
                 formatTime = "00:01";
             } else {
-                Date videoDurationTime = new Date(duration);
-                SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
-                formatTime = sdf.format(videoDurationTime);
+                formatTime = String.format(Locale.US, "%02d:%02d", duration / 60000, (duration / 1000) % 60);
             }
             mVideoTimeTv.setText(formatTime);
         }
     }
 
     private void handleLike() {
-        if (!NetworkManager.isNetworkAvailable(CommonApplication.getContext())) {
-            ToastUtil.showShort(R.string.common_no_network);
-            return;
-        }
         updateLikeState();
         mLikeNumTv.setOnClickListener(new OnClickListener() {
             @Override
@@ -529,6 +525,10 @@ public class ChannelTopicItemView extends LinearLayout {
                 // carries the new state. This only happens when onJoinChannelNeeded returns true.
                 // onPostLikeClick is still called on every tap.
                 if (mOnItemClickListener != null && mOnItemClickListener.onJoinChannelNeeded()) {
+                    if (!NetworkManager.isNetworkAvailable(CommonApplication.getContext())) {
+                        ToastUtil.showShort(R.string.common_no_network);
+                        return;
+                    }
                     PraiseStats mPraiseStats = mPostInfo.getTPraiseStats();
                     long count = mPraiseStats.getLPraiseTotal();
                     if (mPraiseStats.getIPraiseType() == 1) {
@@ -580,7 +580,8 @@ public class ChannelTopicItemView extends LinearLayout {
         });
     }
 
-    private void requestPraise(int type) {
+    private void requestPraise(final int type) {
+        final PostInfo postInfo = mPostInfo;
         NS.get(ChatInterface.class).praisePost(new PraisePostReq(
                 UserManager.getInstance().createRequestUserId(),
                 mPostInfo.lChannelId,
@@ -596,7 +597,14 @@ public class ChannelTopicItemView extends LinearLayout {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-
+                KLog.error(TAG, "praisePost failed: " + throwable);
+                PraiseStats praiseStats = postInfo.getTPraiseStats();
+                long count = praiseStats.getLPraiseTotal();
+                praiseStats.setIPraiseType(type == 1 ? 0 : 1);
+                praiseStats.setLPraiseTotal(type == 1 ? (count - 1 < 0 ? 0 : count - 1) : count + 1);
+                if (postInfo == mPostInfo) {
+                    updateLikeState();
+                }
             }
         });
     }
