@@ -42,6 +42,7 @@ import io.reactivex.functions.Consumer;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * One comment row. Views are reused across comments, so bind() must reset every piece of state it
@@ -195,12 +196,15 @@ public class PostCommentItemView extends RelativeLayout {
             }
         });
         AccountInfo accountInfo = commentInfo.getTAccountInfo();
-        // Without account info, the nickname and avatar keep whatever the previous binding set.
+        // Without account info, the nickname is cleared and the default avatar is shown.
         if (accountInfo != null) {
             mTvNick.setText(accountInfo.getSNick());
 
             final String avatar_url = CloudImageHelper.getUserAvatarUrl(accountInfo.getSAvatar(), "h_100,w_100");
             ApplicationController.getImageLoader().loadCircleImageNoBorder(avatar_url, mIvAvatar, R.drawable.aurora_headicon_default);
+        } else {
+            mTvNick.setText("");
+            mIvAvatar.setImageResource(R.drawable.aurora_headicon_default);
         }
 
         mIvAvatar.setOnClickListener(new OnClickListener() {
@@ -279,10 +283,9 @@ public class PostCommentItemView extends RelativeLayout {
                     timeStr = "00:01";
                 }else {
                     // Formats the millisecond duration as minutes and seconds, e.g. 75000 becomes
-                    // "01:15". Only the mm:ss fields are printed.
-                    Date date = new Date(duration);
-                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss");
-                    timeStr = simpleDateFormat.format(date);
+                    // "01:15". Minutes are not capped at 59.
+                    long totalSeconds = duration / 1000;
+                    timeStr = String.format(Locale.US, "%02d:%02d", totalSeconds / 60, totalSeconds % 60);
                 }
                 mTvVideoDuration.setText(timeStr);
             }
