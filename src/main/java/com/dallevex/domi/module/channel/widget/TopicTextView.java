@@ -43,9 +43,11 @@ public class TopicTextView extends CommonMentionTextView {
     }
 
     public void setText(final PostInfo postInfo, OnMentionTextClickListener onMentionTextClickListener, boolean isRegister) {
-        // Null or empty content returns without clearing, so the previous text stays.
-        if(postInfo == null || TextUtils.isEmpty(postInfo.sPostContent))
+        // Null or empty content clears the previous text and returns.
+        if(postInfo == null || TextUtils.isEmpty(postInfo.sPostContent)) {
+            setText("");
             return;
+        }
         // Filters are rebuilt on every call so spans from an earlier post cannot carry over.
         clearFilters();
         addFilter(new DomiTopicFilter());
