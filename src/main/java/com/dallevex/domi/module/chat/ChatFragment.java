@@ -194,6 +194,11 @@ public class ChatFragment extends DelegateFragment implements View.OnTouchListen
 		if (mUnreadHintView != null) {
 			mUnreadHintView.setVisibility(View.GONE);
 		}
+		if (mUnreadAtView != null) {
+			mUnreadAtView.setVisibility(View.GONE);
+			mUnreadAtView.setTag(0L);
+		}
+		mAtMsgId = 0;
 		mUnreadNum = 0;
 		mChatSession = null;
 		mReplyMsg = null;
@@ -1874,6 +1879,7 @@ public class ChatFragment extends DelegateFragment implements View.OnTouchListen
 			onInputShow();
 		}
 		if (!mReedittingMsg && mIsScrollList) {
+			mIsScrollList = false;
 			KLog.debug(TAG, "onKeyBoardStateChanged： " + state);
 			if (mPresenter != null && !mPresenter.isNewList()) {
 				mPresenter.refreshMsgList();
