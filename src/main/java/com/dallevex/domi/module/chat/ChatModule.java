@@ -804,7 +804,7 @@ public class ChatModule extends ArkModule {
             @Override
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
                 KLog.info(TAG, "oss async upload progressing..." + request.getUploadFilePath());
-                int progress = (int) (currentSize / totalSize);
+                int progress = (int) (currentSize * 100 / totalSize);
                 msgExtend.progress = progress;
                 msgExtend.status = IMessage.MessageStatus.SEND_GOING.ordinal();
                 ThreadUtils.runOnMainThread(new Runnable() {
@@ -1364,7 +1364,7 @@ public class ChatModule extends ArkModule {
         for (int i = 0; i < extraMsgList.size(); i++) {
             if (extraMsgList.get(i).getIContentType() == 2) {
                 haveTicket = true;
-            } if (extraMsgList.get(i).getIContentType() == 100) {
+            } if (extraMsgList.get(i).getIContentType() == 102) {
                 haveTopic = true;
             }
             if (haveTicket && haveTopic) {
