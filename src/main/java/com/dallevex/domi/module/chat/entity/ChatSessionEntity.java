@@ -60,6 +60,14 @@ public class ChatSessionEntity implements Serializable {
     }
 
     @Override
+    public int hashCode() {
+        if(this.type == 0){
+            return 31 * (int) (channelId ^ (channelId >>> 32)) + (int) (roomId ^ (roomId >>> 32));
+        }
+        return 31 * (int) (belongUserId ^ (belongUserId >>> 32)) + (int) (targetUserId ^ (targetUserId >>> 32));
+    }
+
+    @Override
     public String toString() {
         return "ChatSessionEntity{" +
                 ", channelId=" + channelId +
