@@ -109,7 +109,7 @@ public class MessageExtend implements IMessage, Serializable {
                 e.printStackTrace();
             }
         } else if (msgInfo.getIContentType() == 101
-                && !TextUtils.isEmpty(msgInfo.getSMsgContent())) {
+                && !TextUtils.isEmpty(msgInfo.getSExtraContent())) {
             Type type = new TypeToken<IMExtraContentEntity>() {
             }.getType();
             try {
