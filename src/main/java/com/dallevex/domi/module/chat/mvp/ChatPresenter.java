@@ -250,6 +250,8 @@ public class ChatPresenter implements IChatContract.IChatPresenter {
                                 List<MessageExtend> msgList = composeMsgList(list, null, mTempUnSendList);
 
                                 onRefreshSuccess(msgList);
+                            } else {
+                                onRefreshFail();
                             }
 
                             // The @ hint is handled whatever the history ret code was. After the
@@ -854,7 +856,11 @@ public class ChatPresenter implements IChatContract.IChatPresenter {
                     }).compose(RxThreadComposeUtil.applySchedulers()).subscribe(new Consumer<List<MessageExtend>>() {
                 @Override
                 public void accept(List<MessageExtend> messageExtends) throws Exception {
-                    onLocateSuccess(messageExtends, targetMsgId);
+                    if (messageExtends == null || messageExtends.isEmpty()) {
+                        onLocateFail();
+                    } else {
+                        onLocateSuccess(messageExtends, targetMsgId);
+                    }
                 }
             }, new Consumer<Throwable>() {
                 @Override
