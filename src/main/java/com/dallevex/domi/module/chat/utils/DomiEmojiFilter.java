@@ -201,7 +201,7 @@ public class DomiEmojiFilter extends BaseMentionFilter {
     public List<DomiSpanEntity> getSpan(String text, int start) {
         // Always a one-element list; the element can be null.
         List<DomiSpanEntity> spanList = new ArrayList<>();
-        DomiSpanEntity entity = getEmojiSpan(text , start);
+        DomiSpanEntity entity = getEmojiSpan(text , emojiSize);
         spanList.add(entity);
         return spanList;
     }
