@@ -85,12 +85,14 @@ public class InviteTicketViewHolder extends BaseMessageViewHolder<IMessage> impl
                 message.setSholdFlick(false);
             }
         }
-        // Ticket views are filled only for a MessageExtend with ticket info; otherwise they keep
-        // what they showed before.
+        // Ticket views are filled for a MessageExtend with ticket info; a MessageExtend without
+        // ticket info shows the not-exist text in place of the ticket.
         if(message instanceof MessageExtend){
             MessageExtend msg = (MessageExtend) message;
             if(msg.mPlaneTicketInfo != null){
                 showPlaneTicket(msg.mPlaneTicketInfo);
+            } else {
+                showInvalid(1);
             }
         }
         String displayDate = message.getTimeString();
