@@ -45,8 +45,11 @@ public class VideoFinishViewHolder extends TextMessageViewHolder {
             mTitleTv.setText(MentionTextHelper.getMsgContentStr(message.msgInfo, true));
         }
         if (state == null) {
+            mRoomNameTv.setVisibility(View.GONE);
+            mUsersRv.setVisibility(View.GONE);
             return;
         }
+        mUsersRv.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(state.videoRoomName)) {
             mRoomNameTv.setVisibility(View.VISIBLE);
             mRoomNameTv.setText(state.videoRoomName);
