@@ -61,6 +61,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import top.zibin.luban.CompressionPredicate;
 import top.zibin.luban.Luban;
@@ -138,6 +139,7 @@ public class PostSendModule extends ArkModule {
         private List<AtEntity> mAtEntityList;
         private Map<String, UploadHelper> mUploadStatus;
         private Object mUploadLock = new Object();
+        private boolean mTopicSent = false;
 
         public SendHelperClass(long channelId, long roomId, String textMsg,
                              List<MediaFile> mediaFiles, Map<String, TopicInfo> topicInfoMap, List<AtEntity> atEntityList){
@@ -148,7 +150,7 @@ public class PostSendModule extends ArkModule {
             mTopicInfoMap = topicInfoMap;
             mAtEntityList = atEntityList;
 
-            mUploadStatus = new HashMap<>();
+            mUploadStatus = new ConcurrentHashMap<>();
         }
 
         public void send() {
@@ -174,7 +176,9 @@ public class PostSendModule extends ArkModule {
                     }
                 }
             }
-            trySendTopic();
+            synchronized (mUploadLock) {
+                trySendTopic();
+            }
         }
 
         /**
@@ -193,7 +197,8 @@ public class PostSendModule extends ArkModule {
                     }
                 }
             }
-            if(sendFlag) {
+            if(sendFlag && !mTopicSent) {
+                mTopicSent = true;
                 realSendTopic();
             }
         }
@@ -345,6 +350,9 @@ public class PostSendModule extends ArkModule {
                             KLog.info(TAG, "origin AbsolutePath->" + filePath);
 
                             // The compressed file, not the original, is what gets uploaded.
+                            synchronized (mUploadLock) {
+                                updateMediaFilePath(filePath, file.getAbsolutePath());
+                            }
                             asyncUpload(file.getAbsolutePath());
                         }
 
