@@ -578,12 +578,17 @@ public class TopicEditorFragment extends DelegateFragment implements View.OnClic
             case 803:
                 // 替换刚输入的触发字符
                 String preText = mTextEditorView.getText().toString();
-                // For request 803, the last character of the whole text is dropped as the trigger
-                // '#', and the formatted topic is appended. setText replaces all content, so the
+                // For request 803, the trigger '#' just before the cursor is dropped, and the
+                // formatted topic is inserted at the cursor. setText replaces all content, so the
                 // text watcher runs again and refreshes mTextMsg.
-                preText = preText.substring(0, preText.length() - 1);
-                String mixText = preText + filtered;
+                int index = mTextEditorView.getSelectionStart();
+                if (index > 0 && preText.substring(index - 1, index).equals(TOPIC_KEY)) {
+                    preText = preText.substring(0, index - 1) + preText.substring(index);
+                    index--;
+                }
+                String mixText = preText.substring(0, index) + filtered + preText.substring(index);
                 mTextEditorView.setText(mixText);
+                mTextEditorView.setSelection(index + filtered.length());
                 break;
             default:
                 break;
@@ -701,6 +706,7 @@ public class TopicEditorFragment extends DelegateFragment implements View.OnClic
     private void showVideo(MediaFile videoFile) {
         mMediaFiles.clear();
         mMediaFiles.add(videoFile);
+        mImgListAdapter.setData(new ArrayList<String>());
 
         mVideoAreaRl.setVisibility(View.VISIBLE);
         long duration = videoFile.getDuration();
@@ -719,6 +725,7 @@ public class TopicEditorFragment extends DelegateFragment implements View.OnClic
     private void showImgs(List<MediaFile> imgFiles) {
         mMediaFiles.clear();
         mMediaFiles.addAll(imgFiles);
+        mVideoAreaRl.setVisibility(View.GONE);
 
         List<String> imgList = new ArrayList<>();
         for (MediaFile file : imgFiles) {
@@ -731,11 +738,11 @@ public class TopicEditorFragment extends DelegateFragment implements View.OnClic
         // Disabled while sending so the post cannot be submitted twice. onHitBlackWords enables it
         // again.
         mActionMoreBtn.setEnabled(false);
-        // The @ list is read from the raw input before mapInputToSend rewrites the text.
+        // The @ list is read from the raw input before mapInputToSend maps it to the send format.
         List<AtEntity> atEntities = getAtList(mTextMsg);
-        mTextMsg = AtHelper.mapInputToSend(mTextMsg, atEntities);
+        String sendText = AtHelper.mapInputToSend(mTextMsg, atEntities);
         if (null != mPresenter) {
-            mPresenter.sendTopic(mChannelId, mRoomId, mTextMsg, mMediaFiles, mTopicsIdMap, atEntities);
+            mPresenter.sendTopic(mChannelId, mRoomId, sendText, mMediaFiles, mTopicsIdMap, atEntities);
         }
     }
 
