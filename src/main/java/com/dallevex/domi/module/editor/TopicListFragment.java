@@ -147,10 +147,11 @@ public class TopicListFragment extends DelegateFragment {
                         }
                     }
                 }, new Consumer<Throwable>() {
-                    // The empty error consumer stops a failure from reaching RxJava's global error
-                    // handler. On error the list stays blank and the empty layout stays hidden.
+                    // The error consumer stops a failure from reaching RxJava's global error
+                    // handler. On error the empty layout is shown.
                     @Override
                     public void accept(Throwable throwable) {
+                        showEmptyView();
                     }
                 });
 
