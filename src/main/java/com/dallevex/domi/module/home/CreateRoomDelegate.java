@@ -456,10 +456,10 @@ public class CreateRoomDelegate extends DialogDelegate
      */
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (mOnGrantedListener != null) {
-            // For apps targeting below API 23 the grant results are not consulted and the request
-            // is reported as granted.
+            // For apps targeting below API 23 the grant results are not consulted; if the
+            // permissions are not held, the request is reported as denied.
             if (PermissionUtils.getTargetSdkVersion(getActivity()) < 23 && !PermissionUtils.hasSelfPermissions(getActivity(), permissions)) {
-                mOnGrantedListener.onGranted(this, permissions);
+                mOnGrantedListener.onDenied(this, permissions);
                 return;
             }
 
