@@ -161,6 +161,7 @@ public class FindChannelFragment extends DelegateFragment implements IGroundCont
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		mChatModule.mCurChannelList.removeObservers(this);
 		isViewInit = false;
 	}
 
