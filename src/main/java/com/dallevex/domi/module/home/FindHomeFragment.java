@@ -69,7 +69,7 @@ public class FindHomeFragment extends DelegateFragment implements ViewPager.OnPa
 	}
 
 	private void initView(View view) {
-		mFragmentManager = getFragmentManager();
+		mFragmentManager = getChildFragmentManager();
 		// 获取适配器
 		mPagerAdapter = new CategoryPagerAdapter(mFragmentManager);
 
@@ -193,11 +193,12 @@ public class FindHomeFragment extends DelegateFragment implements ViewPager.OnPa
 
 	@Subscribe(threadMode = ThreadMode.MainThread)
 	public void onEvent(MainTabClickEvent event) {
-		// Main tab 1 means this page was entered: report exposure and start the current sub-tab's
-		// timer. Leaving from tab 1 closes the overall timer.
+		// Main tab 1 means this page was entered: report exposure and start the overall and current
+		// sub-tab's timers. Leaving from tab 1 closes the overall timer.
 		if (event.pos == 1) {
 
 			reportFindHomeShowEvent();
+			updateEnterFindHomeTime();
 
 			int pos = mSwipeTabView.getCurrentItem();
 			if (pos == 0) {

@@ -7,6 +7,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -158,11 +159,19 @@ public class MainActivityTest {
         return fragmentView(main, page);
     }
 
-    /** The view of the page fragment (the Explore pages sit in the activity's fragment manager too). */
+    /** The view of the page fragment (the Explore pages sit in FindHomeFragment's child fragment manager). */
     private static View fragmentView(MainActivity main, Class<? extends Fragment> page) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        return fragmentView(main.getSupportFragmentManager(), page);
+    }
+
+    private static View fragmentView(FragmentManager manager, Class<? extends Fragment> page) {
+        for (Fragment f : manager.getFragments()) {
             if (page.isInstance(f) && f.getView() != null) {
                 return f.getView();
+            }
+            View child = f == null ? null : fragmentView(f.getChildFragmentManager(), page);
+            if (child != null) {
+                return child;
             }
         }
         return null;
