@@ -373,7 +373,7 @@ public class HomeRecomListFragment extends DelegateFragment
                 @Override
                 public void onEnterVideoFail(int code, String msg) {
                     dismissLoading();
-                    KLog.info(TAG, "reEnterVideoRoom fail: " + code + " msg");
+                    KLog.info(TAG, "reEnterVideoRoom fail: " + code + " msg: " + msg);
                     if(code == 1007) {
                         isInvalid();
                     }
