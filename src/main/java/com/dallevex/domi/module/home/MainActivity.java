@@ -494,7 +494,7 @@ public class MainActivity extends BaseUiActivity implements FragmentTabBar.OnMai
     }
 
     private void showRoomDialog(long channelId, long roomId) {
-        NS.get(ChannelInterface.class).getChannelRoomBaseInfo(new GetChannelRoomBaseInfoVxReq(UserManager.getInstance().createRequestUserId(), channelId, roomId)).subscribe(new Consumer<GetChannelRoomBaseInfoVxRsp>() {
+        NS.get(ChannelInterface.class).getChannelRoomBaseInfo(new GetChannelRoomBaseInfoVxReq(UserManager.getInstance().createRequestUserId(), channelId, roomId)).compose(RxThreadComposeUtil.applySchedulers()).subscribe(new Consumer<GetChannelRoomBaseInfoVxRsp>() {
             @Override
             public void accept(GetChannelRoomBaseInfoVxRsp getChannelRoomBaseInfoVxRsp) throws Exception {
                 if (getChannelRoomBaseInfoVxRsp != null) {
@@ -606,7 +606,7 @@ public class MainActivity extends BaseUiActivity implements FragmentTabBar.OnMai
     private void showDismissDialog() {
         Activity topActivity = ApplicationController.getTopActivity();
         if (topActivity != null && !topActivity.isFinishing()) {
-            DialogUtil.showOneButtonDialog(this, Gravity.CENTER, null, getResources().getString(R.string.home_room_dismiss_msg),
+            DialogUtil.showOneButtonDialog(topActivity, Gravity.CENTER, null, getResources().getString(R.string.home_room_dismiss_msg),
                     getResources().getString(R.string.common_ok), new DialogUtil.DialogListener() {
                         @Override
                         public void onOKClick(DialogInterface dialog) {
