@@ -425,6 +425,7 @@ public class PostPlaygroundFragment extends DelegateFragment
         // The failure is counted as a refresh or a load depending on whether a pull started it.
         if (mRefreshing) {
             reportRefreshResult(false);
+            mRefreshing = false;
         } else {
             reportLoadResult(false);
         }
@@ -471,6 +472,7 @@ public class PostPlaygroundFragment extends DelegateFragment
         }
         if (mCurVersion == null || mIsInit || !mCurVersion.equals(version)) {
             mIsInit = false;
+            mRefreshing = false;
             mCurVersion = version;
             mListAdapter.showTopicList(data);
             KLog.info(TAG, " showTopicList size %d index %d", data.size(), mIndex);
