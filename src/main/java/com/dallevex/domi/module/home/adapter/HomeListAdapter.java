@@ -69,7 +69,7 @@ public class HomeListAdapter extends RecyclerView.Adapter {
     public static final int VIEW_TYPE_EMPTY = 6;
 
     /**
-     * Whether a more item follows the rooms. It is also counted in getItemCount when there are no
+     * Whether a more item follows the rooms. It is counted in getItemCount only when there are
      * rooms.
      */
     private boolean mMoreItem = true;
@@ -242,8 +242,7 @@ public class HomeListAdapter extends RecyclerView.Adapter {
                 index = position - 3 - mRecomList.size() - moreOffset;
             }
 
-            // Out-of-range indexes leave the holder unbound. This happens, for example, at the
-            // trailing slot counted for the more item when there are no rooms.
+            // Out-of-range indexes leave the holder unbound.
             if (index >= 0 && index < mUserList.size()) {
                 ((UserViewHolder) holder).bind(mUserList.get(index));
             }
@@ -276,7 +275,7 @@ public class HomeListAdapter extends RecyclerView.Adapter {
         // Positions run header, room title, rooms, more item, user title, users. With 4 rooms, 3
         // users and the more item shown, this gives 1 + 2 + 4 + 3 + 1 = 11 items. titlePlus adds
         // the empty-state slot only when both lists are empty.
-        return 1 + title + titlePlus + mRecomList.size() + mUserList.size() + (mMoreItem ? 1 : 0);
+        return 1 + title + titlePlus + mRecomList.size() + mUserList.size() + (mMoreItem && !empty ? 1 : 0);
     }
 
     @Override
@@ -697,7 +696,7 @@ public class HomeListAdapter extends RecyclerView.Adapter {
                             // Keys must be decimal ids. Keys whose value is not an array are
                             // skipped.
                             Long keyId = Long.valueOf(key);
-                            JSONArray ja = jo.getJSONArray(key);
+                            JSONArray ja = jo.optJSONArray(key);
                             if (ja != null) {
                                 List<Long> valList = new ArrayList<>(ja.length());
                                 for (int i = 0; i < ja.length(); i++) {
