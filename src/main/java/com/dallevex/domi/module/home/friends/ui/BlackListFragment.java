@@ -149,6 +149,11 @@ public class BlackListFragment extends DelegateFragment {
                                     KLog.info(TAG, "黑名单移除好友失败 %d", commonRetCodeRsp.tRetCode.iCode);
                                 }
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                KLog.error(TAG, "黑名单移除好友失败 " + throwable);
+                            }
                         }));
     }
 
