@@ -214,7 +214,7 @@ public class ChannelListPresenter implements IChannelListContract.IChannelPresen
                     @Override
                     public Long apply(ChannelEntity entity) throws Exception {
 
-                        DomiRoomDatabase.getInstance(CommonApplication.getContext()).channelDao().delete();
+                        DomiRoomDatabase.getInstance(CommonApplication.getContext()).channelDao().delete(entity);
                         // Clearing messages needs the room id from mChannelInfo, so without it
                         // only the channel-row delete runs.
                         if(entity.mChannelInfo != null) {
