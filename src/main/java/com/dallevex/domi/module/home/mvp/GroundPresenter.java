@@ -62,8 +62,6 @@ public class GroundPresenter implements IGroundContract.IGroundPresenter {
 
             if (getView().isListEmpty()) {
                 getView().showErrorView(true, null);
-            } else {
-                ToastUtil.showShort(CommonApplication.getContext().getString(R.string.common_no_network));
             }
             getView().stopRefresh();
             return;
