@@ -86,8 +86,7 @@ public class PostListPresenter implements IPostListContract.IPostPresenter {
                                     // because this path only loads further pages.
                                     mView.showError(false, rsp.tRetCode.sMsg);
                                 }
-                                // Runs after both success and error codes. The throwable path does
-                                // not call it.
+                                // Runs after both success and error codes.
                                 mView.stopRefresh();
                             }
                         }, new Consumer<Throwable>() {
@@ -95,6 +94,11 @@ public class PostListPresenter implements IPostListContract.IPostPresenter {
                             public void accept(Throwable throwable) throws Exception {
                                 mIsRequesting = false;
                                 KLog.info(TAG,"PostPlaygroundFragment discoveryPageList exception"+throwable.getMessage());
+                                if (getView() == null || getView().isInvalid()) {
+                                    return;
+                                }
+                                mView.showError(false, CommonApplication.getContext().getString(R.string.common_fail));
+                                mView.stopRefresh();
                             }
                         })
         );
