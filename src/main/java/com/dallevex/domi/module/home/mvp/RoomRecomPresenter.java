@@ -305,6 +305,7 @@ public class RoomRecomPresenter implements IRoomRecomContract.IRoomRecomPresente
                                 if (mView == null || mView.isInvalid ()) {
                                     return;
                                 }
+                                mView.stopRefresh();
 
                                 if (rsp.tRetCode.getICode () == 0) {
                                     List<RecommendPlayerInfo> addList = rsp.getVPlayer ();
@@ -335,6 +336,11 @@ public class RoomRecomPresenter implements IRoomRecomContract.IRoomRecomPresente
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 isLoading = false;
+                                if (mView == null || mView.isInvalid ()) {
+                                    return;
+                                }
+                                mView.stopRefresh();
+                                ToastUtil.showShort(R.string.common_fail);
                             }
                         })
         );
@@ -367,6 +373,7 @@ public class RoomRecomPresenter implements IRoomRecomContract.IRoomRecomPresente
                                 if (mView == null || mView.isInvalid ()) {
                                     return;
                                 }
+                                mView.stopRefresh();
 
                                 if (rsp.getTRetCode ().iCode == 0) {
                                     List<RoomRecommendInfo> addList = rsp.getVRRInfo ();
@@ -391,6 +398,11 @@ public class RoomRecomPresenter implements IRoomRecomContract.IRoomRecomPresente
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 isLoading = false;
+                                if (mView == null || mView.isInvalid ()) {
+                                    return;
+                                }
+                                mView.stopRefresh();
+                                ToastUtil.showShort(R.string.common_fail);
                             }
                         })
         );
