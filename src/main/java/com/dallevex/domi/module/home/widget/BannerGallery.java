@@ -127,6 +127,21 @@ public class BannerGallery extends Gallery {
         mHandler.removeCallbacks(runnable);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isStart)
+            startAutoScroll();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // Keeps isStart so that auto-scroll picks up again if the view is attached later.
+        mHandler.removeCallbacks(runnable);
+        mHandler.removeMessages(SWIPE_IMAGE_FLAG);
+        super.onDetachedFromWindow();
+    }
+
     public void setPager(ViewGroup viewPager) {
         this.viewPager = viewPager;
     }
