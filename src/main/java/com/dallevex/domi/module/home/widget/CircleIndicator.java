@@ -61,9 +61,8 @@ public class CircleIndicator extends View {
         a.recycle();
 
         final TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.CircleIndicator);
-        // This overwrites the dp padding computed above, and its fallback is a raw 10 px, not 10
-        // dp.
-        mPadding = (int) styledAttributes.getDimension(1, DEFAULT_PADDING_RADIUS);
+        // This overwrites the dp padding computed above, which remains the fallback.
+        mPadding = (int) styledAttributes.getDimension(1, mPadding);
         mSelectedStretchWidth = styledAttributes.getDimension(0,
                 DEFAULT_SELECTED_STRETCH_WIDTH);
         styledAttributes.recycle();
@@ -90,8 +89,8 @@ public class CircleIndicator extends View {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height;
         if (heightMode == MeasureSpec.EXACTLY) {
-            // With an exact height, the padding is added on top of the given size.
-            height = MeasureSpec.getSize(heightMeasureSpec) + getPaddingBottom() + getPaddingTop();
+            // With an exact height, the given size already includes the padding.
+            height = MeasureSpec.getSize(heightMeasureSpec);
         } else {
             height = (int) (mRadius * 2 + getPaddingTop() + getPaddingBottom());
         }
