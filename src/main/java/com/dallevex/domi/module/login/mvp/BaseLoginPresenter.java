@@ -68,6 +68,7 @@ public abstract class BaseLoginPresenter implements LoginContract.ILoginPresente
                 if(getView() == null || getView().isInvalid()) {
                     return;
                 }
+                getView().dismissLoading();
                 getView().showToast(CommonApplication.getContext().getString(R.string.common_no_network));
 
             }
