@@ -45,6 +45,7 @@ public class ProfileEditPresenter implements ProfileEditContract.IProfileEditPre
         if (mCompositeDisposable != null) {
             mCompositeDisposable.clear();
         }
+        mLoading = false;
     }
 
     @Override
