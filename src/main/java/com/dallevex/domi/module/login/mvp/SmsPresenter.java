@@ -360,6 +360,10 @@ public class SmsPresenter implements SmsContract.ISmsPresenter {
 
     @Override
     public void directLogin() {
+        if (mIsLoading) {
+            return;
+        }
+        mIsLoading = true;
         login(false);
     }
 
