@@ -356,7 +356,7 @@ public class ProfileEditFragment extends DelegateFragment
      */
     private void reportDataActionMore() {
         UdbLoginEntity loginData = UserManager.getInstance().getLocalLoginData();
-        if (loginData.mThirdEntity == null) {
+        if (loginData == null || loginData.mThirdEntity == null) {
             DataReporter.reportDataMap("usr/edit/nickname_setting/loginpage", "type", "random");
             DataReporter.reportDataMap("usr/edit/avatar_setting/loginpage", "type", "random");
         } else {
@@ -538,6 +538,9 @@ public class ProfileEditFragment extends DelegateFragment
                                 mIsSwitchAvatar = false;
                                 String url = CloudImageHelper.getUserAvatarUrl(imgUrl, "h_300,w_300");
                                 ApplicationController.getImageLoader().loadCircleImageNoBorder(url, mAvatarIv, R.drawable.aurora_headicon_default);
+                                if (!isInvalid()) {
+                                    updateSaveBtnState();
+                                }
                             }
                         });
 
@@ -569,11 +572,11 @@ public class ProfileEditFragment extends DelegateFragment
 
     @Override
     public void showLoading() {
-        // A created dialog that is hidden is shown again. In every other case a new one is created
-        // through DialogUtil.
+        // A created dialog that is hidden is shown again, and one that is showing is kept. When
+        // none exists, a new one is created through DialogUtil.
         if (mLoadingDialog != null && !mLoadingDialog.isShowing()) {
             mLoadingDialog.show();
-        } else {
+        } else if (mLoadingDialog == null) {
             mLoadingDialog = DialogUtil.showLoadingDialog(getActivity());
         }
     }
