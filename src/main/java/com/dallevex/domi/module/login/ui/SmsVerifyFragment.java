@@ -168,7 +168,9 @@ public class SmsVerifyFragment extends DelegateFragment implements View.OnClickL
         mResendBtn = (TextView) findView(view, R.id.tv_sms_resend);
         mResendBtn.setOnClickListener(this);
         mLoadingView = findView(view, R.id.view_sms_loading);
-        mLoadingView.setBackground(mInvalidBg);
+        Drawable loadingBg = getResources().getDrawable(R.drawable.bg_common_btn_radius_25dp).mutate();
+        loadingBg.setAlpha(51);
+        mLoadingView.setBackground(loadingBg);
         mSmsHint = (TextView) findView(view, R.id.tv_sms_hint);
 
         mSmsMobile = (TextView) findView(view, R.id.tv_sms_mobile);
