@@ -252,11 +252,15 @@ public class CommentMessageListAdapter extends RecyclerView.Adapter<RecyclerView
             if (commentInfo != null) {
                 tvDate.setText(DateUtils.getFriendlyTime(commentInfo.getLCreateAtMs()));
                 AccountInfo accountInfo = commentInfo.getTAccountInfo();
-                // Name and avatar are set only when account info exists with a positive domi id.
+                // Name and avatar are set only when account info exists with a positive domi id;
+                // otherwise they are reset to defaults.
                 if (accountInfo != null && accountInfo.getLDomiId() > 0) {
                     tvName.setText(accountInfo.getSNick());
                     String avatarUrl = CloudImageHelper.getUserAvatarUrl(accountInfo.getSAvatar(), "h_45,w_45");
                     ApplicationController.getImageLoader().loadCircleImageNoBorder(avatarUrl, ivAvatar, R.drawable.ic_default_channel_cover);
+                } else {
+                    tvName.setText("");
+                    ivAvatar.setImageResource(R.drawable.ic_default_channel_cover);
                 }
                 if (commentInfo.getICommentType() == 1) {
                     //回复
