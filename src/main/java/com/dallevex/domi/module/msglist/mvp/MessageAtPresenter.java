@@ -147,6 +147,8 @@ public class MessageAtPresenter implements IMessageAtContract.IMessageAtPresente
         KLog.info(TAG, "load fail");
         mIsLoading = false;
         if (getView() != null && !getView().isInvalid()) {
+            getView().stopRefresh();
+            getView().showFootLoading(false);
             // Existing items stay on failure; the common message stands in when the server sends
             // none.
             if (getView().getCurrentList() != null && !getView().getCurrentList().isEmpty()) {
