@@ -360,6 +360,7 @@ public class ReportFragment extends DelegateFragment implements View.OnClickList
         mDesc = mReportDescEt.getText().toString();
         mContact = mReportContactEt.getText().toString();
         KLog.info(TAG, "desc :%s, contact : %s", mDesc, mContact);
+        mReportBtn.setEnabled(false);
 
         switch (mFrom) {
             case FROM.CHANNEL:
@@ -457,11 +458,14 @@ public class ReportFragment extends DelegateFragment implements View.OnClickList
                                     ToastUtil.showShort(commonRetCodeRsp.tRetCode.sMsg);
                                 }
 
+                                mReportBtn.setEnabled(true);
                                 KLog.info(TAG, "userTextReport rsp :" + commonRetCodeRsp.tRetCode.iCode);
                             }
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
+                                mReportBtn.setEnabled(true);
+                                ToastUtil.showShort("Report failed, please try again");
                                 KLog.info(TAG, "userTextReport rsp Exception:" + throwable.getMessage());
                             }
                         })
@@ -481,11 +485,14 @@ public class ReportFragment extends DelegateFragment implements View.OnClickList
                                 } else {
                                     ToastUtil.showShort(commonRetCodeRsp.tRetCode.sMsg);
                                 }
+                                mReportBtn.setEnabled(true);
                                 KLog.info(TAG, "userImgReport rsp :" + commonRetCodeRsp.tRetCode.iCode);
                             }
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
+                                mReportBtn.setEnabled(true);
+                                ToastUtil.showShort("Report failed, please try again");
                                 KLog.info(TAG, "userImgReport rsp Exception:" + throwable.getMessage());
                             }
                         })
@@ -505,11 +512,14 @@ public class ReportFragment extends DelegateFragment implements View.OnClickList
                                 } else {
                                     ToastUtil.showShort(commonRetCodeRsp.tRetCode.sMsg);
                                 }
+                                mReportBtn.setEnabled(true);
                                 KLog.info(TAG, "userAudioReport rsp :" + commonRetCodeRsp.tRetCode.iCode);
                             }
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
+                                mReportBtn.setEnabled(true);
+                                ToastUtil.showShort("Report failed, please try again");
                                 KLog.info(TAG, "userAudioReport rsp Exception:" + throwable.getMessage());
                             }
                         })
@@ -529,11 +539,14 @@ public class ReportFragment extends DelegateFragment implements View.OnClickList
                                 } else {
                                     ToastUtil.showShort(commonRetCodeRsp.tRetCode.sMsg);
                                 }
+                                mReportBtn.setEnabled(true);
                                 KLog.info(TAG, "msgTextReport rsp :" + commonRetCodeRsp.tRetCode.iCode);
                             }
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
+                                mReportBtn.setEnabled(true);
+                                ToastUtil.showShort("Report failed, please try again");
                                 KLog.info(TAG, "msgTextReport rsp Exception:" + throwable.getMessage());
                             }
                         })
@@ -553,11 +566,14 @@ public class ReportFragment extends DelegateFragment implements View.OnClickList
                                 } else {
                                     ToastUtil.showShort(commonRetCodeRsp.tRetCode.sMsg);
                                 }
+                                mReportBtn.setEnabled(true);
                                 KLog.info(TAG, "msgImgReport rsp :" + commonRetCodeRsp.tRetCode.iCode);
                             }
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
+                                mReportBtn.setEnabled(true);
+                                ToastUtil.showShort("Report failed, please try again");
                                 KLog.info(TAG, "msgImgReport rsp Exception:" + throwable.getMessage());
                             }
                         })
