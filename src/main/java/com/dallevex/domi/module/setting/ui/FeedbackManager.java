@@ -66,6 +66,9 @@ public class FeedbackManager extends ArkModule {
      * without counting.
      */
     public void attachView(Context context) {
+        if (null == mContextWeakRerence || mContextWeakRerence.get() != context) {
+            mFeedbackConfirmDialog = null;
+        }
         mContextWeakRerence = new WeakReference<>(context);
     }
 
@@ -76,7 +79,7 @@ public class FeedbackManager extends ArkModule {
         int showedTimes = SharedPreferenceManager.ReadIntPreferences("feedback_dialog", "feedback_dialog_show_times", 0);
         KLog.info(TAG, "showedTimes %d", showedTimes);
         if (showedTimes < DIALOG_SHOW_MAX_TIMES) {
-            if (null == mContextWeakRerence){
+            if (null == mContextWeakRerence || null == mContextWeakRerence.get()){
                 return;
             }
             showFeedbackDialog();
@@ -87,7 +90,7 @@ public class FeedbackManager extends ArkModule {
     }
 
     private void showFeedbackDialog() {
-        // Built once and reused, always with the context that was current at first build.
+        // Built once per attached context and reused.
         if ( null == mFeedbackConfirmDialog ) {
             mFeedbackConfirmDialogView = LayoutInflater.from(mContextWeakRerence.get()).inflate(R.layout.dialog_common_two_title, null);
             commonTitleTv = (TextView) mFeedbackConfirmDialogView.findViewById(R.id.common_title);
@@ -163,9 +166,7 @@ public class FeedbackManager extends ArkModule {
         }
         KLog.info(TAG, "login failed，%d", loginEvent.args);
 
-        // Set for every login event, but only what == 2 with one of the listed codes shows the
-        // dialog.
-        mFrom = FeedbackFragment.FROM.LOGIN;
+        // Only what == 2 with one of the listed codes shows the dialog.
         if (loginEvent.what == 2) {
             tipsMsg = "登录失败？";
             int errorCode = (int)loginEvent.args;
@@ -173,6 +174,7 @@ public class FeedbackManager extends ArkModule {
                     errorCode == 2 ||
                     errorCode == 2 ||
                     errorCode == 3 ){
+                mFrom = FeedbackFragment.FROM.LOGIN;
                 tryShowFeedbackDialog();
             }
         }
