@@ -258,6 +258,7 @@ public class SettingFragment extends DelegateFragment implements View.OnClickLis
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
+                                ToastUtil.showShort("账号注销失败，请稍后重试");
                             }
                         }));
             }
