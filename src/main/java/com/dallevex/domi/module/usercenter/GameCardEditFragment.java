@@ -139,7 +139,7 @@ public class GameCardEditFragment extends DelegateFragment implements
             mBtnDel.setGravity(Gravity.CENTER);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT);
             params.gravity = Gravity.CENTER_VERTICAL;
-            moreBtn.addView(mBtnDel);
+            moreBtn.addView(mBtnDel, params);
             getTitleDelegate().getTopBar().getActionMore().setOnClickListener(this);
         }
 
@@ -365,7 +365,9 @@ public class GameCardEditFragment extends DelegateFragment implements
             }
         }
 
-        selectGame(selectGame);
+        if (selectGame != null) {
+            selectGame(selectGame);
+        }
     }
 
     /**
