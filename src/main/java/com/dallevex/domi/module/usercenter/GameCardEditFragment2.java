@@ -340,7 +340,9 @@ public class GameCardEditFragment2 extends DelegateFragment implements GameCardC
                 }
             }
         }
-        selectGame(defaultSelect);
+        if (defaultSelect != null) {
+            selectGame(defaultSelect);
+        }
     }
 
     /**
