@@ -59,6 +59,7 @@ public class ProfilePresenter implements ProfileContract.IProfilePresenter {
             return;
         }
         if (mIsLoading) {
+            getView().stopRefresh();
             return;
         }
         if (!NetworkManager.isNetworkConnected(CommonApplication.getContext())) {
