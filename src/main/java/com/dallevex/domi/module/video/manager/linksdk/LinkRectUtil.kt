@@ -220,13 +220,13 @@ object LinkRectUtil {
             )
             return avatarViewInfoList
         }
-        // With maxColumns 3: 2 items give 1x2, 3-4 give 2x2, 5 and more give 2x3. Only row*col
-        // tiles are produced, so here the list holds at most 6.
+        // With maxColumns 3: 2 items give 1x2, 3-4 give 2x2, 5-6 give 2x3, and more add rows of
+        // 3. Only row*col tiles are produced, so the rows are sized to hold every item.
         val row = if (maxColumns == 3) {
             if (count < 3) {
                 1
             } else {
-                2
+                if (count <= 6) 2 else (count + 2) / 3
             }
         } else {
             if (count % maxColumns == 0) count / maxColumns else count / maxColumns + 1
