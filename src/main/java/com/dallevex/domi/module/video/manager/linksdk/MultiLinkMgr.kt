@@ -352,7 +352,8 @@ object MultiLinkMgr {
      */
     private fun stopMultiLink() {
         KLog.info("MultiLinkMgr-->stopMultiLink")
-        // The state result is only logged here. Teardown runs even when IDLE or ERROR.
+        // The state result is only logged here. Teardown runs even when IDLE or ERROR, but the
+        // SDK manager is only stopped and destroyed when a session is not IDLE.
         checkState(4)
         mScaledUid = -1L;
         mAvatarUrl = ""
@@ -360,8 +361,10 @@ object MultiLinkMgr {
         mVolumeMap.clear()
         removeMultiLinkView()
         // The link is stopped before the manager is destroyed.
-        mMultiLinkSDKManager.stopMultiLink()
-        mMultiLinkSDKManager.destroy()
+        if (mMultiLinkState != MultiLinkState.IDLE && ::mMultiLinkSDKManager.isInitialized) {
+            mMultiLinkSDKManager.stopMultiLink()
+            mMultiLinkSDKManager.destroy()
+        }
         mEventDispatcher?.destroy()
         mEventDispatcher = null
         mRenderViewContainer = null
@@ -884,6 +887,7 @@ object MultiLinkMgr {
         // The previous scaled user is reverted before the list update, then the new single-window
         // user is scaled.
         cancelScaleFullSize()
+        mIsSingleWindow = true
         mMultiLinkSDKManager.updateMultiLinkUsers(linkUserList, renderInfoList)
         scaleToFullSize(singleWindowUserUid, showRect = Rect(0, 0, 200, 200))
     }
