@@ -58,8 +58,8 @@ public class MultiLinkSDKManager {
     }
 
     /**
-     * Sets the api to null so every later call is skipped until init runs again. The preview and
-     * link flags are not touched.
+     * Sets the api to null so every later call is skipped until init runs again. The preview flag
+     * is cleared; the link flag is not touched.
      */
     public void destroy() {
         synchronized (mLock) {
@@ -67,6 +67,7 @@ public class MultiLinkSDKManager {
                 iMultiLinkApi.destroy();
                 iMultiLinkApi = null;
             }
+            mIsStartPreviewIng = false;
         }
     }
 
@@ -120,8 +121,8 @@ public class MultiLinkSDKManager {
     public void startPreview() {
         synchronized (mLock) {
             if (iMultiLinkApi != null) {
-                // mIsStartPreviewIng is set but never cleared in this class, so only the first
-                // preview with an api does anything.
+                // mIsStartPreviewIng is cleared only by destroy, so only the first preview with
+                // each api does anything.
                 if (mIsStartPreviewIng) {
                     return;
                 }
