@@ -370,10 +370,14 @@ class MemberAppLayout(context: Context) : FrameLayout(context), View.OnClickList
             }
         } else if (user.iStatus == 4) {
             //呼叫被拒绝，显示人拒绝
+            vCallLoadingLotti.visibility = View.GONE
+            vBgCallLoading.visibility = View.GONE
             vCallException.visibility = View.VISIBLE
             tvCallExceptionInfo.setText(R.string.call_rejeft)
         } else if (user.iStatus == 5) {
             //呼叫超时，显示人请求超时
+            vCallLoadingLotti.visibility = View.GONE
+            vBgCallLoading.visibility = View.GONE
             vCallException.visibility = View.VISIBLE
             tvCallExceptionInfo.setText(R.string.call_time_out)
         } else {
