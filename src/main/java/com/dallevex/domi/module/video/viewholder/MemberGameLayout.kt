@@ -264,6 +264,9 @@ class MemberGameLayout(context: Context) : FrameLayout(context), View.OnClickLis
             layoutState.setPadding(0, 0, rightPadding, 0)
         }
 
+        vCallLoadingLotti.visibility = View.GONE
+        vBgCallLoading.visibility = View.GONE
+        vHead.visibility = View.GONE
         if (user.iStatus == 1) {
             vCallLoadingLotti.visibility = View.VISIBLE
             vBgCallLoading.visibility = View.VISIBLE
@@ -552,7 +555,7 @@ class MemberGameLayout(context: Context) : FrameLayout(context), View.OnClickLis
 
     fun stopAnim() {
         if (isPlaySpeakingAnim) {
-            vSpeakLotti.clearAnimation()
+            vSpeakLotti.cancelAnimation()
             vSpeakLotti.visibility = View.GONE
             isPlaySpeakingAnim = false
         }
