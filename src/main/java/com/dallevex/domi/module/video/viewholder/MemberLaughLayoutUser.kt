@@ -234,6 +234,9 @@ class MemberLaughLayoutUser(context: Context) : FrameLayout(context), View.OnCli
                 return
             }
 
+            mLayoutRoomState.visibility = View.GONE
+            mLayoutInviteFriend.visibility = View.GONE
+            mCallLoadingLotti.visibility = View.GONE
             showInputRoomCountdownView(position, countPair.first)
 
             mLayoutBottom.visibility = View.VISIBLE
@@ -273,6 +276,7 @@ class MemberLaughLayoutUser(context: Context) : FrameLayout(context), View.OnCli
             // Both indicators are hidden first so a previous member's icon does not carry over.
             // Each later check overrides the image, giving network error precedence over
             // sound-off, and sound-off over mic-off.
+            stopAnim()
             vSpeakLotti.visibility = View.GONE
             vStatus.visibility = View.GONE
 
