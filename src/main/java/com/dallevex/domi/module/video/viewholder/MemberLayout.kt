@@ -100,6 +100,8 @@ class MemberLayout(context: Context) : FrameLayout(context), View.OnClickListene
     fun update(user: MemberInfo, selected: Boolean) {
         mUser = user
         tvNickName.text = user.sNick
+        vCallLoadingLotti.visibility = View.GONE
+        vBgCallLoading.visibility = View.GONE
         if (user.iStatus == 1) {// 呼叫中
             vCallLoadingLotti.visibility = View.VISIBLE
             vBgCallLoading.visibility = View.VISIBLE
