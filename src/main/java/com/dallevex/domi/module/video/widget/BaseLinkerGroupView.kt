@@ -105,7 +105,7 @@ abstract class BaseLinkerGroupView(context: Context, attrs: AttributeSet?, defSt
             if (Constant.getVisibleHeight(this) == 0 || Constant.getVisibleWidth(this) == 0) {
                 //宽或高第一次获取不到值
                 post {
-                    layout()
+                    if ((mAdapter?.getCount() ?: 0) > 0) layout() else removeItemViews()
                 }
             } else {
                 layout()
