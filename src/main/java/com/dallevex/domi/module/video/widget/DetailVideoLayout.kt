@@ -537,9 +537,9 @@ class DetailVideoLayout(context: Context, attrs: AttributeSet? = null) : MultiLi
 
         videoCallMemberManager?.removeMembersChangeListener(mMembersChangeListener)
         unregisterScreenListener()
-        // A disposed CompositeDisposable disposes anything added later, so camera requests made
-        // after detaching are cancelled at once.
-        mCompositeDisposable.dispose()
+        // Pending camera requests are cancelled; the composite stays usable after attaching
+        // again.
+        mCompositeDisposable.clear()
         // Reset so attaching again and becoming visible rebinds the list.
         mIsInitialized = false
     }
