@@ -35,6 +35,7 @@ abstract class MultiLinkerGroupView : BaseLinkerGroupView {
      */
     fun scaleToFullSize(position: Int, params: LayoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) {
         changeItemVisibility(View.GONE)
+        mFullSizeViewHolder?.itemView?.let { removeView(it) }
         mFullSizeViewHolder = mMultiLinkerAdapter?.createViewHolder(this, position, null)
         if (mFullSizeViewHolder != null) {
             mFullSizeViewHolder?.itemView?.layoutParams = params
@@ -48,9 +49,13 @@ abstract class MultiLinkerGroupView : BaseLinkerGroupView {
         if (mFullSizeViewHolder != null) {
             // Restoring runs 40 ms later, so the full-size view stays on screen briefly after this
             // returns.
+            val holder = mFullSizeViewHolder
+            mFullSizeViewHolder = null
             postDelayed(Runnable {
-                removeView(mFullSizeViewHolder?.itemView ?: throw NullPointerException())
-                changeItemVisibility(View.VISIBLE)
+                removeView(holder?.itemView ?: throw NullPointerException())
+                if (mFullSizeViewHolder == null) {
+                    changeItemVisibility(View.VISIBLE)
+                }
             }, 40)
             KLog.info("restoreToNormalSize")
         }
