@@ -107,7 +107,7 @@ object BeautyStickersFileMgr {
             return targetFile.path
         }
         FileUtil.delFolder(newPath)
-        File(newPath).mkdir()
+        File(newPath).mkdirs()
         targetFile.mkdir()
         return targetFile.path
     }
