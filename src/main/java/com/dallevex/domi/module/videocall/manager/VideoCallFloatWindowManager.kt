@@ -306,7 +306,7 @@ class VideoCallFloatWindowManager : ArkModule(), OnFloatWindowEventListener {
             return false
         }
 
-        if (event.rawY < DisplayUtils.getScreenWidth(context) / 2 - DensityUtil.dip2px(
+        if (event.rawX < DisplayUtils.getScreenWidth(context) / 2 - DensityUtil.dip2px(
                 context,
                 44f
             )
@@ -314,7 +314,7 @@ class VideoCallFloatWindowManager : ArkModule(), OnFloatWindowEventListener {
             return false
         }
 
-        return if (event.rawY > DisplayUtils.getScreenWidth(context) / 2 + DensityUtil.dip2px(
+        return if (event.rawX > DisplayUtils.getScreenWidth(context) / 2 + DensityUtil.dip2px(
                 context,
                 44f
             )
