@@ -268,16 +268,16 @@ public class VideoCallManager extends ArkModule implements NetChangeListener, IV
     }
 
     /**
-     * A heartbeat failure matters only while in a room. The local hang-up runs before the exit
-     * request.
+     * A heartbeat failure matters only while in a room. The exit request is sent before the local
+     * hang-up, which clears the room info the request needs.
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEventHeartFail(HeartFailEvent heartEvent) {
         KLog.info(TAG, "HeartFailEvent  mInVideoRoom:" + mInVideoRoom);
         if (mInVideoRoom) {
             ToastUtil.showShort("网络异常, 请重新进入房间");
-            onHungUpRoom();
             exitVideoRoom(null);
+            onHungUpRoom();
         }
     }
 
@@ -344,7 +344,7 @@ public class VideoCallManager extends ArkModule implements NetChangeListener, IV
             // game's first default title when one exists.
             if (-1 != lastGameId) {
                 gameId = lastGameId;
-                ArrayList<String> defNames = mDefaultRoomNameMap.get(lastGameId);
+                ArrayList<String> defNames = null != mDefaultRoomNameMap ? mDefaultRoomNameMap.get(lastGameId) : null;
                 if (null != defNames && !defNames.isEmpty()) {
                     roomName = defNames.get(0);
                 }
@@ -369,7 +369,7 @@ public class VideoCallManager extends ArkModule implements NetChangeListener, IV
                 }
                 // Stops at the first server entry for lastGameId, whether or not the saved
                 // category selection gets used.
-                for (GameInviteInfo info : mGameInviteInfoList) {
+                for (GameInviteInfo info : null != mGameInviteInfoList ? mGameInviteInfoList : new ArrayList<GameInviteInfo>()) {
                     if (info.lGameId == lastGameId) {
                         // The saved category selection is reused only when its stored version
                         // equals the server's current iVersion for that game. On a mismatch
@@ -1429,8 +1429,8 @@ public class VideoCallManager extends ArkModule implements NetChangeListener, IV
                         if (null != listener) {
                             listener.onExitFailed();
                         }
-                        // The error path only runs resetData(), not onHungUpRoom.
-                        resetData();
+                        // The error path also hangs up locally.
+                        onHungUpRoom();
                     }
                 });
     }
