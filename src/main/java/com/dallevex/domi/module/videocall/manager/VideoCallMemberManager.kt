@@ -684,7 +684,7 @@ open class VideoCallMemberManager : ArkModule() {
             if (eventType == 5) {
                 // Event 5 replaces the whole list with the room's members, skipping the temp-list
                 // merge. Event 6 re-sends initialized, which still needs both flags.
-                mMembersList = roomInfo.vMembers
+                mMembersList = roomInfo.vMembers ?: ArrayList(0)
                 initSelectedMember()
 
                 notifyMembersChangeUpdateUIAll(true)
