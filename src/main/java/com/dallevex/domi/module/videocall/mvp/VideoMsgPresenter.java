@@ -129,6 +129,7 @@ public class VideoMsgPresenter implements VideoMsgContract.IVideoMsgPresenter {
 
         if (!mHasMore || !mIsInited) {
             mView.stopRefreshView();
+            return;
         }
 
         isLoading = true;
