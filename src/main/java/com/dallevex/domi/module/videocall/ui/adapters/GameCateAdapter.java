@@ -78,8 +78,11 @@ public class GameCateAdapter extends BaseAdapter<GameCateKeyVal, GameCateAdapter
         ArrayList<GameCateValue> vGameCateValue = cateKeyVal.vGameCateValue;
         // A category with no values shows just its title, and the nested grid is not updated.
         if (vGameCateValue == null || vGameCateValue.isEmpty()) {
+            viewHolder.mGameCateBlocksRv.setVisibility(View.GONE);
+            viewHolder.mSelHintTipTv.setVisibility(View.GONE);
             return;
         }
+        viewHolder.mGameCateBlocksRv.setVisibility(View.VISIBLE);
         // Order matters here. setLastSelBlocks and setData both branch on the select type, and
         // setData reports to the listener under this key id.
         viewHolder.mGameCateBlockAdapter.setCateData(cateKeyVal.iSelectType, cateKeyVal.lCateKeyId);
