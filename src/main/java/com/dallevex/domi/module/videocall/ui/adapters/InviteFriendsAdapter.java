@@ -207,13 +207,15 @@ public class InviteFriendsAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else if (!mSelectedFriendsList.isEmpty()) {
                 return VIEW_TYPE_SELECTED_FRIENDS;
             } else {
-                return VIEW_TYPE_FRIENDS_LIST;
+                return mFriendsList.isEmpty() ? VIEW_TYPE_EMPTY : VIEW_TYPE_FRIENDS_LIST_TITLE;
             }
         } else if (position == 1) {
             if ((!mShareItems.isEmpty()) && (!mSelectedFriendsList.isEmpty())) {
                 return VIEW_TYPE_SELECTED_FRIENDS;
             } else {
-                if (!mFriendsList.isEmpty()) {
+                if (mShareItems.isEmpty() && mSelectedFriendsList.isEmpty()) {
+                    return VIEW_TYPE_FRIENDS_LIST;
+                } else if (!mFriendsList.isEmpty()) {
                     return VIEW_TYPE_FRIENDS_LIST_TITLE;
                 } else {
                     return VIEW_TYPE_EMPTY;
@@ -221,8 +223,8 @@ public class InviteFriendsAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
 
         } else if (position == 2) {
-            if ((!mShareItems.isEmpty()) && (!mSelectedFriendsList.isEmpty()) && (!mFriendsList.isEmpty())) {
-                return VIEW_TYPE_FRIENDS_LIST_TITLE;
+            if ((!mShareItems.isEmpty()) && (!mSelectedFriendsList.isEmpty())) {
+                return mFriendsList.isEmpty() ? VIEW_TYPE_EMPTY : VIEW_TYPE_FRIENDS_LIST_TITLE;
             } else {
                 return VIEW_TYPE_FRIENDS_LIST;
             }
