@@ -104,6 +104,8 @@ class VideoDetailDelegate(facade: IFacade) : FacadeDelegate(facade),
      */
     private var mBeautySettingDialog: VideoCallBeautySettingDialog? = null
 
+    private var mBeautyShowTime = 0L
+
     /**
      * mService stays null if the facade has no IVideoCallService; getSelectedGame then falls back
      * to game id 0.
@@ -235,16 +237,16 @@ class VideoDetailDelegate(facade: IFacade) : FacadeDelegate(facade),
      * @param isPreviewCamera true 预览页打开，false 详情页打开
      */
     private fun showBeautySettingDialog(isPreviewCamera: Boolean) {
-        // Time is in seconds. The cancel listener reports the seconds between timeShow and the
-        // cancel.
-        val timeShow = System.currentTimeMillis() / 1000
+        // Time is in seconds. The cancel listener reports the seconds between the latest show and
+        // the cancel.
+        mBeautyShowTime = System.currentTimeMillis() / 1000
         if (mBeautySettingDialog == null) {
             // The dialog is built once and reused. Later calls only show it again in the requested
             // mode.
             mBeautySettingDialog = VideoCallBeautySettingDialog(activity,
                     DialogInterface.OnCancelListener {
                         DataReporter.reportDataMap("usr/time/beautify/videoplay",
-                                "time", (System.currentTimeMillis() / 1000 - timeShow).toString())
+                                "time", (System.currentTimeMillis() / 1000 - mBeautyShowTime).toString())
                         // The dialog's mode picks what cancel does: from preview, event 3000 goes
                         // to the facade; otherwise the video layout handles it as a back press.
                         if (mBeautySettingDialog?.mIsPreviewCamera == true) {
