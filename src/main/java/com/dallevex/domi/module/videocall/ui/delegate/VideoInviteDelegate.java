@@ -422,6 +422,10 @@ public class VideoInviteDelegate extends AbsSharetDialogDelegate implements IFac
         }
         reportInviteConfirmBtnClicked(list.size());
         KLog.info(TAG, "inviteRequest size:" + list.size());
+        if (mRoomInfo == null) {
+            ToastUtil.showShort(R.string.invite_failed);
+            return;
+        }
         if (!list.isEmpty()) {
             mCompositeDisposable.add(
                     NS.get(ChannelInterface.class)
@@ -548,7 +552,7 @@ public class VideoInviteDelegate extends AbsSharetDialogDelegate implements IFac
         // platform before sharing. True is returned as soon as the request starts, before its
         // result is known.
         if (mRoomInfo != null) {
-            NS.get(ChannelInterface.class).getRoomShareLink(new GetRoomShareLinkReq(UserManager.getInstance().createRequestUserId(), mRoomInfo.lRoomId))
+            mCompositeDisposable.add(NS.get(ChannelInterface.class).getRoomShareLink(new GetRoomShareLinkReq(UserManager.getInstance().createRequestUserId(), mRoomInfo.lRoomId))
                     .compose(RxThreadComposeUtil.<GetRoomShareLinkRsp>applySchedulers())
                     .subscribe(new Consumer<GetRoomShareLinkRsp>() {
                         @Override
@@ -575,7 +579,7 @@ public class VideoInviteDelegate extends AbsSharetDialogDelegate implements IFac
                         public void accept(Throwable throwable) throws Exception {
 
                         }
-                    });
+                    }));
             return true;
         }
         return false;
