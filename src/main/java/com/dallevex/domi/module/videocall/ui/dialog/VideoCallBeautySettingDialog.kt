@@ -223,6 +223,7 @@ class VideoCallBeautySettingDialog(context: Context, cancelListener: DialogInter
                 MultiLinkMgr.setAIWidget(null)
                 mSelectedAiWidgetView?.isSelected = false
                 mSelectedAiWidgetView = v
+                mSelectedAiWidgetView?.isSelected = true
                 VideoCallSettingUtils.mSettingAiWidget = null
 
                 mBtnDone.visibility = View.VISIBLE
