@@ -240,6 +240,7 @@ public class VideoMsgEditDialog extends SafeDialog implements SoftKeyboardSizeWa
         if(isShowEmojiPanel) {
             mEmojiRl.setVisibility(View.VISIBLE);
             mEditText.clearFocus();
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
             SystemUtils.hideSoftInput(getContext(), mEditText);
         } else {
             mEditText.requestFocus();
