@@ -139,8 +139,6 @@ class FloatWindowVideo(private val context: Context) {
 
                 onOrientationChange { orientation ->
                     if ((ArkValue.getModule(VideoCallManager::class.java) as VideoCallManager).isInVideoRoom()) {
-                        // Orientation changes are dropped while mIsShowing is true.
-                        if (mIsShowing) return@onOrientationChange
                         mOrientation = orientation
                         val config = Configuration()
                         config.orientation = orientation
