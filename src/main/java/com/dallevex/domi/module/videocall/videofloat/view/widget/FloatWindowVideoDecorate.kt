@@ -146,9 +146,9 @@ class FloatWindowVideoDecorate(context: Context, attrs: AttributeSet? = null) : 
                         throwable
                     )
                 })
-                // mUser is lateinit and assigned only in showSingleWindowUI, so that must have run
-                // with a selected member before this read, or it throws.
-                if (mUser.lUdbUserId == UserManager.getInstance().getLoginUdbId() && videoCallMemberManager.getMembersList().size == 2) {
+                // mUser is lateinit and assigned only in showSingleWindowUI, so the switch is skipped
+                // until that has run with a selected member.
+                if (this@FloatWindowVideoDecorate::mUser.isInitialized && mUser.lUdbUserId == UserManager.getInstance().getLoginUdbId() && videoCallMemberManager.getMembersList().size == 2) {
                     //当前显示的是自己且只有两人时，切换到新加入的成员
                     videoCallMemberManager.changeSelectedMember(memberInfo)
                     showSingleWindowUI()
