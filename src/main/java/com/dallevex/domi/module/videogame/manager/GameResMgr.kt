@@ -46,7 +46,7 @@ object GameResMgr {
         return Game.GAME_CROSSBLOCK.id
     }
     fun minSupportGame(): Int {
-        return Game.GAME_CROSSBLOCK.id
+        return Game.GAME_LAUGH.id
     }
 
     enum class Game(val assetPath: String, val id: Int): GameOperator {
