@@ -205,8 +205,8 @@ public class VideoGameManager extends ArkModule implements NetChangeListener, IV
         KLog.info(TAG, "HeartFailEvent " + " mInVideoRoom:" + mInVideoRoom);
         if (mInVideoRoom) {
             ToastUtil.showShort("网络异常, 请重新进入房间");
-            onHungUpRoom();
             exitVideoRoom(null);
+            onHungUpRoom();
         }
     }
 
@@ -686,7 +686,9 @@ public class VideoGameManager extends ArkModule implements NetChangeListener, IV
                 if (realCallBack != null) {
                     realCallBack.onEnterVideoFail(code, msg);
                 }
-                resetData();
+                if (!mInVideoRoom) {
+                    resetData();
+                }
             }
         };
     }
@@ -1630,7 +1632,7 @@ public class VideoGameManager extends ArkModule implements NetChangeListener, IV
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(UserGameInfo userGameInfo) {
         KLog.info(TAG, "user game changed; UserGameInfo %s", userGameInfo.toString());
-        if (mDomiRoomInfo.lGameId != userGameInfo.lGameId) {
+        if (mDomiRoomInfo == null || mDomiRoomInfo.lGameId != userGameInfo.lGameId) {
             return;
         }
         for (VideoListener videoListener : mListeners) {
