@@ -116,6 +116,7 @@ class VideoGameMemberManager : ArkModule() {
     var mCurrentSelectedGame: GameInviteInfo? = null
     var mUserGameInfo: ArrayList<UserGameInfo>? = null
     private var mUserGameInfoState: Int = 0 // 0:初始化 1：请求中 2:刷新用户计分卡 3:用户计分卡本地准备完成
+    private var mPendingDialogActivity: FragmentActivity? = null
     var mHasVideoStreamState = 0 //0:没有speedVideo信息也没有收到rtc视频流回调 1：有放送speedVideo消息，未收到rtc视频流回调 2:收到rtc视频流回调
     var mLastSec = 0
     private val mVideoMemberInfo = MemberInfo()
@@ -480,10 +481,10 @@ class VideoGameMemberManager : ArkModule() {
         }
         if (mUserGameInfoState == 1) {
             // This upgrades the in-flight request so its response opens the dialog. The response
-            // uses the fragmentActivity captured by the call that started the request, not this
-            // one.
+            // uses the fragmentActivity passed by this call when it is not null.
             if (isShowDialog) {
                 mUserGameInfoState = 2
+                mPendingDialogActivity = fragmentActivity
             }
             return
         }
@@ -507,8 +508,10 @@ class VideoGameMemberManager : ArkModule() {
                         }
                         if (mUserGameInfoState == 2) {
                             mUserGameInfoState = 3
-                            if (fragmentActivity != null && mUserGameInfo != null) {
-                                showGameCardEditDialog(fragmentActivity, mUserGameInfo!!)
+                            val activity = mPendingDialogActivity ?: fragmentActivity
+                            mPendingDialogActivity = null
+                            if (activity != null && mUserGameInfo != null) {
+                                showGameCardEditDialog(activity, mUserGameInfo!!)
                             }
                         } else {
                             mUserGameInfoState = 3
@@ -518,10 +521,12 @@ class VideoGameMemberManager : ArkModule() {
                         // Resetting to 0 lets the next call retry. A dialog that was pending is
                         // dropped.
                         mUserGameInfoState = 0
+                        mPendingDialogActivity = null
                     }
                 }, Consumer<Throwable> {
                     KLog.error(TAG, it)
                     mUserGameInfoState = 0
+                    mPendingDialogActivity = null
                 })
     }
 
@@ -738,7 +743,7 @@ class VideoGameMemberManager : ArkModule() {
             // Event 5 replaces the list with the server order as is. It bypasses adjustDataList,
             // so no temp entries are kept and no cap is applied.
             if (eventType == 5) {
-                mMembersList = roomInfo.vMembers
+                mMembersList = roomInfo.vMembers ?: ArrayList(0)
                 notifyMembersChangeUpdateUIAll(false)
                 notifyMembersChangeUpdateVideo()
             } else if (eventType == 6) {
