@@ -71,6 +71,7 @@ public class VideoMsgPresenter implements VideoMsgContract.IVideoMsgPresenter {
                 VideoMsgDao dao = DomiRoomDatabase.getInstance(CommonApplication.getContext()).videoMsgDao();
                 // The query reads videoRoomId when it is subscribed, not when refresh was called.
                 emitter.onNext(convertMsgEntity(dao.getMsgList(videoRoomId, pageSize)));
+                emitter.onComplete();
             }
         }).compose(RxThreadComposeUtil.applySchedulers())
                 .subscribe(new Consumer<List<VideoMsgExtend>>() {
@@ -118,6 +119,7 @@ public class VideoMsgPresenter implements VideoMsgContract.IVideoMsgPresenter {
         if (isLoading) return;
         if (!mHasMore || !mIsInited) {
             mView.stopRefreshView();
+            return;
         }
         isLoading = true;
         mCompositeDisposable.add(Observable.create(new ObservableOnSubscribe<List<VideoMsgExtend>>() {
@@ -126,6 +128,7 @@ public class VideoMsgPresenter implements VideoMsgContract.IVideoMsgPresenter {
             public void subscribe(ObservableEmitter<List<VideoMsgExtend>> emitter) throws Exception {
                 VideoMsgDao dao = DomiRoomDatabase.getInstance(CommonApplication.getContext()).videoMsgDao();
                 emitter.onNext(convertMsgEntity(dao.getMsgList(videoRoomId, startMsgId, pageSize)));
+                emitter.onComplete();
             }
         }).compose(RxThreadComposeUtil.applySchedulers())
                 .subscribe(new Consumer<List<VideoMsgExtend>>() {
