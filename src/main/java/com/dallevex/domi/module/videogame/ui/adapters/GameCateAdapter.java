@@ -77,8 +77,11 @@ public class GameCateAdapter extends BaseAdapter<GameCateKeyVal, GameCateAdapter
         holder.mGameCateTitleTv.setText(gameCate.sCateKeyName);
         List<GameCateValue> cateValues = gameCate.vGameCateValue;
         if (cateValues == null || cateValues.isEmpty()) {
+            holder.mGameCateBlocksRv.setVisibility(View.GONE);
+            holder.mSelHintTipTv.setVisibility(View.GONE);
             return ;
         }
+        holder.mGameCateBlocksRv.setVisibility(View.VISIBLE);
 
         // Order matters. setCateData must come first because setLastSelBlocks reads the select
         // type to decide whether to keep the ordered range list. setLastSelBlocks must precede
