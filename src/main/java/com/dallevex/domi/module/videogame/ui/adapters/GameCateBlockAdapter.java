@@ -153,6 +153,10 @@ public class GameCateBlockAdapter extends BaseAdapter<GameCateValue, GameCateBlo
                 // earlier selection was given.
                 int startOldPos = getBlockPos(mLastSelBlocks.get(0));
                 int endOldPos = getBlockPos(mLastSelBlocks.get(mLastSelBlocks.size() - 1));
+                if(startOldPos < 0 || endOldPos < 0){
+                    startOldPos = clickPos;
+                    endOldPos = clickPos;
+                }
                 if(startOldPos >= 0 && endOldPos >= 0){
                     // Clicking at or after the old end extends from the old start to the click.
                     // Clicking before it collapses the range to the clicked value. For example,
