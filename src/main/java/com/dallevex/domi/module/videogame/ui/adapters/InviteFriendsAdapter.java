@@ -200,10 +200,15 @@ public class InviteFriendsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 return VIEW_TYPE_SHARE;
             } else if (!mSelectedFriendsList.isEmpty()) {
                 return VIEW_TYPE_SELECTED_FRIENDS;
+            } else if (!mFriendsList.isEmpty()) {
+                return VIEW_TYPE_FRIENDS_LIST_TITLE;
             } else {
-                return VIEW_TYPE_FRIENDS_LIST;
+                return VIEW_TYPE_EMPTY;
             }
         } else if (position == 1) {
+            if (mShareItems.isEmpty() && mSelectedFriendsList.isEmpty()) {
+                return VIEW_TYPE_FRIENDS_LIST;
+            }
             // With both leading rows present, position 1 is the selected row and the title moves
             // to position 2.
             if ((!mShareItems.isEmpty()) && (!mSelectedFriendsList.isEmpty())) {
@@ -217,8 +222,8 @@ public class InviteFriendsAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else if (position == 2) {
             // Position 2 is the title only when the share row, the selected row and a non-empty
             // friend list are all present.
-            if (!mShareItems.isEmpty() && !mSelectedFriendsList.isEmpty() && !mFriendsList.isEmpty()) {
-                return VIEW_TYPE_FRIENDS_LIST_TITLE;
+            if (!mShareItems.isEmpty() && !mSelectedFriendsList.isEmpty()) {
+                return mFriendsList.isEmpty() ? VIEW_TYPE_EMPTY : VIEW_TYPE_FRIENDS_LIST_TITLE;
             } else {
                 return VIEW_TYPE_FRIENDS_LIST;
             }
@@ -347,6 +352,8 @@ public class InviteFriendsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     if(entity.inCurrentRoom) {
                         mSelectCb.setBackground(ResourceUtils.getDrawable(itemView.getContext(), R.drawable.ic_invite_fri_disable));
                         itemView.setEnabled(false);
+                    } else {
+                        itemView.setEnabled(true);
                     }
                 } else {
                     mSelectCb.setBackground(ResourceUtils.getDrawable(itemView.getContext(), R.drawable.ic_invite_friend_uncheck));
