@@ -231,7 +231,8 @@ public class GameInviteDelegate extends AbsSharetDialogDelegate implements IFaca
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        KLog.info(TAG, "getInviteFriendList failed " + throwable);
+                        ToastUtil.showShort(R.string.common_no_network);
                     }
                 }));
     }
@@ -395,7 +396,7 @@ public class GameInviteDelegate extends AbsSharetDialogDelegate implements IFaca
         // nonzero, the builder is null, or the request fails, nothing is shared and nothing is
         // shown.
         if (mRoomInfo != null) {
-            NS.get(ChannelInterface.class).videoGameGetRoomShareLink(new GetRoomShareLinkV2Req(UserManager.getInstance().createRequestUserId(), mRoomInfo.lRoomId, 0))
+            mCompositeDisposable.add(NS.get(ChannelInterface.class).videoGameGetRoomShareLink(new GetRoomShareLinkV2Req(UserManager.getInstance().createRequestUserId(), mRoomInfo.lRoomId, 0))
                     .compose(RxThreadComposeUtil.applySchedulers()).subscribe(new Consumer<GetRoomShareLinkV2Rsp>() {
                 @Override
                 public void accept(GetRoomShareLinkV2Rsp addVideoGameShareLinkRsp) throws Exception {
@@ -419,7 +420,7 @@ public class GameInviteDelegate extends AbsSharetDialogDelegate implements IFaca
                 public void accept(Throwable throwable) throws Exception {
 
                 }
-            });
+            }));
             return true;
         } else {
             return false;
