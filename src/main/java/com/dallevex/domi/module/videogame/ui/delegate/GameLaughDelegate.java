@@ -256,6 +256,9 @@ public class GameLaughDelegate extends FacadeDelegate {
         if (mSimpleMultiLinkListener != null) {
             MultiLinkMgr.INSTANCE.removeListener(mSimpleMultiLinkListener);
         }
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
     }
 
     @Override
