@@ -87,6 +87,10 @@ public class GameRankDelegate extends AbsSharetDialogDelegate implements IFacade
         if(mCompositeDisposable!=null){
             mCompositeDisposable.dispose();
         }
+        if(mFinishDialog!=null){
+            mFinishDialog.dismiss();
+            mFinishDialog = null;
+        }
     }
 
     @Override
@@ -100,7 +104,7 @@ public class GameRankDelegate extends AbsSharetDialogDelegate implements IFacade
                     public void accept(GetRoomShareLinkV2Rsp getRoomShareLinkRsp) throws Exception {
                         KLog.info(TAG, "getRoomShareLinkRsp " + getRoomShareLinkRsp.toString());
                         // A nonzero code or a null builder ends the share with no message. Request
-                        // errors are also swallowed.
+                        // errors report a share failure.
                         if (getRoomShareLinkRsp.tRetCode.iCode == 0) {
                             String shareUrl = getRoomShareLinkRsp.sShareLink;
                             if (mShareMessageBuilder != null) {
@@ -119,7 +123,7 @@ public class GameRankDelegate extends AbsSharetDialogDelegate implements IFacade
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        onShareFail(shareItem);
                     }
                 }));
             return true;
