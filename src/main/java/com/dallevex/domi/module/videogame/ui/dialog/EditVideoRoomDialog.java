@@ -206,7 +206,8 @@ public class EditVideoRoomDialog extends SafeDialog implements View.OnClickListe
                         if(defaultNameList != null && !defaultNameList.isEmpty()){
                             for(String name : defaultNameList){
                                 //有时无法清除首次默认的房间名称，因此在获得焦点后对比内容是否系默认名称之一，是则清除掉
-                                if(name.equals(content)){
+                                if(name.equals(content) || (name.length() > MAX_NAME_CNT
+                                        && name.substring(0, MAX_NAME_CNT).equals(content))){
                                     mNameEditEt.setText("");
                                     contentLen = 0;
                                     break;
@@ -279,7 +280,7 @@ public class EditVideoRoomDialog extends SafeDialog implements View.OnClickListe
     }
 
     private void updateRoomNameView(){
-        mDefaultNameCntTv.setText("0/" + MAX_NAME_CNT);
+        updateRoomNameCntView(mNameEditEt.getText().length());
         if(mDefaultRoomNameMap != null){
             long gameId = getGameId();
             ArrayList<String> defaultNameList = mDefaultRoomNameMap.get(gameId);
@@ -287,7 +288,7 @@ public class EditVideoRoomDialog extends SafeDialog implements View.OnClickListe
             if(defaultNameList != null ){
                 int defaultCnt = defaultNameList.size();
                 // Keeps the index in range. If the list is null or no longer than the stored
-                // position, the field is left as is and the counter reads 0/10.
+                // position, the field is left as is and the counter shows its current length.
                 if(defaultCnt > mNextDefaultNamePos){
                     String defaultName = defaultNameList.get(mNextDefaultNamePos);
                     // Default names are cut to MAX_NAME_CNT characters, e.g. a 12-character name
