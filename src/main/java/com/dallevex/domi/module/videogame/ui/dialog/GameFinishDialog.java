@@ -232,7 +232,7 @@ public class GameFinishDialog extends SafeDialog implements View.OnClickListener
 
             mDataSource = new DataSource();
             String detailVideoPlayUrl = videoUrl;
-            detailVideoPlayUrl = detailVideoPlayUrl.replaceFirst("^\\s*https://", "http://");
+            detailVideoPlayUrl = detailVideoPlayUrl.replaceFirst("^\\s*https://", "https://");
             mDataSource.setData(detailVideoPlayUrl);
             mDataSource.setTag("0");
             Map<String, String> extra = new HashMap<>(2);
