@@ -401,7 +401,8 @@ public class VideoMsgEditDialog extends SafeDialog implements SoftKeyboardSizeWa
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-
+                                KLog.debug(TAG, "sendDanmaku failed: " + throwable);
+                                ToastUtil.showShort("发送失败");
                             }
                         });
     }
