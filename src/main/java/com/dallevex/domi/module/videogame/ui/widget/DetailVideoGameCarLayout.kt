@@ -69,6 +69,9 @@ class DetailVideoGameCarLayout(context: Context, attrs: AttributeSet? = null) : 
                 // Hidden panels leave MultiLinkMgr untouched.
                 if (mVisibility != View.VISIBLE) return
 
+                mLinkerAdapter.isScaleFullSize = false
+                this@DetailVideoGameCarLayout.cancelScaleFullSize()
+                getVideoGameMemberManager()?.mScaledFullUdbId = -1
                 MultiLinkMgr.cancelScaleFullSize()
                 MultiLinkMgr.setRenderViewContainer(this@DetailVideoGameCarLayout)
                 // The `!!` throws if the member manager module is not registered.
@@ -526,6 +529,7 @@ class DetailVideoGameCarLayout(context: Context, attrs: AttributeSet? = null) : 
                 for (udbId in mListScaleFullChange) {
                     notifyItemChanged(getVideoGameMemberManager()!!.getMembersList(true, mGameId), udbId)
                 }
+                mListScaleFullChange.clear()
             }
         }
 
