@@ -68,6 +68,9 @@ class DetailVideoGameLaughLayout constructor(context: Context, attrs: AttributeS
     private val mScreenStateListener = object : ScreenObserverUtil.ScreenStateListener{
         override fun onScreenOn() {
             if (mVisibility == View.VISIBLE) {
+                mLinkerAdapter.isScaleFullSize = false
+                cancelScaleFullSize()
+                videoGameMemberManager?.mScaledFullUdbId = -1L
                 MultiLinkMgr.cancelScaleFullSize()
                 MultiLinkMgr.setRenderViewContainer(this@DetailVideoGameLaughLayout)
                 // Full size on the link side is cancelled and the container is rebound before the
@@ -443,8 +446,8 @@ class DetailVideoGameLaughLayout constructor(context: Context, attrs: AttributeS
             if (data.size <= position || position < 0) {
                 return
             }
-            isScaleFullSize = true
             val viewInfo = mLinkParamsMgr.getViewInfoOfScaleToFull(this@DetailVideoGameLaughLayout, mTop) ?: return
+            isScaleFullSize = true
             scaleToFullSize(position, viewInfo.params)
             videoGameMemberManager?.mScaledFullUdbId = udbId
             MultiLinkMgr.scaleToFullSize(udbId, 0, viewInfo.rect)
@@ -480,6 +483,7 @@ class DetailVideoGameLaughLayout constructor(context: Context, attrs: AttributeS
                 //用户已经大小还原，然后那里的数据产生了变化
                     this.notifyItemChanged(videoGameMemberManager!!.getMembersList(true, mGameId), changedUdbId)
                 }
+                mListScaleFullChange.clear()
             }
         }
         /**
