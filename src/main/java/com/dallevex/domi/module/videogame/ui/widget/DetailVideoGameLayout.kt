@@ -118,10 +118,14 @@ class DetailVideoGameLayout constructor(context: Context, attrs: AttributeSet? =
         }
 
         /**
-         * Clears the full-size state directly and does not replay changes collected while scaled
-         * full.
+         * Leaves full size through the adapter, which replays changes collected while scaled
+         * full; otherwise clears the full-size state directly.
          */
         override fun doCancelScaleFullSize() {
+            if (mLinkerAdapter.isScaleFullSize) {
+                mLinkerAdapter.doCancelScaleFullSize()
+                return
+            }
             mLinkerAdapter.isScaleFullSize = false
             cancelScaleFullSize()
             MultiLinkMgr.cancelScaleFullSize()
@@ -219,6 +223,7 @@ class DetailVideoGameLayout constructor(context: Context, attrs: AttributeSet? =
                 for (udbId in mListScaleFullChange) {
                     notifyItemChanged(videoGameMemberManager!!.getMembersList(true), udbId)
                 }
+                mListScaleFullChange.clear()
             }
         }
 
@@ -479,6 +484,7 @@ class DetailVideoGameLayout constructor(context: Context, attrs: AttributeSet? =
             // visible.
             if (mVisibility != VISIBLE) return
 
+            mLinkerAdapter.doCancelScaleFullSize()
             MultiLinkMgr.cancelScaleFullSize()
             MultiLinkMgr.setRenderViewContainer(this@DetailVideoGameLayout)
             mLinkerAdapter.notifyDataSetChanged(videoGameMemberManager!!.getMembersList(true))
