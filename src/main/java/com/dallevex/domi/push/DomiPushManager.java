@@ -65,7 +65,7 @@ public class DomiPushManager implements IHuyaPushCallback {
     private void init(Context context) {
         KLog.info(TAG, "initPushSdk");
         long start = System.currentTimeMillis();
-        String logPath = (KLog.getLogPath() == null || KLog.getLogPath().isEmpty()) ? KLog.getLogPath() :
+        String logPath = (KLog.getLogPath() != null && !KLog.getLogPath().isEmpty()) ? KLog.getLogPath() :
                 context.getExternalFilesDir("") + File.separator + "domilog";
         PushSdkBuilder builder = new PushSdkBuilder();
         builder.setBizId(APP_ID);
