@@ -259,7 +259,10 @@ public class JumpManager {
     public static String parseUriParameter(Uri uri, String key) {
         String value = "";
         try {
-            value = URLDecoder.decode(uri.getQueryParameter(key), "utf-8");
+            String raw = uri.getQueryParameter(key);
+            if (raw != null) {
+                value = raw;
+            }
         } catch (Exception e) {
         }
         return value;
@@ -703,7 +706,8 @@ public class JumpManager {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        KLog.error("JumpManager", throwable);
+                        ToastUtil.showShort(R.string.common_fail);
                     }
                 });
 
