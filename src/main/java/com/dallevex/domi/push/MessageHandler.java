@@ -139,7 +139,7 @@ public class MessageHandler {
         });
     }
 
-    private static int getNotifyId() {
+    private static synchronized int getNotifyId() {
         return mCount++;
     }
 
@@ -276,15 +276,15 @@ public class MessageHandler {
         // goes into extraContent, which sendNotify prefers over the alert.
         if (atAll) {
             String hightlightStr = ResourceUtils.getString(R.string.at_msg_display);
-            String allMsgStr = hightlightStr + msgStr;
+            String allMsgStr = hightlightStr + contentBuilder.toString();
             SpannableString spannableString = new SpannableString(allMsgStr);
             //注意spannableString长度 不能小于指定的长度！
             spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.color_FFFF4760)), 0, hightlightStr.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             pushEntity.setExtraContent(spannableString);
         } else {
-            // Without @all, the plain message text becomes the notification body.
-            pushEntity.setAlert(msgStr);
+            // Without @all, the sender prefix and message text become the notification body.
+            pushEntity.setAlert(contentBuilder.toString());
         }
 
         pushEntity.setAction(JumpManager.generateRoomUri(msgInfo.getLChannelId(), msgInfo.getLRoomId()));
