@@ -75,7 +75,9 @@ public class InstagramAuthActivity extends Activity  implements InstagramAuthHan
             return true;
         }
 
-        onAuthFail("user cancel!");
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            onAuthFail("user cancel!");
+        }
         return super.onKeyDown(keyCode, event);
     }
 
