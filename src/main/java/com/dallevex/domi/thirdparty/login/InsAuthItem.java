@@ -32,7 +32,7 @@ public class InsAuthItem extends BaseAuthItem {
 
     @Override
     public int getPartnerType() {
-        return 4;
+        return 8;
     }
 
     @Override
