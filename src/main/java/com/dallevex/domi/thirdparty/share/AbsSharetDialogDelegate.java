@@ -328,7 +328,7 @@ public abstract class AbsSharetDialogDelegate extends DialogDelegate {
     private void showShareProgressDialog() {
         if (shareProgressDialog != null && !shareProgressDialog.isShowing()) {
             shareProgressDialog.show();
-        } else {
+        } else if (shareProgressDialog == null) {
             shareProgressDialog = DialogUtil.showLoadingDialog(mActivity, R.string.common_loading);
         }
     }
