@@ -37,4 +37,14 @@ public class HYDetectToolsTest {
         assertEquals(HYResultCode.HY_CURRENT_MAP_OPTION_NOT_EXIST_THIS_FUNC,
                 tools.removeDetectOption(DetectFunction.FACE_106_DETECT));
     }
+
+    @Test
+    public void senseTimeWithAModelPathBindsNothingWhileItsLicenceIsRefused() {
+        HYDetectTools tools = new HYDetectTools(RuntimeEnvironment.getApplication());
+
+        assertEquals(HYResultCode.HY_SENSETIME_LICENSE_ACTIVE_FAILD,
+                tools.addDetectOption(DetectFunction.FACE_106_DETECT, SDKType.ST_DETECTOR, "model"));
+        assertEquals(HYResultCode.HY_CURRENT_MAP_OPTION_NOT_EXIST_THIS_FUNC,
+                tools.removeDetectOption(DetectFunction.FACE_106_DETECT));
+    }
 }
