@@ -9,11 +9,18 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Pair;
 import android.widget.EditText;
 
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.dallevex.domi.OnScreen;
 import com.dallevex.domi.R;
 import com.dallevex.domi.TestBackend;
+import com.dallevex.domi.alibaba.OSSWrapper;
 import com.dallevex.domi.base.FragContainerActivity;
 import com.dallevex.domi.imagepicker.data.MediaFile;
 import com.dallevex.domi.login.manager.UserManager;
@@ -133,5 +140,39 @@ public class PostSendTest {
         // The channel's feed page shows it.
         ChatUsers.await(() -> !shown.getPostList().isEmpty());
         assertEquals(posts.get(0).lPostId, shown.getPostList().get(0).lPostId);
+    }
+
+    @Test
+    public void pictureUploadsOnceTheUploadKeyComesAfterAFailedFirstRequest() throws Exception {
+        // Signed out, the first key request fails, as it does offline.
+        UserManager.getInstance().logout();
+        final OSSWrapper wrapper = new OSSWrapper(1, RuntimeEnvironment.getApplication());
+        ChatUsers.signIn("13800008403");
+
+        final File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "later.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        final boolean[] stored = new boolean[1];
+        final OSSCompletedCallback<PutObjectRequest, PutObjectResult> done = new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+            @Override
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                stored[0] = true;
+            }
+
+            @Override
+            public void onFailure(PutObjectRequest request, ClientException client, ServiceException service) {
+            }
+        };
+        // The user tries again until an upload goes out.
+        final List<Pair<?, String>> sent = new ArrayList<>();
+        ChatUsers.await(() -> {
+            Pair<?, String> upload = wrapper.asyncUpload(png.getPath(), null, done);
+            if (upload != null) {
+                sent.add(upload);
+            }
+            return !sent.isEmpty();
+        });
+        ChatUsers.await(() -> stored[0]);
     }
 }
