@@ -78,6 +78,8 @@ public class PostCommentItemView extends RelativeLayout {
 
     private int normalColor;
 
+    private CommentInfo mCommentInfo;
+
     private int activeColor;
 
     private OnItemClickListener mOnItemClickListener;
@@ -187,6 +189,7 @@ public class PostCommentItemView extends RelativeLayout {
         // Click handlers read this field when clicked, so they always call the most recently bound
         // listener.
         mOnItemClickListener = onItemClickListener;
+        mCommentInfo = commentInfo;
         mTvNick.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -428,13 +431,12 @@ public class PostCommentItemView extends RelativeLayout {
      * likeType follows the new iPraiseType: 1 to like, 0 to unlike. The comment's channel, room,
      * post and comment ids identify the target.
      */
-    private void requestPraise(CommentInfo commentInfo, int likeType) {
+    private void requestPraise(final CommentInfo commentInfo, final int likeType) {
         com.duowan.DOMI.UserId userId = UserManager.getInstance().createRequestUserId();
         final PraisePostReq req = new PraisePostReq(userId, commentInfo.lChannelId, commentInfo.lRoomId, commentInfo.lPostId, likeType,
                 commentInfo.lCommentId);
         ChatInterface chatInterface = NS.get(ChatInterface.class);
-        // Both the success and the error callbacks are empty, so the response never changes the
-        // displayed state.
+        // The success callback is empty. A failed request sets the local like state and count back.
         chatInterface.praisePost(req).compose(RxThreadComposeUtil.applySchedulers()).subscribe(new Consumer<PraisePostRsp>() {
             @Override
             public void accept(PraisePostRsp praisePostRsp) throws Exception {
@@ -442,7 +444,13 @@ public class PostCommentItemView extends RelativeLayout {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-
+                PraiseStats praiseStats = commentInfo.getTPraiseStats();
+                long count = praiseStats.getLPraiseTotal();
+                praiseStats.setIPraiseType(likeType == 1 ? 0 : 1);
+                praiseStats.setLPraiseTotal(likeType == 1 ? (count - 1 < 0 ? 0 : count - 1) : count + 1);
+                if (commentInfo == mCommentInfo) {
+                    updateLikeState(commentInfo);
+                }
             }
         });
     }
