@@ -1,6 +1,7 @@
 package com.dallevex.domi.module.usercenter;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
@@ -9,10 +10,14 @@ import com.dallevex.domi.R;
 import com.dallevex.domi.TestBackend;
 import com.dallevex.domi.UiWait;
 import com.dallevex.domi.login.SmsSignIn;
+import com.dallevex.domi.login.manager.UserManager;
+import com.dallevex.domi.module.channel.ui.InviteFriendDialog;
 import com.dallevex.domi.protocol.ChannelInterface;
 import com.dallevex.domi.protocol.ChatInterface;
+import com.dallevex.domi.protocol.FriendInterface;
 import com.dallevex.mtp.hyns.NS;
 import com.duowan.DOMI.AddPostReq;
+import com.duowan.DOMI.AutoAddFriendReq;
 import com.duowan.DOMI.CreateChannelVxReq;
 import com.duowan.DOMI.CreateChannelVxRsp;
 import com.duowan.DOMI.UserId;
@@ -71,5 +76,28 @@ public class PostShareTest {
         assertTrue("link copied", UiWait.until(() -> clipboard().contains("http://" + sHost + "/s/")));
         // The share text, a space, the link.
         assertTrue(clipboard(), clipboard().startsWith("A post by Poet in Verse on Yotok http://" + sHost + "/s/"));
+    }
+
+    @Test
+    public void friendMadeWhileTheFriendPickerIsOpenShowsInIt() throws Exception {
+        SmsSignIn.as("13800017063");
+        UserId me = UserManager.getInstance().createRequestUserId();
+        UserId bard = SmsSignIn.otherUser(917064, "Bard");
+        CreateChannelVxRsp channel = NS.get(ChannelInterface.class)
+                .createChannel(new CreateChannelVxReq(bard, "Songs", "", "")).blockingFirst();
+        NS.get(ChatInterface.class).addPost(new AddPostReq(bard, channel.tChannelInfo.lChannelId,
+                channel.tTextRoomInfo.lRoomId, 0, "A song about tests", "", new ArrayList<>(), 0)).blockingFirst();
+
+        Activity profile = ProfilePage.open(bard.lDomiId, "Bard");
+        assertTrue("post listed", UiWait.until(() -> profile.findViewById(R.id.tv_share) != null));
+        profile.findViewById(R.id.tv_share).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((View) UiWait.findText(dialog, profile.getString(R.string.share_title_friend)).getParent()).performClick();
+
+        assertTrue("friend picker open", UiWait.until(() -> ShadowDialog.getLatestDialog() instanceof InviteFriendDialog));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        // Bard becomes a friend while the picker is open.
+        NS.get(FriendInterface.class).autoAddFriend(new AutoAddFriendReq(bard, me.lDomiId)).blockingFirst();
+        assertTrue("my friend listed", UiWait.until(() -> UiWait.findText(picker.getWindow().getDecorView(), "Bard") != null));
     }
 }
