@@ -10,17 +10,20 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.dallevex.commonlib.eventbus.EventBusManager;
 import com.dallevex.domi.OnScreen;
 import com.dallevex.domi.R;
 import com.dallevex.domi.TestBackend;
 import com.dallevex.domi.db.entity.ChannelUserEntity;
 import com.dallevex.domi.db.entity.RoomEntity;
 import com.dallevex.domi.module.channel.ChannelTestSupport;
+import com.dallevex.domi.module.channel.event.ExitChannelEvent;
 import com.dallevex.domi.module.channel.ui.adapter.VoiceRoomUserAdapter;
 import com.dallevex.domi.module.channel.voiceRoom.impl.VoiceRoomManager;
 import com.dallevex.domi.login.manager.UserManager;
 import com.dallevex.domi.protocol.ChannelInterface;
 import com.dallevex.mtp.hyns.NS;
+import com.duowan.DOMI.AccountInfo;
 import com.duowan.DOMI.ChannelRoomInfoVx;
 import com.duowan.DOMI.JoinChannelAudioReq;
 import com.duowan.DOMI.JoinChannelVxReq;
@@ -171,5 +174,45 @@ public class RoomActivityVoiceTest {
         enter(again);
         assertFalse(EasyFloat.appFloatIsShow("audio_float"));
         assertTrue(mVoice.isInVoiceRoom());
+    }
+
+    @Test
+    public void theArrowShowsAllSeatsAndASeatTakenMeanwhileStaysWhenTheyFold() throws Exception {
+        RoomActivity activity = enter(mRoom).get();
+        long me = UserManager.getInstance().getLoginDomiId();
+        ChannelTestSupport.waitFor("my seat shown", () -> seated(activity, me));
+        // The arrow itself, not only the bar around it, shows all seats.
+        activity.findViewById(R.id.expand_btn).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.voice_room_users_expand_area).getVisibility());
+
+        AccountInfo wes = ChannelTestSupport.register(9303, "Wes");
+        UserId wesId = ChannelTestSupport.userId(wes);
+        NS.get(ChannelInterface.class).joinChannel(new JoinChannelVxReq(wesId, mRoom.channelId, 0)).blockingFirst();
+        NS.get(ChannelInterface.class).joinChannelAudio(new JoinChannelAudioReq(wesId, mRoom.channelId, mRoom.roomId, 93031)).blockingFirst();
+        RecyclerView all = activity.findViewById(R.id.voice_room_users_expand_recyclerview);
+        ChannelTestSupport.waitFor("Wes among all seats", () -> holds(all, wes.lDomiId));
+        activity.findViewById(R.id.expand_ctrl_area).performClick();
+        assertTrue(seated(activity, wes.lDomiId));
+        assertTrue(seated(activity, me));
+    }
+
+    @Test
+    public void leavingAnotherChannelKeepsMeInThisVoiceRoom() throws Exception {
+        long other = ChannelTestSupport.createChannel("Vic's side stage").tChannelInfo.lChannelId;
+        enter(mRoom);
+        // As the app announces leaving a channel.
+        EventBusManager.post(new ExitChannelEvent(other));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(mVoice.isInVoiceRoom());
+        assertTrue(mVoice.isCurrentRoom(mRoom.roomId));
+    }
+
+    private static boolean holds(RecyclerView grid, long domiId) {
+        for (ChannelUserEntity seat : ((VoiceRoomUserAdapter) grid.getAdapter()).getDataList()) {
+            if (seat.getDomiId() == domiId) {
+                return true;
+            }
+        }
+        return false;
     }
 }
