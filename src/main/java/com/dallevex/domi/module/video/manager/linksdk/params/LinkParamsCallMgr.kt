@@ -28,11 +28,12 @@ class LinkParamsCallMgr : ILinkParamsMgr {
         if (count == 1) {
             containerRect.add(getViewInfoOfScaleToFull(visibleWidth, remainingHeight, minTop))
         } else {
-            // With three columns there are at most two rows. Otherwise rows is count divided by
-            // maxColumns, rounded up.
+            // With three columns, up to six windows use at most two rows and more add rows of
+            // three. Otherwise rows is count divided by maxColumns, rounded up.
             val rows = if (maxColumns == 3) {
                 if (count < 3) 1
-                else 2
+                else if (count <= 6) 2
+                else (count + 2) / 3
             } else {
                 if (count % maxColumns == 0) count / maxColumns
                 else count / maxColumns + 1
