@@ -524,7 +524,7 @@ class MemberLaughLayoutUser(context: Context) : FrameLayout(context), View.OnCli
 
     fun stopAnim() {
         if (isPlaySpeakingAnim) {
-            vSpeakLotti.clearAnimation()
+            vSpeakLotti.cancelAnimation()
             vSpeakLotti.visibility = View.GONE
             isPlaySpeakingAnim = false
         }
