@@ -285,6 +285,7 @@ class MemberGameLayout(context: Context) : FrameLayout(context), View.OnClickLis
             vBgCallLoading.visibility = View.GONE
             vCallException.visibility = View.GONE
             vHead.visibility = View.GONE
+            stopAnim()
             vSpeakLotti.visibility = View.GONE
             vStatus.visibility = View.GONE
 
