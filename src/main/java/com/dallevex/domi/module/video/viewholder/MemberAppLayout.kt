@@ -315,6 +315,7 @@ class MemberAppLayout(context: Context) : FrameLayout(context), View.OnClickList
             }
 
             //说话动画
+            stopAnim()
             vSpeakLotti.visibility = View.GONE
             //状态栏图标（静音，无麦，弱网，退出）
             vStatus.visibility = View.GONE
@@ -429,7 +430,7 @@ class MemberAppLayout(context: Context) : FrameLayout(context), View.OnClickList
 
     fun stopAnim() {
         if (isPlaySpeakingAnim) {
-            vSpeakLotti.clearAnimation()
+            vSpeakLotti.cancelAnimation()
             vSpeakLotti.visibility = View.GONE
             isPlaySpeakingAnim = false
         }
