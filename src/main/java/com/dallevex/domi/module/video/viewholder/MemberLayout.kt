@@ -122,6 +122,7 @@ class MemberLayout(context: Context) : FrameLayout(context), View.OnClickListene
                 vHead.visibility = View.VISIBLE
                 ApplicationController.getImageLoader().loadImage(user.sAvatar, vHead, R.drawable.aurora_headicon_default)
             }
+            stopAnim()
             vSpeakLotti.visibility = View.GONE
             vStatus.visibility = View.GONE
             if (!CallStatusUtil.micStatus(user.operate)) {
@@ -232,7 +233,7 @@ class MemberLayout(context: Context) : FrameLayout(context), View.OnClickListene
 
     fun stopAnim() {
         if (isPlaySpeakingAnim) {
-            vSpeakLotti.clearAnimation()
+            vSpeakLotti.cancelAnimation()
             vSpeakLotti.visibility = View.GONE
             isPlaySpeakingAnim = false
         }
