@@ -354,6 +354,9 @@ class MemberCarLayout(context: Context) : FrameLayout(context), View.OnClickList
         // iStatus picks the overlay. 1 shows the loading animation over the avatar. 2 shows at
         // most one status icon. 4 and 5 show the rejected and timed-out text. Any other value
         // clears the exception view.
+        vCallLoadingLotti.visibility = View.GONE
+        vBgCallLoading.visibility = View.GONE
+        vHead.visibility = View.GONE
         if (user.iStatus == 1) {
             vCallLoadingLotti.visibility = View.VISIBLE
             vBgCallLoading.visibility = View.VISIBLE
@@ -373,6 +376,7 @@ class MemberCarLayout(context: Context) : FrameLayout(context), View.OnClickList
             vBgCallLoading.visibility = View.GONE
             vCallException.visibility = View.GONE
             vHead.visibility = View.GONE
+            stopAnim()
             vSpeakLotti.visibility = View.GONE
             vStatus.visibility = View.GONE
 
@@ -712,7 +716,7 @@ class MemberCarLayout(context: Context) : FrameLayout(context), View.OnClickList
 
     fun stopAnim() {
         if (isPlaySpeakingAnim) {
-            vSpeakLotti.clearAnimation();
+            vSpeakLotti.cancelAnimation();
             vSpeakLotti.visibility = View.GONE
             isPlaySpeakingAnim = false
         }
