@@ -15,6 +15,7 @@ import com.dallevex.domi.module.video.widget.DetailVideoLayout;
 import com.dallevex.domi.module.video.manager.linksdk.MultiLinkMgr;
 import com.dallevex.domi.module.video.utils.CallStatusUtil;
 import com.dallevex.domi.module.videocall.ui.VideoCallEndActivity;
+import com.dallevex.domi.tube.heartbeat.HeartFailEvent;
 import com.dallevex.domi.protocol.AccountInterface;
 import com.dallevex.domi.protocol.FriendInterface;
 import com.duowan.DOMI.AccountInfo;
@@ -45,6 +46,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Constructor;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -297,6 +299,24 @@ public class VideoCallManagerTest {
         assertEquals(1, serverRoom(roomId).iMemberCount);
         waitFor(() -> UiWait.findText(end, "Ida") != null);
         assertNull(UiWait.findText(end, end.getContext().getString(R.string.add_friend)));
+    }
+
+    /** A lost heartbeat in a friend's room hangs up here and tells the server that I left. */
+    @Test
+    public void heartbeatFailureLeavesTheRoomOnTheServer() throws Exception {
+        signIn("13800110011");
+        long me = UserManager.getInstance().getLoginDomiId();
+        UserId jan = register(7111, "Jan");
+        long roomId = acceptInvite(jan, me);
+        follow(VideoCallActivity.class);
+        VideoCallManager manager = ArkValue.getModule(VideoCallManager.class);
+        waitFor(manager::isInVideoRoom);
+        assertEquals(2, serverRoom(roomId).iMemberCount);
+        Constructor<HeartFailEvent> event = HeartFailEvent.class.getDeclaredConstructor(int.class);
+        event.setAccessible(true);
+        manager.onEventHeartFail(event.newInstance(3));
+        assertFalse(manager.isInVideoRoom());
+        waitFor(() -> serverRoom(roomId).iMemberCount == 1);
     }
 
     @Test
