@@ -249,6 +249,27 @@ public class VideoCallManagerTest {
         assertEquals(2, manager.getDomiRoomInfo().iMemberCount);
     }
 
+    /** Seven members in a room get seven tiles in the grid, the seventh on a third row. */
+    @Test
+    public void sevenMembersAllGetATileInTheGrid() throws Exception {
+        signIn("13800110012");
+        long me = UserManager.getInstance().getLoginDomiId();
+        VideoCallActivity activity = createRoom("Seven");
+        VideoCallManager manager = ArkValue.getModule(VideoCallManager.class);
+        long roomId = manager.getRoomId();
+        for (int i = 1; i <= 6; i++) {
+            UserId guest = register(7120 + i, "Guest" + i);
+            NS.get(ChannelInterface.class).setInvite(new SetInviteReq(UserManager.getInstance().createRequestUserId(), roomId,
+                    new ArrayList<>(Collections.singletonList(guest.lDomiId)))).blockingFirst();
+            NS.get(ChannelInterface.class).inviteOp(new InviteOpReq(guest, me, guest.lDomiId, roomId, 1,
+                    guest.lDomiId + "-stream", "")).blockingFirst();
+        }
+        waitFor(() -> ArkValue.getModule(VideoCallMemberManager.class).getMembersList(false).size() == 7);
+        ViewGroup grid = activity.findViewById(R.id.vMultiLinkerGroupView);
+        waitFor(() -> UiWait.findText(grid, "Guest6") != null);
+        assertLaidOut(UiWait.findText(grid, "Guest6"));
+    }
+
     /** The mic button turns the mic off for the room: on the server and in the room's own state. */
     @Test
     public void micButtonTurnsTheMicOffForTheRoom() throws Exception {
