@@ -75,6 +75,7 @@ public class VideoMsgPresenter implements VideoMsgContract.IVideoMsgPresenter {
                 VideoMsgDao videoMsgDao = DomiRoomDatabase.getInstance(CommonApplication.getContext()).videoMsgDao();
                 List<VideoMsgEntity> msgList = videoMsgDao.getMsgList(videoRoomId, pageSize);
                 emitter.onNext(convertMsgEntity(msgList));
+                emitter.onComplete();
             }
         }).compose(RxThreadComposeUtil.applySchedulers())
                 .subscribe(new Consumer<List<VideoMsgExtend>>() {
@@ -139,6 +140,7 @@ public class VideoMsgPresenter implements VideoMsgContract.IVideoMsgPresenter {
                 VideoMsgDao videoMsgDao = DomiRoomDatabase.getInstance(CommonApplication.getContext()).videoMsgDao();
                 List<VideoMsgEntity> msgList = videoMsgDao.getMsgList(videoRoomId, startMsgId, pageSize);
                 emitter.onNext(convertMsgEntity(msgList));
+                emitter.onComplete();
             }
         }).compose(RxThreadComposeUtil.applySchedulers())
                 .subscribe(new Consumer<List<VideoMsgExtend>>() {
