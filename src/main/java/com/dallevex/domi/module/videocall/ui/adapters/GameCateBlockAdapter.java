@@ -166,6 +166,10 @@ public class GameCateBlockAdapter extends BaseAdapter<GameCateValue, GameCateBlo
                 // Needs mLastSelBlocks to be non-empty, since get(0) on an empty list throws.
                 int startBlockPos = GameCateBlockAdapter.this.getBlockPos(mLastSelBlocks.get(0));
                 int endBlockPos = GameCateBlockAdapter.this.getBlockPos(mLastSelBlocks.get(mLastSelBlocks.size() - 1));
+                if (startBlockPos < 0 || endBlockPos < 0) {
+                    startBlockPos = pos;
+                    endBlockPos = pos;
+                }
                 if (startBlockPos >= 0 && endBlockPos >= 0) {
                     // A tap before the current end collapses the range to that one value; a tap at
                     // or after the end extends it. From range 2..5, tapping 3 gives 3..3 and
