@@ -393,8 +393,8 @@ public class GameInviteDelegate extends AbsSharetDialogDelegate implements IFaca
     protected boolean interceptBeforeShare(IShareItem shareItem) {
         // Returning true means this delegate finishes the share itself, once the room link
         // arrives. The link is fetched again on every share click. If the response code is
-        // nonzero, the builder is null, or the request fails, nothing is shared and nothing is
-        // shown.
+        // nonzero or the builder is null, nothing is shared and nothing is shown. A failed request
+        // reports a share failure.
         if (mRoomInfo != null) {
             mCompositeDisposable.add(NS.get(ChannelInterface.class).videoGameGetRoomShareLink(new GetRoomShareLinkV2Req(UserManager.getInstance().createRequestUserId(), mRoomInfo.lRoomId, 0))
                     .compose(RxThreadComposeUtil.applySchedulers()).subscribe(new Consumer<GetRoomShareLinkV2Rsp>() {
@@ -418,7 +418,7 @@ public class GameInviteDelegate extends AbsSharetDialogDelegate implements IFaca
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
-
+                    onShareFail(shareItem);
                 }
             }));
             return true;
