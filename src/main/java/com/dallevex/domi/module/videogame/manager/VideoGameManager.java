@@ -1036,8 +1036,8 @@ public class VideoGameManager extends ArkModule implements NetChangeListener, IV
      * Returns null without a request when no room is stored or an exit is already in flight.
      * mIsExitRooming blocks a second exit until a reply or error arrives. On success the listener
      * gets the room before onHungUpRoom clears it. On a server error the room is hung up locally
-     * first, then onExitFailed runs. On a request error only resetData runs, so mInVideoRoom keeps
-     * its value.
+     * first, then onExitFailed runs. On a request error the room is hung up locally after
+     * onExitFailed.
      */
     public Disposable exitVideoRoom(ExitVideoRoomListener listener) {
         if (mDomiRoomInfo == null) {
@@ -1079,7 +1079,7 @@ public class VideoGameManager extends ArkModule implements NetChangeListener, IV
                         if (listener != null) {
                             listener.onExitFailed();
                         }
-                        resetData();
+                        onHungUpRoom();
                     }
                 });
     }
