@@ -491,9 +491,9 @@ class DetailVideoGameCarLayout(context: Context, attrs: AttributeSet? = null) : 
             if (data.size <= position || position < 0) {
                 return
             }
-            isScaleFullSize = true
             val viewInfo = mLinkParamsMgr.getViewInfoOfScaleToFull(this@DetailVideoGameCarLayout, mTop)
             viewInfo?.let {
+                isScaleFullSize = true
                 // The layout zooms the view at this position, while MultiLinkMgr zooms the stream
                 // of this udbId into the same rect.
                 scaleToFullSize(position, it.params)
