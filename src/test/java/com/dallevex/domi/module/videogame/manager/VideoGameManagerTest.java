@@ -18,6 +18,7 @@ import com.dallevex.mtp.hyns.NS;
 import com.duowan.DOMI.GetDomiRoomInfoReq;
 import com.duowan.ark.ArkValue;
 import com.duowan.DOMI.EVideoGameId;
+import com.duowan.DOMI.UserGameInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -110,5 +112,14 @@ public class VideoGameManagerTest {
     @Test
     public void laughGameStartsEndsAndShowsTheRanking() throws Exception {
         playAlone("13800120002", EVideoGameId._EVG_DONT_SMILE);
+    }
+
+    /** A user game info notice that arrives while no room is stored is ignored. */
+    @Test
+    public void userGameInfoWithoutARoomIsIgnored() throws Exception {
+        VideoGameManager manager = ArkValue.getModule(VideoGameManager.class);
+        assertNull(manager.getDomiRoomInfo());
+        manager.onEvent(new UserGameInfo());
+        assertNull(manager.getDomiRoomInfo());
     }
 }
