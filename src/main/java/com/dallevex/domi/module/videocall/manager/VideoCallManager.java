@@ -2418,11 +2418,10 @@ public class VideoCallManager extends ArkModule implements NetChangeListener, IV
     }
 
     /**
-     * The message id is the current time in milliseconds. Subscribers get the message before the
+     * The message id is the one VideoMsgEntity.convert gave it. Subscribers get the message before the
      * database insert.
      */
     private synchronized void handleMsg(VideoMsgEntity msg) {
-        msg.msgId = System.currentTimeMillis();
         EventBusManager.post(new VideoMsgArriveEvent(msg));
         insertMsgToDB(msg);
     }
