@@ -909,11 +909,11 @@ public class AudioCallDelegate extends ChannelBaseDelegate implements View.OnCli
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         if (mOnGrantedListener != null) {
-            // When the target SDK is below 23, an unheld permission is still reported as granted.
+            // When the target SDK is below 23, an unheld permission is reported as denied.
             // Otherwise a denial with no rationale to show is treated as "never ask again", and
             // any other denial as a plain denial.
             if (PermissionUtils.getTargetSdkVersion(getActivity()) < 23 && !PermissionUtils.hasSelfPermissions(getActivity(), permissions)) {
-                mOnGrantedListener.onGranted(this, permissions);
+                mOnGrantedListener.onDenied(this, permissions);
             } else {
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     mOnGrantedListener.onGranted(this, permissions);
