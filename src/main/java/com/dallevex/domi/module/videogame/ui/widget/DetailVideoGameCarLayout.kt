@@ -182,9 +182,9 @@ class DetailVideoGameCarLayout(context: Context, attrs: AttributeSet? = null) : 
         super.onDetachedFromWindow()
         getVideoGameMemberManager()?.removeMembersChangeListener(mMembersChangeListener)
         unregisterScreenListener()
-        // Disposing cancels any roomVoiceOp request still in flight when the view leaves the
-        // window.
-        mCompositeDisposable.dispose()
+        // Clearing cancels any roomVoiceOp request still in flight when the view leaves the
+        // window; the composite stays usable after attaching again.
+        mCompositeDisposable.clear()
 
         // This is reset so that a later attach and show can initialize again.
         mIsInitialized = false
