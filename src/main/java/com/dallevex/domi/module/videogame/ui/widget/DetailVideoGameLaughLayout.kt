@@ -172,9 +172,8 @@ class DetailVideoGameLaughLayout constructor(context: Context, attrs: AttributeS
         super.onDetachedFromWindow()
         videoGameMemberManager?.removeMembersChangeListener(mMembersChangeListener)
         unregisterScreenListener()
-        // Once the composite is disposed, RxJava disposes anything later added to it at once, so a
-        // request started after reattaching is cancelled immediately.
-        mCompositeDisposable.dispose()
+        // Pending requests are cancelled; the composite stays usable after attaching again.
+        mCompositeDisposable.clear()
         mIsInitialized = false
     }
 
