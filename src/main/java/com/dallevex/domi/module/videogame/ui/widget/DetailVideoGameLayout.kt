@@ -324,9 +324,8 @@ class DetailVideoGameLayout constructor(context: Context, attrs: AttributeSet? =
         super.onDetachedFromWindow()
         videoGameMemberManager?.removeMembersChangeListener(mMembersChangeListener)
         unregisterScreenListener()
-        // Cancels pending room op requests; a disposed CompositeDisposable also disposes anything
-        // added to it later.
-        mCompositeDisposable.dispose()
+        // Cancels pending room op requests; the composite stays usable after attaching again.
+        mCompositeDisposable.clear()
         // Reset so a later attach can initialize again.
         mIsInitialized = false
     }
