@@ -51,7 +51,9 @@ import com.dallevex.commonlib.permission.ActivityPermissionTarget;
 import com.dallevex.commonlib.permission.PermissionCompat;
 import com.dallevex.commonlib.permission.PermissionUtils;
 import com.dallevex.commonlib.rx.RxThreadComposeUtil;
+import com.dallevex.commonlib.utils.BitmapUtils;
 import com.dallevex.commonlib.utils.DensityUtil;
+import com.dallevex.commonlib.utils.FileUtil;
 import com.dallevex.commonlib.utils.ResourceUtils;
 import com.dallevex.commonlib.utils.ThreadUtils;
 import com.dallevex.commonlib.utils.ToastUtil;
@@ -88,8 +90,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.List;
 
 /**
@@ -388,8 +388,8 @@ public class SideMenuDelegate extends ChannelBaseDelegate implements View.OnClic
             Bundle bundle = result.getExtras();
             //获取返回照片的Bitmap
             Bitmap bitmap = (Bitmap) bundle.get("data");
-            String path = saveBitmapToCache(bitmap);
-            if (path != null) {
+            String path = new File(getActivity().getCacheDir(), "channel_cover.png").getAbsolutePath();
+            if (FileUtil.writeData(path, BitmapUtils.bitmapToBytes(bitmap, false))) {
                 uploadCoverFromFile(path);
             } else {
                 dismissLoading();
@@ -404,28 +404,6 @@ public class SideMenuDelegate extends ChannelBaseDelegate implements View.OnClic
         }
         uploadCoverFromFile(UriResolverUtil.getAbsolutePath(getActivity(), uri));
 
-    }
-
-    @Nullable
-    private String saveBitmapToCache(@Nullable Bitmap bitmap) {
-        if (bitmap == null) {
-            return null;
-        }
-        File file = new File(getActivity().getCacheDir(), "channel_cover.png");
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(file);
-            return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out) ? file.getAbsolutePath() : null;
-        } catch (IOException e) {
-            return null;
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException ignored) {
-                }
-            }
-        }
     }
 
     private void uploadCoverFromFile(String filePath) {
