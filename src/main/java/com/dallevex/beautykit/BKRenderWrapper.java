@@ -34,18 +34,14 @@ public class BKRenderWrapper {
      * @param context 上下文对象，会将ApplicationContext中的AssetManager传递到jni层
      */
     public BKRenderWrapper(Context context) {
-        // Must run first, because SetAssetManager and SetCacheDirPath both need the handle that
-        // init() creates.
-        init();
         mAssetManager = context.getApplicationContext().getAssets();
-        SetAssetManager(mNativeObjectPtr, mAssetManager);
-        // The cache path is set only when the directory exists or could be created. Otherwise
+        // The cache path is kept only when the directory exists or could be created. Otherwise
         // native receives no cache path.
         if (checkCacheDir(context)) {
             File cacheDir = new File(context.getCacheDir(), CACHE_DIR_NAME);
             mCacheDirPath = cacheDir.getAbsolutePath();
-            SetCacheDirPath(mNativeObjectPtr, mCacheDirPath);
         }
+        init();
     }
 
     /**
@@ -63,22 +59,20 @@ public class BKRenderWrapper {
 
     private void init() {
         // Idempotent: a native object is created only when the handle is 0, so repeated calls keep
-        // the same object.
+        // the same object. A new object gets the asset manager and the cache path (if any).
         if (mNativeObjectPtr == 0) {
             mNativeObjectPtr = Init();
+            SetAssetManager(mNativeObjectPtr, mAssetManager);
+            if (mCacheDirPath != null) {
+                SetCacheDirPath(mNativeObjectPtr, mCacheDirPath);
+            }
         }
     }
     /**
      * After uninit() this creates a fresh native object before setting its texture size.
      */
     public void init(int width, int height) {
-        if (mNativeObjectPtr == 0) {
-            init();
-            SetAssetManager(mNativeObjectPtr, mAssetManager);
-            if (mCacheDirPath != null) {
-                SetCacheDirPath(mNativeObjectPtr, mCacheDirPath);
-            }
-        }
+        init();
         SetTextureSize(mNativeObjectPtr, width, height);
     }
 
