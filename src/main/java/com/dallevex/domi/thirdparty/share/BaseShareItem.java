@@ -105,9 +105,9 @@ public abstract class BaseShareItem implements IShareItem {
                 image = Bitmap.createBitmap(image, (image.getWidth() - size) / 2, (image.getHeight() - size) / 2, size, size);
             }
             thumb = Bitmap.createScaledBitmap(image, THUMB_SIZE, THUMB_SIZE, true);
-            // If the source was already square, this recycles the bitmap stored in the bundle, so
-            // later reads of it see isRecycled().
-            if (thumb != image) {                                                                               //缩放生成了新图时回收原图
+            // Only the cropped copy is recycled here; the bitmap stored in the bundle belongs to
+            // the caller and stays usable for later reads.
+            if (thumb != image && image != getImageFromBundle(bundle)) {                                        //缩放生成了新图时回收原图
                 try {
                     image.recycle();
                 } catch (Exception e) {
