@@ -31,6 +31,9 @@ public class CopyLinkShareItem extends BaseShareItem {
             return;
         }
         String link = getLinkFromBundle(bundle);
+        if (TextUtils.isEmpty(link)) {
+            return;
+        }
         String copyText = getCopyTextFromBundle(bundle);
         if (TextUtils.isEmpty(copyText)) {
             ClipboardUtils.setClipboardText(activity, link);
