@@ -39,7 +39,7 @@ public final class SteamAuthHandler {
 
     public boolean isTargetUri(String url) {
         Uri uri = Uri.parse(url);
-        return uri.getAuthority().equals(authConfig.realm.toLowerCase());
+        return authConfig.realm.toLowerCase().equals(uri.getAuthority());
     }
 
     /**
