@@ -57,8 +57,8 @@ public class MessageDispatcher {
     }
 
     /**
-     * Returns null if the class cannot be instantiated. If readFrom throws, the instance is still
-     * returned, holding only the fields read before the failure.
+     * Returns null if the class cannot be instantiated. If readFrom throws, null is returned
+     * instead of a partially filled instance.
      */
     private Object parseJceResponse(byte[] bodyBuf, Class responseClass) {
         Object response = null;
@@ -72,6 +72,7 @@ public class MessageDispatcher {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+            response = null;
         }
         return response;
     }
