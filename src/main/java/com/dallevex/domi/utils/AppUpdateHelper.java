@@ -97,22 +97,23 @@ public class AppUpdateHelper {
 
     /**
      * Sets dialog style and notification factory on shared singletons, replacing earlier ones on
-     * each call. The strategy keeps the given context and reads its resources every time a config
-     * is built.
+     * each call. The strategy keeps the application context of the given context and reads its
+     * resources every time a config is built.
      */
     public static void initUpdate(final Context context) {
+        final Context appContext = context.getApplicationContext();
         HYUpgrade.getInstance().setUpgradeDialogStrategy(new UpgradeDialogStrategyAdapter() {
             @Override
             public UpgradeDialogConfig getDialogConfig() {
                 return new UpgradeDialogConfig()
                         .setBanner(R.drawable.upgrade_banner)
                         .setUpgradeBtnBg(
-                                context.getResources().getDrawable(R.drawable.bg_common_btn_radius_25dp))
-                        .setContentBgColor(context.getResources().getColor(R.color.color_FF232932))
-                        .setCloseBtnBg(context.getResources().getDrawable(R.drawable.upgrade_close))
-                        .setContextTextColor(context.getResources().getColor(R.color.white_transparency_50_percent))
-                        .setVersionTextColor(context.getResources().getColor(R.color.common_main_text_color))
-                        .setUpgrageBtnTextColor(context.getResources().getColor(R.color.common_text_black))
+                                appContext.getResources().getDrawable(R.drawable.bg_common_btn_radius_25dp))
+                        .setContentBgColor(appContext.getResources().getColor(R.color.color_FF232932))
+                        .setCloseBtnBg(appContext.getResources().getDrawable(R.drawable.upgrade_close))
+                        .setContextTextColor(appContext.getResources().getColor(R.color.white_transparency_50_percent))
+                        .setVersionTextColor(appContext.getResources().getColor(R.color.common_main_text_color))
+                        .setUpgrageBtnTextColor(appContext.getResources().getColor(R.color.common_text_black))
                         ;
             }
         });
