@@ -73,13 +73,14 @@ public class AreaCodeLocationListener implements LocationListener {
             try {
                 List<Address> locationAddress = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
 
-                // With no address found, neither callback runs, but the listener is still torn
-                // down.
+                // With no address found, the lookup ends as a failure.
                 if (null != locationAddress && locationAddress.size() > 0) {
                     Address locationInfo = locationAddress.get(0);
                     mOnLocationListener.onSuccess(locationInfo);
+                    destroy();
+                } else {
+                    onFailed();
                 }
-                destroy();
             } catch (Exception e) {
                 onFailed();
             }
