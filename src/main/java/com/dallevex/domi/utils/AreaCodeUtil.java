@@ -39,7 +39,7 @@ public class AreaCodeUtil {
     public static String getAreaCodeByLocalLangugage() {
         String currentSystemLanguage = LanguageUtil.getAppLanguageId();
         if ("2052".equals(currentSystemLanguage)) {
-            return "886";
+            return "86";
         } else if ("1033".equals(currentSystemLanguage)) {
             return "1";
         } else {
