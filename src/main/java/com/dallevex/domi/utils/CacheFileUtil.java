@@ -75,6 +75,7 @@ public class CacheFileUtil {
     private static void deleteFile(File file) {
         if (file.isDirectory()) {
             File[] files = file.listFiles();
+            if (files == null) files = new File[0];
             for (File sonFile : files) {
                 deleteFile(sonFile);
             }
@@ -103,6 +104,7 @@ public class CacheFileUtil {
         long[] tempResult = null;
         if (file.isDirectory()) {
             File[] files = file.listFiles();
+            if (files == null) files = new File[0];
             for (File sonFile : files) {
                 tempResult = getCacheFile(sonFile);
                 results[0] += tempResult[0];
