@@ -149,7 +149,7 @@ public class DialogUtil {
         dlg.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                if (animationImg != null && animationImg.isAnimating()) {
+                if (animationImg != null && !animationImg.isAnimating()) {
                     animationImg.playAnimation();
                 }
             }
@@ -633,7 +633,7 @@ public class DialogUtil {
         } else {
             cancelBtn.setText(cancelTxt);
         }
-        if (cancelTxtColor > 0) {
+        if (cancelTxtColor != 0) {
             cancelBtn.setTextColor(cancelTxtColor);
         }
         cancelBtn.setOnClickListener(new View.OnClickListener() {
@@ -655,7 +655,7 @@ public class DialogUtil {
         } else {
             okBtn.setText(okTxt);
         }
-        if (okTxtColor > 0) {
+        if (okTxtColor != 0) {
             okBtn.setTextColor(okTxtColor);
         }
         okBtn.setOnClickListener(new View.OnClickListener() {
