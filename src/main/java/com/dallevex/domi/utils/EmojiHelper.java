@@ -122,6 +122,7 @@ public class EmojiHelper {
                         , new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        Log.e("EmojiHelper", "getEmojiInfo failed: " + throwable);
                     }
                 });
     }
