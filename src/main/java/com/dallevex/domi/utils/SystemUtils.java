@@ -73,6 +73,9 @@ public class SystemUtils {
             ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
             List<ActivityManager.RunningAppProcessInfo> process = activityManager.getRunningAppProcesses();
+            if (process == null) {
+                return "";
+            }
             for (ActivityManager.RunningAppProcessInfo appProcessInfo : process) {
                 if (appProcessInfo.pid == myPid()) {
                     String processName = appProcessInfo.processName;
@@ -330,10 +333,10 @@ public class SystemUtils {
     }
 
     /**
-     * True whenever getNotchInHeight returns 0, and that includes every failure path.
+     * True whenever getNotchInHeight returns a non-zero height. Every failure path gives false.
      */
     public static boolean isNotch(Context context) {
-        return getNotchInHeight(context) == 0;
+        return getNotchInHeight(context) != 0;
     }
 
     /**
