@@ -113,7 +113,7 @@ public class ControllerUiConsumer extends BaseUiConsumer implements OnTimerUpdat
 
         @Override
         public void onStartTrackingTouch(SeekBar seekBar) {
-
+            mTimerUpdateProgressEnable = false;
         }
 
         @Override
