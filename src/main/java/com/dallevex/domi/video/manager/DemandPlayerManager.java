@@ -153,8 +153,12 @@ public class DemandPlayerManager extends AbsBasePlayer {
     @Override
     protected void onCallBackConsumerEvent(int event, Bundle bundle) {
 
-        // Returns early when no listener is set or it has been collected. This also skips the
-        // -1003 reset, which does not use the listener.
+        // Returns early when no listener is set or it has been collected. The -1003 reset, which
+        // does not use the listener, is handled before that check.
+        if (event == -1003) {
+            reset();
+            return;
+        }
         if (onPlayHandlerCallBackListenerRef == null || onPlayHandlerCallBackListenerRef.get() == null) {
             return;
         }
