@@ -7,6 +7,7 @@ import com.dallevex.domi.widget.metiontext.entity.AtEntity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -195,7 +196,7 @@ public class AtHelper {
     }
 
     public static String formatAtSendText(long atUid) {
-        return String.format(AT_SEND_FORMAT, atUid);
+        return String.format(Locale.US, AT_SEND_FORMAT, atUid);
     }
 
     public static String formatAtDisplayText(String displayName) {
