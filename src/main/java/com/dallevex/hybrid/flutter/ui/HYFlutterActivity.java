@@ -128,8 +128,8 @@ public class HYFlutterActivity extends Activity
     private void ensureFlutterFragmentCreated() {
         final FragmentManager fragmentManager = getFragmentManager();
         // After recreation the framework restores the fragment under this tag, so it is reused and
-        // not added a second time. The invoke delegate is injected only into a newly created
-        // fragment.
+        // not added a second time. The invoke delegate is injected into both a newly created and a
+        // restored fragment.
         Fragment fragment = fragmentManager.findFragmentByTag(TAG_FLUTTER_FRAGMENT);
 
         if (fragment == null) {
@@ -149,6 +149,9 @@ public class HYFlutterActivity extends Activity
         // Stays null when no fragment was found or created. Every forwarding method below checks
         // for null first.
         mFlutterFragment = (HYFlutterFragment) fragment;
+        if (mFlutterFragment != null) {
+            mFlutterFragment.setPageInvokeDelegate(mPageInvokeDelegate);
+        }
 
         //if there is an error on the above step, ask the user to exit and retry.
         if (mFlutterFragment == null) {
