@@ -283,6 +283,8 @@ public class HYFlutterFragment extends BaseLifecycleFragment implements IFlutter
 
             HYFlutterChannelManager.singleton().removeMethodChannel(mEngine);
             HYFlutterEngineManager.singleton().removeFlutterEngine(mEngine.getEngineName());
+            mFlutterMethodChannel = null;
+            mEngine = null;
         }
     }
 
