@@ -32,7 +32,9 @@ public class ThreadCenter {
     public static Handler postHandler() {
         if (sPostHandler == null) {
             synchronized (ThreadCenter.class) {
-                sPostHandler = new Handler(postThread().getLooper());
+                if (sPostHandler == null) {
+                    sPostHandler = new Handler(postThread().getLooper());
+                }
             }
         }
         return sPostHandler;
