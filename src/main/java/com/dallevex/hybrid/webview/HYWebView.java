@@ -119,6 +119,13 @@ public class HYWebView extends WebView implements IHYWebView, DownloadListener, 
 
     public void setRouterParams(Bundle data) {
         mRouterParams = data;
+        if (mRouterParams != null) {
+            String string = mRouterParams.getString("ua", "");
+            if (!TextUtils.isEmpty(string)) {
+                WebSettings webSettings = getSettings();
+                webSettings.setUserAgentString(webSettings.getUserAgentString() + " " + string);
+            }
+        }
     }
 
     public void setLoadListener(IWebViewLoadListener listener) {
