@@ -127,7 +127,7 @@ public class HYWebCookieManager {
                 instance.flush();
             }
             else {
-                CookieSyncManager.getInstance().stopSync();
+                CookieSyncManager.getInstance().sync();
             }
 
             notifyCookieChanged();
