@@ -125,6 +125,11 @@ public class HYWebFragment extends WebBaseFragment
             mWeb.destroy();
             mWeb = null;
             mRootView = null;
+            if (null != mHideProgressBarTask) {
+                removeRunOnMainThread(mHideProgressBarTask);
+                mHideProgressBarTask = null;
+            }
+            mProgressBar = null;
         }
     }
 
@@ -252,6 +257,9 @@ public class HYWebFragment extends WebBaseFragment
             mProgressBar.setProgress(newProgress);
 
             if (newProgress == 100) {
+                if (null != mHideProgressBarTask) {
+                    removeRunOnMainThread(mHideProgressBarTask);
+                }
                 mHideProgressBarTask = new Runnable() {
                     @Override
                     public void run() {
