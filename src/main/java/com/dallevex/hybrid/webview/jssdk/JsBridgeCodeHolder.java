@@ -7,6 +7,7 @@ import com.dallevex.hybrid.webview.R;
 import com.dallevex.hybrid.webview.utils.WebLog;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class JsBridgeCodeHolder {
@@ -34,7 +35,7 @@ public class JsBridgeCodeHolder {
     private static String readJsBridgeSdk(@NonNull Context context) {
         int lenght;
         String result = "";
-        InputStream in;
+        InputStream in = null;
         byte[] buffer;
         int count;
         try {
@@ -48,6 +49,13 @@ public class JsBridgeCodeHolder {
             result = new String(buffer, "UTF-8");
         } catch (Exception e) {
             WebLog.error("JsCodeHolder", "e: %s", e);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return result;
     }
