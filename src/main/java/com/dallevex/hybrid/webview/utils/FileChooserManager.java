@@ -123,6 +123,8 @@ public final class FileChooserManager {
 
             if (alertDialog != null) {
                 alertDialog.show();
+            } else {
+                reset();
             }
         } else {
             mAcceptType = acceptType;
@@ -199,10 +201,14 @@ public final class FileChooserManager {
 
             if (alertDialog != null) {
                 alertDialog.show();
+            } else {
+                reset();
             }
         } else {
             String[] acceptTypes = fileChooserParams.getAcceptTypes();
             if (acceptTypes == null || acceptTypes.length <= 0) {
+                mAcceptType = null;
+                onChooseFile(activity, null);
                 return;
             }
 
@@ -250,8 +256,8 @@ public final class FileChooserManager {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             if (intent.resolveActivity(activity.getPackageManager()) != null) {
                 try {
-                    // createImageFile only builds a path; nothing is created on disk here. The
-                    // camera app writes to it through the content URI below.
+                    // createImageFile only builds a path and makes its folder; the file itself is
+                    // not created here. The camera app writes to it through the content URI below.
                     mPhotoFile = createImageFile(activity);
                     intent.putExtra("extra_photo_path", mPhotoFile.getAbsolutePath());
                 } catch (Exception e) {
@@ -268,6 +274,8 @@ public final class FileChooserManager {
                 if (intent != null) {
                     activity.startActivityForResult(intent, REQUEST_CODE_IMAGE);
                 }
+            } else {
+                reset();
             }
         }
     }
@@ -299,6 +307,8 @@ public final class FileChooserManager {
                 if (intent != null) {
                     activity.startActivityForResult(intent, REQUEST_CODE_VIDEO);
                 }
+            } else {
+                reset();
             }
         }
     }
@@ -307,11 +317,13 @@ public final class FileChooserManager {
         // Under the app's external files dir, or "/sdcard" when that is unavailable; named by
         // timestamp to the second.
         File storageDir = new File(getExternalFileDir(context) + "/kiwi");
+        storageDir.mkdirs();
         return new File(storageDir, String.format("%s.jpg", DATE_FORMAT.format(new Date())));
     }
 
     private File createVideoFile(Context context) {
         File storageDir = new File(getExternalFileDir(context) + "/kiwi");
+        storageDir.mkdirs();
         return new File(storageDir, String.format("%s.mp4", DATE_FORMAT.format(new Date())));
     }
 
@@ -346,7 +358,7 @@ public final class FileChooserManager {
             } else if (requestCode == REQUEST_CODE_IMAGE) {
                 // The intent data is not read here; the output was directed to mPhotoFile through
                 // EXTRA_OUTPUT before launch.
-                if (mPhotoFile != null) {
+                if (mPhotoFile != null && mPhotoFile.exists()) {
                     mNeedReceive = true;
                     if (mValueCallback != null) {
                         mValueCallback.onReceiveValue(Uri.fromFile(mPhotoFile));
@@ -357,7 +369,7 @@ public final class FileChooserManager {
                     }
                 }
             } else if (requestCode == REQUEST_CODE_VIDEO) {
-                if (mVideoFile != null) {
+                if (mVideoFile != null && mVideoFile.exists()) {
                     mNeedReceive = true;
 
                     if (mValueCallback != null) {
