@@ -171,6 +171,8 @@ public class HyThirdLoginWeChat implements HyThirdLogin, HyThirdLoginWeChatActiv
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
 
         if (isGetToken) {
@@ -214,6 +216,8 @@ public class HyThirdLoginWeChat implements HyThirdLogin, HyThirdLoginWeChatActiv
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         successCallBack(openid, nickname, headimgurl, access_token);
     }
