@@ -62,7 +62,9 @@ public class HyThirdLoginWeChatActivity extends Activity implements IWXAPIEventH
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        api.handleIntent(intent, this);
+        if (null != api) {
+            api.handleIntent(intent, this);
+        }
         finish();
     }
 
