@@ -225,6 +225,7 @@ public class VideoChatManager implements BaseClient.Listener, BeautyKitListener 
      */
     public void stopVideoChat() {
         mInPushStatus = false;
+        mHandler.removeCallbacks(mStartLinkTimeOutRunnable);
         MonitorCenter.getInstance().stopReport();
         mVideoChatClient.setAudioFocusListener(null);
 
