@@ -68,8 +68,9 @@ public class CloudMixPolicy extends BaseMixPolicy implements TimePullStream.List
             } else {
                 mTimePullStream.stop();
             }
+        } else {
+            mTimePullStream.stop();
         }
-        mTimePullStream.stop();
         if (mPlayer != null) {
             mPlayer.subscribeStream(bInBackGround, bLiveAudio);
         }
@@ -432,7 +433,7 @@ public class CloudMixPolicy extends BaseMixPolicy implements TimePullStream.List
         }
 
         // The direct buffer is reallocated only when the frame length changes, otherwise reused.
-        if (mAudioByteBuffer == null || mAudioByteBuffer.array().length != arudioData.length) {
+        if (mAudioByteBuffer == null || mAudioByteBuffer.capacity() != arudioData.length) {
             mAudioByteBuffer = ByteBuffer.allocateDirect(arudioData.length);
             mAudioByteBuffer.order(ByteOrder.nativeOrder());
         }
