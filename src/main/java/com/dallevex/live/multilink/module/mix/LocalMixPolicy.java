@@ -154,7 +154,7 @@ public class LocalMixPolicy extends BaseMixPolicy {
             int surfaceWidth = animationPutRect.width();
             int surfaceHeight = animationPutRect.height();
             List<IDraw> drawList = new ArrayList<>();
-            Rect drawPutRect = new Rect(animationPutRect);
+            Rect drawPutRect = new Rect(0, 0, surfaceWidth, surfaceHeight);
             Rect drawCropRect = VideoChatConfigHelper.getDefaultCropRect(drawPutRect.width(), drawPutRect.height(), renderInfo);
             // Scale mode draws only this one user, either the local texture or the decoded remote
             // stream.
