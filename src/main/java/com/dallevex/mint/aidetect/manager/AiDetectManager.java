@@ -105,6 +105,9 @@ public class AiDetectManager extends IAiDetectManager implements IFaceDetect.Lis
         // -1 means no detector of that kind. Otherwise it is created even when disabled, so
         // switchDetect can start it later.
         if (aiDetectConfig.faceDetectType != -1) {
+            if (mFaceDetect != null) {
+                mFaceDetect.stop();
+            }
             mFaceDetect = detectProvider.createFaceDetect(mAiDetectConfig.faceDetectType);
             mFaceDetect.setListener(this);
             if (mAiDetectConfig.enableFaceDetect) {
@@ -113,6 +116,9 @@ public class AiDetectManager extends IAiDetectManager implements IFaceDetect.Lis
         }
 
         if (aiDetectConfig.gestureDetectType != -1) {
+            if (mGestureDetect != null) {
+                mGestureDetect.stop();
+            }
             mGestureDetect = detectProvider.createGestureDetect(mAiDetectConfig.gestureDetectType);
             mGestureDetect.setListener(this);
             if (mAiDetectConfig.enableGestureDetect) {
@@ -121,6 +127,9 @@ public class AiDetectManager extends IAiDetectManager implements IFaceDetect.Lis
         }
 
         if (aiDetectConfig.segmentDetectType != -1) {
+            if (mSegmentDetect != null) {
+                mSegmentDetect.stop();
+            }
             mSegmentDetect = detectProvider.createSegmentDetect(mAiDetectConfig.segmentDetectType);
             mSegmentDetect.setListener(this);
             if (mAiDetectConfig.enableSegmentDetect) {
@@ -129,6 +138,9 @@ public class AiDetectManager extends IAiDetectManager implements IFaceDetect.Lis
         }
 
         if (aiDetectConfig.expressionDetect != -1) {
+            if (mExpressionDetect != null) {
+                mExpressionDetect.stop();
+            }
             mExpressionDetect = detectProvider.createExpressionDetect(aiDetectConfig.expressionDetect);
             mExpressionDetect.setListener(this);
             if (mAiDetectConfig.enableExpressionDetect) {
@@ -194,6 +206,8 @@ public class AiDetectManager extends IAiDetectManager implements IFaceDetect.Lis
             mExpressionDetect = null;
         }
         releaseEglCore();
+        mEncodeWidth = 0;
+        mEncodeHeight = 0;
     }
 
     private void releaseDataTransformer() {
