@@ -72,23 +72,25 @@ public class AsyncAiDetectManager extends IAiDetectManager implements IAiDetectM
 
     @Override
     public void draw(int texture) {
-        if (mHandler == null) {
+        final DetectHandler handler = mHandler;
+        if (handler == null) {
             Log.e(TAG, "draw, mHandler == null");
             return;
         }
         // The texture id is boxed into msg.obj and unboxed in handleMessage.
-        Message msg = Message.obtain(mHandler, DetectHandler.WHAT_DRAW, texture);
-        mHandler.sendMessage(msg);
+        Message msg = Message.obtain(handler, DetectHandler.WHAT_DRAW, texture);
+        handler.sendMessage(msg);
     }
 
     @Override
     public void switchDetect(AiDetectConfig config) {
-        if (mHandler == null) {
+        final DetectHandler handler = mHandler;
+        if (handler == null) {
             Log.e(TAG, "switchDetect, mHandler == null");
             return;
         }
-        Message msg = Message.obtain(mHandler, DetectHandler.WHAT_SWITCH_DETECT, config);
-        mHandler.sendMessage(msg);
+        Message msg = Message.obtain(handler, DetectHandler.WHAT_SWITCH_DETECT, config);
+        handler.sendMessage(msg);
     }
 
     //  Listener实现,会在mHandlerThread线程中被调用
