@@ -87,7 +87,12 @@ public class EmptyCapture extends IVideoCapture {
         Log.d(TAG, "onGainCaptureResult time=" + costTime);
         // Subtracting the callback cost keeps the period near mFrameTime. If the callback overran,
         // e.g. cost 50 ms against 41 ms, the next frame is posted with no delay.
-        mHandler.sendEmptyMessageDelayed(0, Math.max(mFrameTime - costTime, 0));
+        // The listener may have stopped the capture; a stopped capture posts no next frame.
+        TimerHandler handler = mHandler;
+        if (handler == null) {
+            return;
+        }
+        handler.sendEmptyMessageDelayed(0, Math.max(mFrameTime - costTime, 0));
     }
 
     /**
