@@ -186,8 +186,8 @@ public class SurfaceTextureImpl extends ISurface implements SurfaceTexture.OnFra
             if (mListener != null) {
                 int texId = draw4Fix(transform);
                 // The transform is already applied by draw4Fix, so the frame carries an identity
-                // matrix; its size is the texture size, not the config size.
-                FrameData frameData = new FrameData(texId, GLES20.GL_TEXTURE_2D, mTextureWidth, mTextureHeight, GlHelper.newIdentityTransform(), ts);
+                // matrix; its size is the config size of the 2D texture.
+                FrameData frameData = new FrameData(texId, GLES20.GL_TEXTURE_2D, mConfig.width, mConfig.height, GlHelper.newIdentityTransform(), ts);
 
                 // Lets consumers use the framebuffer that holds the drawn frame.
                 frameData.frameBufferId = m2DFrameBufferId;
