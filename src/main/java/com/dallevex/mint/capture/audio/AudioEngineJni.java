@@ -135,6 +135,10 @@ public class AudioEngineJni {
             // mPtr is cleared even if the native uninit throws. Every wrapper then treats the
             // engine as uninitialized and stops passing a stale handle.
             mPtr = 0;
+            mCaptureStarted.set(false);
+            mRenderStarted.set(false);
+            mMixRemixStarted.set(false);
+            mMicRemixBuffer = null;
         }
     }
 
@@ -515,12 +519,14 @@ public class AudioEngineJni {
         String path = ArkValue.gContext.getFilesDir().getAbsolutePath() + "/audiokit" + "/svm_model_v20191127";
         File file = new File(path);
         if (!FileUtil.isExists(path)) {
+            InputStream is = null;
+            FileOutputStream os = null;
             try {
-                InputStream is = ArkValue.gContext.getAssets().open("audiokit" + File.separator + "svm_model_v20191127");
+                is = ArkValue.gContext.getAssets().open("audiokit" + File.separator + "svm_model_v20191127");
                 if (file.getParentFile() != null) {
                     file.getParentFile().mkdirs();
                 }
-                FileOutputStream os = new FileOutputStream(file);
+                os = new FileOutputStream(file);
 
                 byte[] bytes = new byte[1024];
                 int count;
@@ -535,6 +541,21 @@ public class AudioEngineJni {
                 // A partly written copy is deleted so the existence check on the next load copies
                 // it again instead of loading a truncated file.
                 file.delete();
+            } finally {
+                try {
+                    if (is != null) {
+                        is.close();
+                    }
+                } catch (IOException e) {
+                    L.error(TAG, e);
+                }
+                try {
+                    if (os != null) {
+                        os.close();
+                    }
+                } catch (IOException e) {
+                    L.error(TAG, e);
+                }
             }
         }
 
@@ -617,8 +638,8 @@ public class AudioEngineJni {
             L.info(TAG, "[MicRemix]startLoopbackAndMicRemix :" + shouldLoopbackMicRemix);
             mMixRemixErrorFlag.set(false);
             if (mMicRemixBuffer == null) {
-                // The remix buffer is allocated and registered with native code once per instance,
-                // then reused by every later remix session.
+                // The remix buffer is allocated and registered with native code once per native
+                // handle, then reused by every later remix session on that handle.
                 mMicRemixBuffer = ByteBuffer.allocateDirect(CAPTURE_BUFFER_CAPACITY);
                 initMicRemixAudio(mPtr, mMicRemixBuffer, CAPTURE_BUFFER_CAPACITY);
             }
