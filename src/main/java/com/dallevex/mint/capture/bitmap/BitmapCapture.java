@@ -122,6 +122,7 @@ public class BitmapCapture extends IVideoCapture {
         GlHelper.bindFrameBufferWidthTexture(GLES20.GL_FRAMEBUFFER, mFrameBufferId, GLES20.GL_TEXTURE_2D, mTextureId);
         int status = GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER);
         if ( status != GLES20.GL_FRAMEBUFFER_COMPLETE ) {
+            GlHelper.deleteTexture(textureId);
             destroyTexture();
             L.error(TAG, "start, Framebuffer is not complete: " +
                     Integer.toHexString(status));
