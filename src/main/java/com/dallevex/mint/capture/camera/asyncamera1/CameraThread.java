@@ -92,6 +92,7 @@ public class CameraThread extends Thread {
         if (!mCamera.startCamera(mConfig)) {
             LivingTracker.getInstance().onStartVideoCaptureError(false);
             mCamera.stopCamera();
+            return;
         }
 
         final int fps = mCamera.getMaxPreviewFps();
