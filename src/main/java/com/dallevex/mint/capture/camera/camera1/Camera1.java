@@ -524,7 +524,7 @@ public class Camera1 {
 
         @Override
         public String getIso() {
-            return mCamera != null ? mCamera.getParameters().get("iso-vlues") : "";
+            return mCamera != null ? mCamera.getParameters().get("iso-values") : "";
         }
 
         @Override
