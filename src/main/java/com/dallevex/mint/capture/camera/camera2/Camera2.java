@@ -88,6 +88,7 @@ public class Camera2 {
                 cameraCharacteristics = mCameraManager.getCameraCharacteristics(cid);
                 Integer lensFacing = cameraCharacteristics.get(CameraCharacteristics.LENS_FACING);
                 if (lensFacing == null || lensFacing != camera2Facing) {
+                    cameraCharacteristics = null;
                     continue;
                 }
 
@@ -108,23 +109,27 @@ public class Camera2 {
         startBackgroundThread();
 
         if (null == cameraCharacteristics) {
+            mCameraOpenCloseLock.release();
             return false;
         }
 
         Integer hardwareLevel = cameraCharacteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
         if (null == hardwareLevel) {
+            mCameraOpenCloseLock.release();
             return false;
         }
         mHardwareLevel = hardwareLevel;
 
         Float maxZoom = cameraCharacteristics.get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
         if (null == maxZoom) {
+            mCameraOpenCloseLock.release();
             return false;
         }
         mMaxZoomLevel = maxZoom;
 
         StreamConfigurationMap streamConfigurationMap = cameraCharacteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
         if (null == streamConfigurationMap) {
+            mCameraOpenCloseLock.release();
             return false;
         }
 
@@ -195,6 +200,8 @@ public class Camera2 {
             mCameraManager.openCamera(mCameraId, mStateCallback, null);
         } catch (CameraAccessException e) {
             e.printStackTrace();
+            mCameraOpenCloseLock.release();
+            return false;
         }
 
 
@@ -219,7 +226,7 @@ public class Camera2 {
         }
     }
 
-    public void setZoom(float zoom) {
+    public synchronized void setZoom(float zoom) {
         if (mPreviewRequestBuilder == null) {
             L.error(TAG, "setZoom, mPreviewRequestBuilder == null");
             return;
@@ -240,13 +247,13 @@ public class Camera2 {
                 return;
             }
 
-            // Clamped to [0, mMaxZoomLevel], the limit read in start.
+            // Clamped to [1, mMaxZoomLevel], the limit read in start.
             mZoomLevel = zoom;
 
             if (mZoomLevel > mMaxZoomLevel) {
                 mZoomLevel = mMaxZoomLevel;
-            } else if (mZoomLevel < 0) {
-                mZoomLevel = 0;
+            } else if (mZoomLevel < 1) {
+                mZoomLevel = 1;
             }
 
             // Worked example: a 4000x3000 active array at zoom 2 gives ratio 0.5, crop 2000x1500,
@@ -264,7 +271,7 @@ public class Camera2 {
         }
     }
 
-    public void setFlash(boolean openFlash) {
+    public synchronized void setFlash(boolean openFlash) {
         if (mPreviewRequestBuilder == null) {
             return;
         }
@@ -288,7 +295,7 @@ public class Camera2 {
     /**
      * @param mProgress 0~100
      */
-    public void setExposureCompensation(int mProgress) {
+    public synchronized void setExposureCompensation(int mProgress) {
         if (mPreviewRequestBuilder == null) {
             L.error(TAG, "setExposureCompensation, mPreviewRequestBuilder == null");
             return;
@@ -400,7 +407,7 @@ public class Camera2 {
         }
     }
 
-    private void updatePreview() {
+    private synchronized void updatePreview() {
         if (null == mCameraDevice) {
             return;
         }
