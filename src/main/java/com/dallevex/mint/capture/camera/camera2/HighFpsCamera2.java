@@ -94,14 +94,14 @@ public class HighFpsCamera2 {
         @SuppressLint("MissingPermission")
         int cameraId = CameraFaceType.toCamera2(config.facing);
         CameraCharacteristics characteristics = null;
-        // The lock stays held here; it is released by the camera state callback.
+        // The lock stays held here; it is released by the camera state callback, or by abortStart if start fails.
         try {
             if (!mCameraOpenCloseLock.tryAcquire(2500, TimeUnit.MILLISECONDS)) {
                 throw new RuntimeException("Time out waiting to lock camera opening.");
             }
 
-            // The first camera whose LENS_FACING matches wins. If none matches, mCameraId keeps
-            // its previous value and characteristics holds the last camera checked.
+            // The first camera whose LENS_FACING matches wins. If none matches, characteristics
+            // stays null and start fails.
             for (final String cameraIdC : mCameraManager.getCameraIdList()) {
                 characteristics = mCameraManager.getCameraCharacteristics(cameraIdC);
                 try {
@@ -110,6 +110,7 @@ public class HighFpsCamera2 {
                         mCameraId = cameraIdC;
                         break;
                     }
+                    characteristics = null;
                 } catch (NullPointerException e) {
                     break;
                 }
@@ -127,26 +128,26 @@ public class HighFpsCamera2 {
         // to every burst.
         startBackgroundThread();
 
-        if (characteristics == null) {
-            return false;
+        if (characteristics == null || mCameraId.isEmpty()) {
+            return abortStart();
         }
 
         Integer hardwareLevelInteger = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
         if (hardwareLevelInteger == null) {
-            return false;
+            return abortStart();
         }
 
         mHardwareLevel = hardwareLevelInteger;
 
         Float maxZoom = characteristics.get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
         if (maxZoom == null) {
-            return false;
+            return abortStart();
         }
         mMaxZoomLevel = maxZoom;
 
         StreamConfigurationMap streamConfigMap = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
         if (streamConfigMap == null) { // Check that the streamConfigurationMap was found. If this value is null your camera doesn't work
-            return false;
+            return abortStart();
         }
 
         Range<Long> exposureRange = characteristics.get(CameraCharacteristics.SENSOR_INFO_EXPOSURE_TIME_RANGE);
@@ -210,6 +211,7 @@ public class HighFpsCamera2 {
             mCameraManager.openCamera(mCameraId, mStateCallback, null);
         } catch (CameraAccessException e) {
             e.printStackTrace();
+            return abortStart();
         }
 
         return true;
@@ -383,16 +385,20 @@ public class HighFpsCamera2 {
 
         @Override
         public void onDisconnected(@NonNull CameraDevice cameraDevice) {
-            // Disconnect and error both end the open, so the permit is returned here as well as in
-            // onOpened.
-            mCameraOpenCloseLock.release();
+            // A disconnect before onOpened ends the open, so the permit is returned here unless
+            // onOpened already returned it.
+            if (mCameraDevice != cameraDevice) {
+                mCameraOpenCloseLock.release();
+            }
             cameraDevice.close();
             mCameraDevice = null;
         }
 
         @Override
         public void onError(@NonNull CameraDevice cameraDevice, int error) {
-            mCameraOpenCloseLock.release();
+            if (mCameraDevice != cameraDevice) {
+                mCameraOpenCloseLock.release();
+            }
             cameraDevice.close();
             mCameraDevice = null;
         }
@@ -435,6 +441,12 @@ public class HighFpsCamera2 {
 
             e.printStackTrace();
         }
+    }
+
+    private boolean abortStart() {
+        // The background thread stays for stop(), which ends it.
+        mCameraOpenCloseLock.release();
+        return false;
     }
 
     private void startBackgroundThread() {
