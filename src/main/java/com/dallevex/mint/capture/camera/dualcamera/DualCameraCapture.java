@@ -233,6 +233,10 @@ public class DualCameraCapture extends ICameraCapture implements ISurface.Listen
     {
         // Returns the params built by the camera thread; null until the main camera has been
         // opened once.
+        if (mCameraThread == null) {
+            L.error(TAG, "getCameraParams, mCameraThread == null");
+            return null;
+        }
         return mCameraThread.getCameraParams();
     }
 
