@@ -79,7 +79,8 @@ public class AudioStream {
                 // is still running.
                 mThread.join(3000);
             } catch (InterruptedException e) {
-                // do nothing
+                // keep the interrupt status for the caller
+                Thread.currentThread().interrupt();
             }
 
             L.info(TAG, "stopStream end");
