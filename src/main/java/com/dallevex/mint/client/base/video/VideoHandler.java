@@ -941,7 +941,12 @@ public class VideoHandler extends Handler
     private void switchPictureLiveBackground(String picturePath) {
         if (mCapture == null || mVideoConfig == null) {
             L.error(TAG, "switchPictureLiveBackground failed: capture or videoConfig is null");
-            startPictureLiveCapture();
+            if (mVideoConfig != null && !TextUtils.isEmpty(picturePath)) {
+                mVideoConfig.pictureLivePath = picturePath;
+                stopLiveModeCapture();
+                mVideoConfig.liveMode = 6;
+                startPictureLiveCapture();
+            }
             return;
         }
         // An empty path leaves picture mode by switching to mode 0, unless that is already the
@@ -1184,7 +1189,7 @@ public class VideoHandler extends Handler
             mPreview = null;
         }
         stopDropFrameRatePolicy();
-        if (!LiveMode.isVoiceChat(mVideoConfig.liveMode)) {
+        if (mVideoConfig != null && !LiveMode.isVoiceChat(mVideoConfig.liveMode)) {
             long stopStartTime = SystemClock.uptimeMillis();
             // Only a camera capture is actually stopped, and virtual captures are paused through
             // the callback. Video-file, screen and picture captures keep running, but their frames
@@ -1268,7 +1273,7 @@ public class VideoHandler extends Handler
             public void run() {
                 stopDropFrameRatePolicy();
                 // mVideoConfig must still be set when this runs.
-                if (mVideoConfig.frameRate < fps && mVideoConfig.enableCameraDropFrame) {
+                if (mVideoConfig != null && mVideoConfig.frameRate < fps && mVideoConfig.enableCameraDropFrame) {
                     startDropFrameRatePolicy(fps);
                 }
             }
@@ -1600,6 +1605,10 @@ public class VideoHandler extends Handler
         boolean isDualCaptureNow = mCapture instanceof ICameraCapture && ((ICameraCapture) mCapture).isDualCapture();
         // A close request when no dual capture is running does nothing.
         if (!isDualCaptureNow && !isSwitch) {
+            return;
+        }
+        if (!(mCapture instanceof ICameraCapture)) {
+            L.error(TAG, "switchDualCamera, mCapture is not a ICameraCapture");
             return;
         }
         ICameraCapture cameraCapture = (ICameraCapture) mCapture;
@@ -2101,7 +2110,9 @@ public class VideoHandler extends Handler
      */
     private void clearAIBeautyData() {
         mAIBeautyCallback = null;
-        mAIBeautySoftData = null;
+        synchronized (mAIBeautyLock) {
+            mAIBeautySoftData = null;
+        }
         mAIBeautyHardData = null;
     }
 
