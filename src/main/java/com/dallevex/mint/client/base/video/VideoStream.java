@@ -716,7 +716,10 @@ public class VideoStream {
                     mHandler.post(task);
                     return task.get();
                 } catch (ExecutionException | InterruptedException exception) {
-                    exception.printStackTrace();
+                    L.error(TAG, "doGameControl failed, exception=%s", exception);
+                    if (exception instanceof InterruptedException) {
+                        Thread.currentThread().interrupt();
+                    }
                 }
                 // null here means an exception. null is also returned when no stream runs and on
                 // the queued path, so null does not by itself mean failure.
