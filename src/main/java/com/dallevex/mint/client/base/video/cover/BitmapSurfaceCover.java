@@ -2,6 +2,8 @@ package com.dallevex.mint.client.base.video.cover;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
 import android.graphics.RectF;
 import android.graphics.SurfaceTexture;
 import android.opengl.GLES20;
@@ -85,9 +87,11 @@ public class BitmapSurfaceCover extends IVideoCover implements SurfaceTexture.On
 
     private void destroyTexture(){
         L.info(TAG, "destroyTexture");
-        if (mSurface != null) {
-            mSurface.release();
-            mSurface = null;
+        synchronized (mSurfaceLock) {
+            if (mSurface != null) {
+                mSurface.release();
+                mSurface = null;
+            }
         }
         if (mSurfaceTexture != null) {
             // The SurfaceTexture is detached from the GL context before release. The OES texture
@@ -107,9 +111,10 @@ public class BitmapSurfaceCover extends IVideoCover implements SurfaceTexture.On
             public void run() {
                 synchronized (mSurfaceLock) {
                     if (mSurface != null) {
-                        // The bitmap is drawn at the origin with no clear. The buffer was sized to
+                        // The buffer is cleared, then the bitmap is drawn at the origin. The buffer was sized to
                         // this bitmap, because any size change recreates it.
                         Canvas canvas = mSurface.lockCanvas(null);
+                        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                         canvas.drawBitmap(bitmap, 0, 0, null);
                         try {
                             mSurface.unlockCanvasAndPost(canvas);
@@ -125,7 +130,10 @@ public class BitmapSurfaceCover extends IVideoCover implements SurfaceTexture.On
     @Override
     public void onFrameAvailable(SurfaceTexture surfaceTexture) {
         Log.d(TAG, "onFrameAvailable");
-        mSurfaceTexture.updateTexImage();
+        SurfaceTexture texture = mSurfaceTexture;
+        if (texture != null) {
+            texture.updateTexImage();
+        }
     }
 
     @Override
