@@ -221,6 +221,9 @@ public class FaceUHelper {
         // (360, 420) for the head slot.
         mPos.set((int) (point.x * videoWidth), (int) (point.y * videoHeight) + (mIsHead ? (int) mInterocular : 0));
         mHasNoFace = false;
+        if (!isEmpty()) {
+            updateCubeFloat();
+        }
     }
 
     /**
