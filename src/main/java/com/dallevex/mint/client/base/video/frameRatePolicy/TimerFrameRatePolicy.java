@@ -62,6 +62,9 @@ public class TimerFrameRatePolicy implements IFrameRatePolicy {
         if (frameRate != config.frameRate) {
             frameRate = config.frameRate;
             L.info(TAG, "update, frameRate=%d", frameRate);
+            if (mTimer == null) {
+                return;
+            }
             stopTimer();
             // Delays the first tick by one period after a rate change.
             startTimer(frameRate, 1000 / frameRate);
