@@ -77,6 +77,7 @@ public class SurfacePreview extends IPreview {
                 if (mConfig.drawData != null) {
                     mScaleType = mConfig.drawData.scaleType;
                     mPutRect = mConfig.drawData.putRect;
+                    updateSizeImpl(mWindowWidth, mWindowHeight);
                 }
             }
             GlUtil.checkGlError("draw start5");
