@@ -156,6 +156,7 @@ public class YUV420Draw extends IDraw {
             texImage2D(mYStrides, mHeight, mVideoBuffer.position(mYOffset), mYTextureId);
             texImage2D(mUStrides, mHeight / 2, mVideoBuffer.position(mUOffset), mUTextureId);
             texImage2D(mVStrides, mHeight / 2, mVideoBuffer.position(mVOffset), mVTextureId);
+            mSizeChange = false;
         }
     }
 
@@ -179,7 +180,8 @@ public class YUV420Draw extends IDraw {
             return;
         }
         synchronized (mVideoObject) {
-            mSizeChange = mWidth != width || mHeight != height;
+            boolean sizeChange = mWidth != width || mHeight != height;
+            mSizeChange = mSizeChange || sizeChange;
             boolean yStridesChange = mYStrides != strides[0];
             boolean heightChange = mHeight != height;
             mHeight = height;
@@ -196,7 +198,7 @@ public class YUV420Draw extends IDraw {
             int matchYStrides = width - 1;
             // On a size change with a crop rect, the buffer is rebuilt from the crop. Otherwise it
             // is rebuilt only when the fill area, Y stride or height changes.
-            if (mSizeChange && mCropRect != null) {
+            if (sizeChange && mCropRect != null) {
                 updateTextureBuffer();
             } else if (mYStrides > matchYStrides) {
                 //下面代码减少textbuffer的创建 只有当填充区域、YStrides或高度改变的时候更新
