@@ -40,7 +40,7 @@ public class AIBeautyHardDraw extends IDraw {
 
     public AIBeautyHardDraw(final int outputWidth, final int outputHeight, final Rect putRect, final Rect cropRect, boolean isMirror) {
         super(outputWidth, outputHeight, putRect, cropRect);
-        this.isMirror = false;
+        this.isMirror = isMirror;
         Matrix.setIdentityM(mFinalTransform, 0);
         // The default draw-rect list is just the put rect. resetDrawRects restores this same list.
         mDrawHelper.setDrawRects(Collections.singletonList(putRect), putRect);
@@ -48,7 +48,7 @@ public class AIBeautyHardDraw extends IDraw {
 
     public AIBeautyHardDraw(final IDraw draw, final boolean isMirror) {
         super(draw);
-        this.isMirror = false;
+        this.isMirror = isMirror;
         Matrix.setIdentityM(mFinalTransform, 0);
         mDrawHelper.setDrawRects(Collections.singletonList(draw.putRect()), draw.putRect());
     }
