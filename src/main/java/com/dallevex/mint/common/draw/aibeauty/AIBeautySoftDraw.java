@@ -33,7 +33,7 @@ public class AIBeautySoftDraw extends YUV420Draw {
 
     public AIBeautySoftDraw(final int outputWidth, final int outputHeight, final Rect putRect, final Rect cropRect, boolean isMirror) {
         super(0L, outputWidth, outputHeight, putRect, cropRect);
-        this.isMirror = false;
+        this.isMirror = isMirror;
         Matrix.setIdentityM(mFinalTransform, 0);
         // Only this constructor sets the Y-flip default. The copy constructor keeps the transform
         // set by the base class.
@@ -43,7 +43,7 @@ public class AIBeautySoftDraw extends YUV420Draw {
 
     public AIBeautySoftDraw(final IDraw draw, final boolean isMirror) {
         super(draw);
-        this.isMirror = false;
+        this.isMirror = isMirror;
         Matrix.setIdentityM(mFinalTransform, 0);
         mDrawHelper.setDrawRects(Collections.singletonList(draw.putRect()), draw.putRect());
     }
