@@ -147,7 +147,15 @@ public class AudioMarkHelper {
         BitmapFactory.Options dfo = new BitmapFactory.Options();
         // ARGB_8888 keeps the alpha channel, which the blended draw needs.
         dfo.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        return BitmapFactory.decodeStream(is, null, dfo);
+        try {
+            return BitmapFactory.decodeStream(is, null, dfo);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+
+            }
+        }
     }
 
     public int dpToPx(float dp) {
