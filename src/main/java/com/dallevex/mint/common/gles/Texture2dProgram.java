@@ -222,11 +222,14 @@ public class Texture2dProgram {
         }
         int pixelShader = loadShader(GLES20.GL_FRAGMENT_SHADER, fragmentSource);
         if (pixelShader == 0) {
+            GLES20.glDeleteShader(vertexShader);
             return 0;
         }
         int program = GLES20.glCreateProgram();
         if (program == 0) {
             Log.e(TAG, "Could not create program");
+            GLES20.glDeleteShader(vertexShader);
+            GLES20.glDeleteShader(pixelShader);
             return 0;
         }
         GLES20.glAttachShader(program, vertexShader);
