@@ -93,6 +93,8 @@ public class GPUImageFilter {
         int vertexShader = loadShader(vertexSource, GLES20.GL_VERTEX_SHADER);
         int fragmentShader = loadShader(fragmentSource, GLES20.GL_FRAGMENT_SHADER);
         if (vertexShader == 0 || fragmentShader == 0) {
+            GLES20.glDeleteShader(vertexShader);
+            GLES20.glDeleteShader(fragmentShader);
             return 0;
         }
         int program = GLES20.glCreateProgram();
