@@ -44,9 +44,9 @@ public class AudioFocusManager {
             return ;
         }
 
-        // Below API 26 mFocusRequest stays null, so a new listener is built on each call.
-        // abandonAudioFocus passes the most recent one.
-        if (mFocusRequest == null) {
+        // The listener is built once and reused, so abandonAudioFocus passes the same one that
+        // was registered.
+        if (afChangeListener == null) {
             afChangeListener = new AudioManager.OnAudioFocusChangeListener() {
                 @Override
                 public void onAudioFocusChange(int focusChange) {
@@ -96,12 +96,14 @@ public class AudioFocusManager {
 
         registerPhoneStateListener();
 
-        // Reports the request result straight to the listener without updating mFocus. Only
+        // Reports the request result straight to the listener and records it in mFocus. Only
         // DELAYED is reported as a loss; every other result counts as a gain.
         if (mListener!= null) {
             if (res == AudioManager.AUDIOFOCUS_REQUEST_DELAYED) {
+                mFocus = false;
                 mListener.lostAudioFocus();
             } else {
+                mFocus = true;
                 mListener.gainAudioFocus();
             }
         }
