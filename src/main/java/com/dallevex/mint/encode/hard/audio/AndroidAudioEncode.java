@@ -12,8 +12,9 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
 /**
- * AAC-LC encoder at 44100 Hz, two channels. Timestamps are divided by 1000 twice: ptsInUs
- * 2,000,000 reaches the codec as 2000 and the listener as 2.
+ * AAC-LC encoder at 44100 Hz, two channels. Timestamps are divided by 1000 twice: AudioHandler
+ * passes milliseconds times 1,000,000, so ptsInUs 2,000,000,000 reaches the codec as 2,000,000 µs
+ * and the listener as 2000 ms, the unit of the video timestamps.
  */
 public class AndroidAudioEncode extends IAudioEncode {
     private static final String TAG = "AndroidAudioEncode";
@@ -45,6 +46,9 @@ public class AndroidAudioEncode extends IAudioEncode {
         // KEY_BIT_RATE.
         this.mBitrateInbps = mBitrateInbps;
         createAudioMediaCodec();
+        if (mEncoder == null) {
+            return;
+        }
         // These arrays are cached once; encodePcmData indexes them with the buffer indices the
         // codec returns.
         mInputBuffers = mEncoder.getInputBuffers();
@@ -166,7 +170,7 @@ public class AndroidAudioEncode extends IAudioEncode {
 
         // 通过该属性应用编码配置
         try {
-            // Failures are only logged, so mEncoder can stay null, or be created but not started.
+            // Failures are logged, and any created codec is released, leaving mEncoder null.
             mEncoder = MediaCodec.createEncoderByType(audioFormat.getString(MediaFormat.KEY_MIME));
             mEncoder.configure(
                     audioFormat,    //编码格式参数
@@ -176,6 +180,10 @@ public class AndroidAudioEncode extends IAudioEncode {
             mEncoder.start();
         } catch (Exception e) {
             L.error(TAG, "can`t create audioEncoder!", e);
+            if (mEncoder != null) {
+                mEncoder.release();
+                mEncoder = null;
+            }
         }
     }
 }
