@@ -46,7 +46,9 @@ public class MediaMixerOutput implements IEncodeOutput {
     @Override
     public void stop() {
         if (mMuxer != null) {
-            mMuxer.stop();
+            if (mMuxerStarted) {
+                mMuxer.stop();
+            }
             mMuxer.release();
             mMuxer = null;
         }
