@@ -237,8 +237,10 @@ public class AsyncHardVideoEncoder extends IVideoEncoder {
                     mEglCore.makeCurrent(mEnvSurface);
                 }
             } catch (Exception e) {
-                // Setup failures are only logged; the encoder is still created below.
+                // Setup failures are logged, partial EGL state is released and no encoder is created.
                 L.error(TAG, e);
+                onStop();
+                return;
             }
 
             mDrawExt = new FullFrameRect(new Texture2dProgram(Texture2dProgram.ProgramType.TEXTURE_EXT));
