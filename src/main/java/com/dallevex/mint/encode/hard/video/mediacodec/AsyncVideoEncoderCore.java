@@ -97,6 +97,11 @@ public class AsyncVideoEncoderCore extends IVideoEncoderCore {
                     codec.releaseOutputBuffer(index, false);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    try {
+                        codec.releaseOutputBuffer(index, false);
+                    } catch (Exception releaseException) {
+                        releaseException.printStackTrace();
+                    }
                 }
             }
 
