@@ -106,6 +106,11 @@ public class AsyncVideoEncoderCore2 extends IVideoEncoderCore {
                     codec.releaseOutputBuffer(index, false);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    try {
+                        codec.releaseOutputBuffer(index, false);
+                    } catch (Exception releaseException) {
+                        releaseException.printStackTrace();
+                    }
                 }
             }
 
