@@ -114,9 +114,10 @@ public abstract class IVideoEncoderCore {
         } catch (Exception e) {
             L.error(TAG, "configure or start failed, e=%s", e.toString());
             e.printStackTrace();
+            throw new IOException(e);
         }
 
-        // Runs whether or not the codec configured and started.
+        // Runs only after the codec configured and started.
         mEncodeOutput.start(config);
     }
 
