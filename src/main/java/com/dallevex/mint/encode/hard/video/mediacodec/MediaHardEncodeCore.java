@@ -108,7 +108,15 @@ public class MediaHardEncodeCore implements IEncodeCore {
         } catch (Exception e) {
             L.error(TAG, "create VideoEncoderCore Exception, e=%s", e.toString());
             e.printStackTrace();
-            // The core stays assigned even if its start threw, so later calls still reach it.
+            // A core whose start threw is released and cleared, so a later start can create a new one.
+            if (mEncoderCore != null) {
+                try {
+                    mEncoderCore.release();
+                } catch (Exception releaseError) {
+                    releaseError.printStackTrace();
+                }
+                mEncoderCore = null;
+            }
             LivingTracker.getInstance().onCreateVideoCodecError();
         }
     }
