@@ -67,8 +67,7 @@ import static com.dallevex.beautykit.HBKFaceWarpEffect.HBKFaceWarpType.*;
 
 /**
  * Owns a BKRenderWrapper and its OpenGL ES engine plus the effects created in initBKBeauty. Most
- * calls do nothing before init or after stop, but switchFaceDeform and getGameControl do not check
- * for this.
+ * calls do nothing before init or after stop, but switchFaceDeform does not check for this.
  */
 public class BKRenderWrapperImp implements IBKRenderWrapper {
 
@@ -171,6 +170,9 @@ public class BKRenderWrapperImp implements IBKRenderWrapper {
             mMakeupEffect = mDefaultMakeupEffect;
 
             mBodyWarpEffect = mRenderWrapper.createBodyWarpEffectWithGroupName(DEFAULT_GROUP);//美型效果(瘦身)
+            mColorFilterAdjustEffect = null;
+            mGameHBKEffect = null;
+            mGameControl = null;
 
             // initFaceU reads mBeautyFilterConfig and mRenderWrapper, both set above.
             initFaceU();
@@ -222,7 +224,7 @@ public class BKRenderWrapperImp implements IBKRenderWrapper {
             }
 
             // Re-applies the mirror flag stored before init; before init, setMirror only records
-            // the value.
+            // the value when a config exists.
             setMirror(mBeautyFilterConfig.isMirror);
         }
     }
@@ -398,7 +400,9 @@ public class BKRenderWrapperImp implements IBKRenderWrapper {
 
     @Override
     public void setMirror(boolean value) {
-        mBeautyFilterConfig.isMirror = value;
+        if (mBeautyFilterConfig != null) {
+            mBeautyFilterConfig.isMirror = value;
+        }
         if (mRenderWrapper == null) {
             L.error(TAG, "setMirror, mBKRenderWrapper == null");
             return;
@@ -1109,6 +1113,7 @@ public class BKRenderWrapperImp implements IBKRenderWrapper {
 
                 } else {
                     //使用默认的美颜滤镜
+                    mDefaultCommonFilterEffect.activate();
                     mCommonFilterEffect = mDefaultCommonFilterEffect;
                 }
             } else {
@@ -1173,9 +1178,9 @@ public class BKRenderWrapperImp implements IBKRenderWrapper {
 
     @Override
     public GameControl getGameControl() {
-        // The game effect and control are created once and then reused. This needs an initialized
-        // wrapper, and stopBKBeauty does not clear them.
-        if (mGameHBKEffect == null) {
+        // The game effect and control are created once per wrapper and then reused. This needs an
+        // initialized wrapper, and stopBKBeauty does not clear them.
+        if (mGameHBKEffect == null && mRenderWrapper != null) {
             mGameHBKEffect = mRenderWrapper.createCustomCollectionEffectWithGroupName(AI_GAME_GROUP);
             mGameHBKEffect.setRenderGroup(230);
             mGameControl = new GameControl(mGameHBKEffect);
