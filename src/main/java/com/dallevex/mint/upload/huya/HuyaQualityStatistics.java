@@ -48,10 +48,10 @@ public class HuyaQualityStatistics {
     private boolean mOnlyAudioPush;
 
     /**
-     * The byte counter differs between the two modes, so a switch resets the baseline and skips
-     * the next tick rather than report a bogus delta.
+     * The byte counter differs between the two modes, so a switch resets the baseline and the
+     * next tick only re-reads it rather than report a bogus delta.
      */
-    public void setOnlyAudioPush(boolean onlyAudioPush) {
+    public synchronized void setOnlyAudioPush(boolean onlyAudioPush) {
         if (mOnlyAudioPush != onlyAudioPush) {
             mTotalSendByte = 0;
             mIgnoreOnce = true;
@@ -84,12 +84,22 @@ public class HuyaQualityStatistics {
 
                 @Override
                 public void run() {
-                    if (mIgnoreOnce) {
-                        mIgnoreOnce = false;
-                        return;
+                    boolean onlyAudio;
+                    int baseline;
+                    synchronized (HuyaQualityStatistics.this) {
+                        if (mIgnoreOnce) {
+                            HYLivePublisher current = mPublisher;
+                            if (current != null) {
+                                mTotalSendByte = current.getRunningData(mOnlyAudioPush ? 103 : 102);
+                                mIgnoreOnce = false;
+                            }
+                            return;
+                        }
+                        onlyAudio = mOnlyAudioPush;
+                        baseline = mTotalSendByte;
                     }
                     // 102/103: 总发送字节数（音视频/纯音频）
-                    int dataType = mOnlyAudioPush ? 103 : 102;
+                    int dataType = onlyAudio ? 103 : 102;
                     HYLivePublisher publisher = mPublisher;
                     if (publisher == null) {
                         return;
@@ -98,11 +108,11 @@ public class HuyaQualityStatistics {
                     // Divides the delta over the 3-second period to get bytes per second, so a
                     // total that rises from 300000 to 600000 gives 100000. On the first tick the
                     // baseline is 0, so the whole counter counts as the delta.
-                    int sendByte = (totalSendBytes - mTotalSendByte) / SECOND_COUNT;
+                    int sendByte = (totalSendBytes - baseline) / SECOND_COUNT;
                     // Clamps the value to 0..10,000,000. A counter that goes backwards yields 0.
                     sendByte = range(0, sendByte, 10000000);
                     // 104/105: 丢包率（音视频/纯音频），-1 表示无数据
-                    int lossRateType = mOnlyAudioPush ? 105 : 104;
+                    int lossRateType = onlyAudio ? 105 : 104;
                     int nativeLossRate = publisher.getRunningData(lossRateType);
                     // A loss of -1 (no data) counts as 0 for the thresholds. The raw value is
                     // still passed on so getNetState can apply its no-data rules.
@@ -116,8 +126,12 @@ public class HuyaQualityStatistics {
                                     + "isBadSending=%b, initBitrate=%d, flowBitrate=%d, netState=%d",
                             sendByte, nativeLossRate, totalSendBytes, mTotalSendByte, isBadSending, mInitBitrate, mFlowBitrate, netState));
                     // The baseline is updated only after a successful read. An early return for a
-                    // null publisher keeps the old baseline.
-                    mTotalSendByte = totalSendBytes;
+                    // null publisher keeps the old baseline, and so does a mode switch during the tick.
+                    synchronized (HuyaQualityStatistics.this) {
+                        if (!mIgnoreOnce) {
+                            mTotalSendByte = totalSendBytes;
+                        }
+                    }
                     if (mListener != null) {
                         mListener.onQualityInfo(lossRate, sendByte, isBadSending, netState);
                     }
