@@ -112,6 +112,10 @@ public class LiveHuyaUpload extends IUpload {
         mQualityStatistics.stop();
 
         mBitrateStatistics.stop();
+
+        mVideoReady = false;
+        mAudioReady = false;
+        mVersion = 0;
     }
 
     @Override
@@ -260,7 +264,7 @@ public class LiveHuyaUpload extends IUpload {
                 }
             }
             // This is set after the checks above so they see the state from before this callback.
-            // Neither flag is cleared by stop().
+            // Both flags are cleared by stop().
             mAudioReady = true;
         }
         LivingTracker.getInstance().onAudioPublishReady(retcode);
@@ -433,6 +437,7 @@ public class LiveHuyaUpload extends IUpload {
                     version, mVersion);
             return;
         }
+        mVersion = version;
         if (mListener != null) {
             mListener.onCloudStreamTaskRes(jsonMap);
         }
