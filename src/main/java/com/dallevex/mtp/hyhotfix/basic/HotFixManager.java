@@ -52,10 +52,11 @@ public class HotFixManager {
     }
     public static String downloadPath(Context context) {
         String downloadPath = HotFixSdk.getInstance().downloadPath;
-        // A null or empty configured path falls back to the app's external files directory plus
-        // "hotfix".
+        // A null or empty configured path falls back to the app's external files directory (or the
+        // internal files directory when external storage is unavailable) plus "hotfix".
         if (downloadPath == null || "".equals(downloadPath)) {
-            downloadPath = context.getExternalFilesDir("").getAbsolutePath() + File.separator + "hotfix";
+            File externalDir = context.getExternalFilesDir("");
+            downloadPath = (externalDir != null ? externalDir : context.getFilesDir()).getAbsolutePath() + File.separator + "hotfix";
         }
         return downloadPath;
     }
@@ -146,6 +147,28 @@ public class HotFixManager {
     }
 
     /**
+     * Marks the rule reported only while it is still the stored one; the stored rule and the
+     * rollback mark stay as they are.
+     */
+    private static void markReported(Context context, int ruleId) {
+        ShareFileLockHelper lock = null;
+        try {
+            lock = ShareFileLockHelper.getFileLock(getLockFile(context));
+            if (readCurRuleId(context) == ruleId) {
+                context.getSharedPreferences(SP_NAME + HotFixSdk.getInstance().versionCode, Context.MODE_PRIVATE).edit().putBoolean("REPORTED", true).commit();
+            }
+        } catch (Exception e) {
+        } finally {
+            if (lock != null) {
+                try {
+                    lock.close();
+                } catch (IOException e) {
+                }
+            }
+        }
+    }
+
+    /**
      * Returns -1 when no rule is stored or the read fails.
      */
     public static int readCurRuleId(Context context) {
@@ -200,7 +223,7 @@ public class HotFixManager {
                     @Override
                     public void onResponse(NSResponse<Object> response) {
                         MTPApi.LOGGER.debug("HotFixReportService", "reportMobileUpdateResult.onResponse");
-                        recordPatch(finalContext, ruleId, true);
+                        markReported(finalContext, ruleId);
                         saveReportEvent(finalContext, ruleId, -1);
                     }
 
