@@ -12,6 +12,7 @@ import com.dallevex.mtp.hyns.NSStat;
 import com.dallevex.mtp.hyns.NSTransporter;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
@@ -43,6 +44,10 @@ public class HotFixTransporter extends NSTransporter {
             post.setEntity(entity);
             System.out.println("executing request " + post.getURI());
             HttpResponse response = httpClient.execute(post);
+            int statusCode = response.getStatusLine().getStatusCode();
+            if (statusCode < 200 || statusCode >= 300) {
+                throw new IOException("HTTP status " + statusCode);
+            }
             HttpEntity httpEntity = response.getEntity();
             if (httpEntity != null) {
                 MTPApi.LOGGER.verbose(TAG,"--------------------------------------");
@@ -57,10 +62,14 @@ public class HotFixTransporter extends NSTransporter {
                 HttpResult result1 = new HttpResult(new NetworkResponse(result));
                 listener.onResponse(result1,this);
                 MTPApi.LOGGER.verbose(TAG,"listener receive data: "+ new String(result));
+            } else {
+                throw new IOException("empty response body");
             }
         } catch (Exception e) {
             MTPApi.LOGGER.verbose(TAG,"e "+e.getMessage());
             listener.onError(new DataException(e),this);
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
