@@ -82,7 +82,13 @@ public class DownLoader {
                 byte[] buffer = new byte[8192];
                 int n;
                 while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
+                    try {
+                        out.write(buffer, 0, n);
+                    } catch (IOException e) {
+                        MTPApi.LOGGER.error(TAG, "cannot write " + tmp, e);
+                        tmp.delete();
+                        return ERROR_FILE;
+                    }
                     done += n;
                     listener.onProgress(done, total);
                 }
