@@ -308,12 +308,14 @@ public final class HySignalClient implements NSLaunchApi, NSLongLinkApi, NSRegis
         int cmd = is.read(0, 0, true);
         int reqId = is.read(0, 1, false);
         int ret = is.read(0, 2, false);
+        int uri = is.read(0, 3, false);
+        byte[] data = is.read(new byte[0], 4, false);
+        String groupId = is.readString(5, false);
         String msg = is.readString(13, false);
         switch (cmd) {
             case CMD_PUSH:
-                String groupId = is.readString(5, false);
                 NSLongLinkApi.HySignalMessage message = new NSLongLinkApi.HySignalMessage(
-                        is.read(0, 3, false), is.read(new byte[0], 4, false), groupId == null ? "" : groupId);
+                        uri, data, groupId == null ? "" : groupId);
                 for (PushListener listener : mPushListeners) {
                     try {
                         listener.onPush(message);
