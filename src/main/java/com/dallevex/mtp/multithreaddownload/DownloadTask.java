@@ -351,6 +351,9 @@ final class DownloadTask implements Runnable {
             if (code < 200 || code >= 300) {
                 throw new DownloadException("http status " + code);
             }
+            if (mRangeSupport && from > 0 && code != HttpURLConnection.HTTP_PARTIAL) {
+                throw new DownloadException("range not served, http status " + code);
+            }
             raf = new RandomAccessFile(mTmpFile, "rw");
             raf.seek(from);
             InputStream in = connection.getInputStream();
@@ -373,6 +376,9 @@ final class DownloadTask implements Runnable {
                 }
             } finally {
                 in.close();
+            }
+            if (mState == STATE_RUNNING && range.end >= 0 && !range.finished()) {
+                throw new DownloadException("connection closed before range end");
             }
         } catch (IOException e) {
             if (mState == STATE_RUNNING) {
