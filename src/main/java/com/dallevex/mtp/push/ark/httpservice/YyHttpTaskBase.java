@@ -139,10 +139,13 @@ public abstract class YyHttpTaskBase implements Runnable {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         byte[] buf = new byte[1024];
         int len;
-        while ((len = is.read(buf)) != -1) {
-            baos.write(buf, 0, len);
+        try {
+            while ((len = is.read(buf)) != -1) {
+                baos.write(buf, 0, len);
+            }
+        } finally {
+            is.close();
         }
-        is.close();
         byte[] result = baos.toByteArray();
         baos.close();
 
