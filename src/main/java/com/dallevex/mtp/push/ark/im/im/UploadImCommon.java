@@ -87,7 +87,7 @@ public class UploadImCommon {
     public static String getDownloadUrl(String filePath, MediaType type, boolean isNormalServer) {
         String md5FileName = Md5.fileMd5(filePath);
         int index = getServerIndex(md5FileName.charAt(31));
-        String server = MEDIA_SERVER[index];
+        String server = isNormalServer ? MEDIA_SERVER[index] : MOBILE_MEDIA_SERVER;
         // SUB_FOLDER is indexed by type.number(), so MediaType numbers must stay 0–2 in the same
         // order as this array.
         return String.format(DOWNLOAD_URL_FMT, md5FileName.charAt(30), server.replace("mediastatic", "mediahost"),
