@@ -89,7 +89,7 @@ public class DispatcherContainer<Dispatcher, T, Extra> {
     }
 
     public synchronized Set<T> getAllKeys() {
-        return mKeys.keySet();
+        return new HashSet<>(mKeys.keySet());
     }
 
     /**
@@ -105,7 +105,7 @@ public class DispatcherContainer<Dispatcher, T, Extra> {
         return new HashSet<>();
     }
 
-    public Extra getExtra(T key) {
+    public synchronized Extra getExtra(T key) {
         return mKeys.get(key);
     }
 
