@@ -95,9 +95,10 @@ public class HySignalListener implements NSLongLinkApi.PushListener {
         }
 
         synchronized (mMessageCountLock) {
-            if (mMessageCount <= mMaxMessageCount) {
-                mMessageCount++;
+            if (mMessageCount > mMaxMessageCount) {
+                return;
             }
+            mMessageCount++;
         }
 
         // Catching here keeps a throwing watcher from skipping the decrement below.
@@ -137,6 +138,7 @@ public class HySignalListener implements NSLongLinkApi.PushListener {
                 JceInputStream is = new JceInputStream(data);
                 jce.readFrom(is);
             } catch (Exception e) {
+                jce = null;
                 MTPApi.LOGGER.error(TAG, e);
             }
 
