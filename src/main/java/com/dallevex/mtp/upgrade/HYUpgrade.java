@@ -249,6 +249,7 @@ public class HYUpgrade {
             }
         } catch (Throwable e) {
             MTPApi.LOGGER.error(TAG, e);
+            isReporting = false;
         }
         MTPApi.LOGGER.info(TAG, " Install Request: 请求上报 - " + req.iType);
     }
