@@ -334,8 +334,9 @@ public class DownloadCallBack implements CallBack{
             NotificationDLViews remoteViews = getNotificationView();
             remoteViews.onDownloadCanceled(mAppInfo);
             updateNotification(remoteViews);
-            // The final view is posted first and the notification is then removed, so nothing
-            // stays on screen after a cancel.
+            // The final view is posted first, any delayed update is dropped and the notification
+            // is then removed, so nothing stays on screen after a cancel.
+            mHandler.removeCallbacksAndMessages(null);
             mNotificationManager.cancel(mAppInfo.getNotifiId());
         }
         if(mListener != null){
@@ -389,10 +390,9 @@ public class DownloadCallBack implements CallBack{
 
     private void downloadFailed(DownloadException e){
         String errorMessage = "";
+        this.mAppInfo.setStatus(4);
+        sendBroadCast(mAppInfo);
         if(mIsNotification){
-            // The failed status is only broadcast when notifications are enabled.
-            this.mAppInfo.setStatus(4);
-            sendBroadCast(mAppInfo);
             // The match is exact and case-sensitive on the error message.
             if(e.getErrorMessage().equals("file md5 failed")){
                 errorMessage = mContext.getString(R.string.download_md5_failed);
