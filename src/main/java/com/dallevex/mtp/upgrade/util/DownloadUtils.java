@@ -363,7 +363,7 @@ public class DownloadUtils {
         //如果路径返回空，使用备用路径。
 
         if (downloadPath == null) {
-            downloadPath = "/"+ folderName + "/upgrade";
+            downloadPath = MTPApi.CONTEXT.getApplicationContext().getFilesDir().getAbsolutePath() + "/" + folderName + "/upgrade";
 
         }
         return downloadPath;
