@@ -283,7 +283,7 @@ public final class LiteNiMoPlayerManager implements LiteAssistPlay {
                 bindRenderHolder(mRenderHolder);
                 break;
             // 视频旋转角度变化
-            case 99020:
+            case -99020:
                 if(bundle == null){
                     break;
                 }
