@@ -201,6 +201,7 @@ public class LitePlayer implements IPlayer {
     public void start() {
         int position = isRecordEnabled() ? PlayCallBackManager.getRecord(mDataSource) : 0;
         if (position > 0) {
+            mLastPosition = position;
             mInternalPlayer.start(position);
         } else {
             mInternalPlayer.start();
@@ -216,6 +217,7 @@ public class LitePlayer implements IPlayer {
         if (msec <= 0 && mDataSource != null && mDataSource.isRetry()) {
             start();
         } else if (msec > 0) {
+            mLastPosition = msec;
             mInternalPlayer.start(msec);
         } else {
             mInternalPlayer.start();
