@@ -65,6 +65,7 @@ public class HYDrawUtil {
             mIsInited = true;
         } catch (Exception e) {
             YCLog.error(TAG, "init failed with exception " + YCLog.getExceptionString(e));
+            return false;
         }
         return true;
     }
