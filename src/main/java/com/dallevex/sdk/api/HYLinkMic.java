@@ -109,7 +109,6 @@ public class HYLinkMic {
             HYMedia.getInstance().requestMethod(new YCMediaRequest.YCStopHuyaStream());
             mPlayerMap.clear();
         }
-        HYMedia.getInstance().requestMethod(new YCMediaRequest.YCStopHuyaStream());
     }
 
     public void muteAudio(String streamName, boolean mute) {
