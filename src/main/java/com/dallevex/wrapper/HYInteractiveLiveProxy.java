@@ -38,6 +38,7 @@ import io.agora.rtc.video.VideoCanvas;
 import io.agora.rtc.video.VideoEncoderConfiguration;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -234,11 +235,11 @@ public class HYInteractiveLiveProxy extends StreamController implements MediaDat
 
         @Override
         public void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
-            YCLog.info(TAG, "sw onFirstRemoteVideoDecoded uid:" + uid + " handlers:" + mHandlerList);
             List<EventHandler> listCopy = new ArrayList<>();
             synchronized (mHandlerLock) {
                 listCopy.addAll(mHandlerList);
             }
+            YCLog.info(TAG, "sw onFirstRemoteVideoDecoded uid:" + uid + " handlers:" + listCopy);
             for (EventHandler h : listCopy) {
                 h.onUserFirstVideoFrame(new UserId(uid));
             }
@@ -741,7 +742,7 @@ public class HYInteractiveLiveProxy extends StreamController implements MediaDat
             return;
         }
         String params = "";
-        if (!mPublisherConfig.getUrl().equals("")) {
+        if (!mPublisherConfig.getUrl().equals("") && mPublisherConfig.getUrl().indexOf("?") >= 0) {
             params = "&" + mPublisherConfig.getUrl().substring(mPublisherConfig.getUrl().indexOf("?") + 1);
         }
 
@@ -1088,7 +1089,7 @@ public class HYInteractiveLiveProxy extends StreamController implements MediaDat
             return;
         }
         String params = "";
-        if (!mPublisherConfig.getUrl().equals("")) {
+        if (!mPublisherConfig.getUrl().equals("") && mPublisherConfig.getUrl().indexOf("?") >= 0) {
             params = "&" + mPublisherConfig.getUrl().substring(mPublisherConfig.getUrl().indexOf("?") + 1);
         }
         getStreamManager().getPublishInfo(selfRoomIdStr, mStreamName == null ? "" : mStreamName, params, mPublisherConfig.getCurCodeRate(),
@@ -1121,10 +1122,11 @@ public class HYInteractiveLiveProxy extends StreamController implements MediaDat
 
     public void stopCrossRoom() {
         YCLog.info(TAG, "Api##stopCrossRoom:" + mCrossRoomId + " crossUid:" + mCrossUid);
+        final long crossUid = mCrossUid;
         internalStopCrossRoom(new OnCompletion() {
             @Override
             public void onCompletion() {
-                onUserOffline(mCrossUid);
+                onUserOffline(crossUid);
                 YCLog.info(TAG, "stopCrossRoom completion roomId:" + mCrossRoomId + " crossUid:" + mCrossUid);
             }
         });
@@ -1165,11 +1167,10 @@ public class HYInteractiveLiveProxy extends StreamController implements MediaDat
 
                     OnSnapshotListener listener = null;
                     synchronized (mSnapshotLock) {
-                        listener = mSnapshotListeners.get(uid);
+                        listener = mSnapshotListeners.remove(uid);
                     }
                     if (listener != null) {
                         listener.onSnapshot(uid, bitmap);
-                        mSnapshotListeners.remove(uid);
                     }
                 }
             });
@@ -1251,12 +1252,11 @@ public class HYInteractiveLiveProxy extends StreamController implements MediaDat
         OnSnapshotListener listener = null;
 
         synchronized (mSnapshotLock) {
-            listener = mSnapshotListeners.get(huyaUid);
+            listener = mSnapshotListeners.remove(huyaUid);
         }
 
         if (listener != null) {
             listener.onSnapshot(huyaUid, BitmapUtil.getInstance().getBitmap(width, height, mirror, size, data, offsetX, offsetY, rotation));
-            mSnapshotListeners.remove(huyaUid);
         }
     }
 
@@ -1663,7 +1663,11 @@ public class HYInteractiveLiveProxy extends StreamController implements MediaDat
         player.addVideoView(ctx, videoLayout);
         player.setVideoScaleMode(videoLayout, HYConstant.ScaleMode.ClipToBounds);
         synchronized (mPlayerListLock) {
-            mHYLivePlayers.remove(uid);
+            HYLivePlayer oldPlayer = mHYLivePlayers.remove(uid);
+            if (oldPlayer != null) {
+                oldPlayer.stopPlay();
+                oldPlayer.release();
+            }
             mHYLivePlayers.put(uid, player);
 
             YCLog.info(TAG, "huyaStartPlay roomId:" + roomId + " uid:" + uid + " mgr:" + getStreamManager());
@@ -2310,7 +2314,7 @@ public class HYInteractiveLiveProxy extends StreamController implements MediaDat
 
     public static class UserId {
         // maps the truncated agora uid back to the full huya uid
-        private final static Map<Integer, Long> agoraHuyaUidMap = new HashMap<>();
+        private final static Map<Integer, Long> agoraHuyaUidMap = Collections.synchronizedMap(new HashMap<Integer, Long>());
 
         private boolean mIsHuyaUid;
         private int mAgoraUid;
@@ -2359,10 +2363,7 @@ public class HYInteractiveLiveProxy extends StreamController implements MediaDat
 
         @Override
         public int hashCode() {
-            int result = mAgoraUid;
-            result = 31 * result + (int) (mUid ^ (mUid >>> 32));
-            result = 31 * result + (mIsHuyaUid ? 1 : 0);
-            return result;
+            return getAgoraUid();
         }
 
         //取低32位
