@@ -34,6 +34,7 @@ public class HYLivePlayerProxy {
 
     private boolean mIsHardDecodeError;
     private long mUIBeginTime = 0;
+    private int mRetry = 0;
 
     /**
      * Atomic because startPlayWithUrl and isStarted read it outside mPlayerLock.
@@ -139,6 +140,10 @@ public class HYLivePlayerProxy {
         if (mStarted.get()) {
             stopLivePlayer();
             internalSetVideoLayout(mContext, mVideoLayout);
+        }
+        // A new url gets its own restarts.
+        synchronized (mPlayerLock) {
+            mRetry = 0;
         }
 
         internalStartPlayUrl(mAnchorId, mUrl, 1);
@@ -288,6 +293,7 @@ public class HYLivePlayerProxy {
         YCLog.info(TAG, "destroyLivePlayer!");
 
         synchronized (mPlayerLock) {
+            mRetry = 0;
             mVideoLayout = null;
             mContext = null;
             mAnchorId = 0;
@@ -372,7 +378,6 @@ public class HYLivePlayerProxy {
 
             mLivePlayer.setConfig(config);
             mLivePlayer.setPlayerListener(new HYLivePlayerListenerAdapter() {
-                private int mRetry = 0;
 
                 @Override
                 public void onPlayEvent(HYLivePlayer player, HYConstant.LivePlayerPlayEventType livePlayerPlayEventType) {
@@ -414,9 +419,9 @@ public class HYLivePlayerProxy {
                     synchronized (mPlayerLock) {
                         mIsHardDecodeError = true;
 
-                        // mRetry belongs to this listener instance and goes back to 0 on
-                        // VIDEO_RENDER_START. The post-increment lets counts 0 and 1 through, so
-                        // this listener schedules at most two restarts.
+                        // mRetry is shared by the listeners of every restarted player and goes back
+                        // to 0 on VIDEO_RENDER_START, a new url or destroy. The post-increment lets
+                        // counts 0 and 1 through, so at most two restarts are scheduled in a row.
                         if (mRetry++ < 2) {
                             YCLog.info(TAG, "onError, startPlayPrivateStream retry:" + mRetry + " player:" + mLivePlayer);
                             reStartPlayUrl();
@@ -455,7 +460,10 @@ public class HYLivePlayerProxy {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mListener.onPlayEvent(LivePlayerProxyEvent.PLAYER_PROXY_EVENT_START_LOADING);
+                        LivePlayerProxyListener listener = mListener;
+                        if (null != listener) {
+                            listener.onPlayEvent(LivePlayerProxyEvent.PLAYER_PROXY_EVENT_START_LOADING);
+                        }
                     }
                 });
             }
