@@ -31,7 +31,7 @@ public class HYSdkApplication {
     private boolean isUseHyRtmpPublisher = false;
     private String logPath;
 
-    private static HYSdkApplication mInstance = null;
+    private static volatile HYSdkApplication mInstance = null;
 
     private final Object mHandlerLock = new Object();
     private List<AppHandler> mHandlerList = new ArrayList<>();
