@@ -162,9 +162,8 @@ public class HYStreamManager {
             // 查询房间信息
             RoomInfo roomInfo = mRoomInfoMap.get(roomId);
             if (roomInfo != null) {
-                // On a rejoin, the old list is cleared, so lookups skip this room until the new
-                // response stores a fresh one.
-                roomInfo.mStreamInfoList = null;
+                // On a rejoin, the old list is kept until the new response stores a fresh one,
+                // so a leave before then can still quit the group.
                 roomInfo.mRefCount++;
             } else {
                 // 新建房间信息
@@ -295,12 +294,15 @@ public class HYStreamManager {
             // 等待stream更新推送
             synchronized (HYStreamManager.class) {
                 // 获取房间信息
-                RoomInfo roomInfo = mRoomInfoMap.get(roomId);
-                if (roomInfo == null) {
-                    // A room created only to hold a filter starts with a ref count of 0 and no
-                    // stream list.
-                    roomInfo = new RoomInfo(null, 0);
-                    mRoomInfoMap.put(roomId, roomInfo);
+                RoomInfo roomInfo;
+                synchronized (mRefCountLock) {
+                    roomInfo = mRoomInfoMap.get(roomId);
+                    if (roomInfo == null) {
+                        // A room created only to hold a filter starts with a ref count of 0 and no
+                        // stream list.
+                        roomInfo = new RoomInfo(null, 0);
+                        mRoomInfoMap.put(roomId, roomInfo);
+                    }
                 }
                 // 放入filter
                 roomInfo.mStreamInfoFilters.put(uid, filter);
@@ -337,7 +339,9 @@ public class HYStreamManager {
             return false;
         }
         YCLog.info(TAG,"parseStreamInfo roomId:" + roomId + " info:" + streamInfo.display());
-        mRoomInfoMap.put(streamInfo.roomID, new RoomInfo(streamInfo, 0));
+        synchronized (mRefCountLock) {
+            mRoomInfoMap.put(streamInfo.roomID, new RoomInfo(streamInfo, 0));
+        }
         return true;
     }
 
