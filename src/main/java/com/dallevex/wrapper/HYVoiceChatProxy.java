@@ -24,6 +24,7 @@ import io.agora.rtc.mediaio.IVideoSource;
 import io.agora.rtc.mediaio.MediaIO;
 import io.agora.rtc.video.AgoraImage;
 
+import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -82,10 +83,7 @@ public class HYVoiceChatProxy extends StreamController {
 
         @Override
         public int hashCode() {
-            int result = mAgoraUid;
-            result = 31 * result + (int) (mUid ^ (mUid >>> 32));
-            result = 31 * result + (mIsHuyaUid ? 1 : 0);
-            return result;
+            return getAgoraUid();
         }
 
         public UserId(long uid) {
@@ -531,7 +529,33 @@ public class HYVoiceChatProxy extends StreamController {
 
     private final Object mHandlerLock = new Object();
     private List<EventHandler> mHandlerList = new ArrayList<>();
-    private List<EventHandler> mCopyList = new ArrayList<>();
+    private final ThreadLocal<List<EventHandler>> mThreadCopyList = new ThreadLocal<List<EventHandler>>() {
+        @Override
+        protected List<EventHandler> initialValue() {
+            return new ArrayList<>();
+        }
+    };
+    private List<EventHandler> mCopyList = new AbstractList<EventHandler>() {
+        @Override
+        public EventHandler get(int index) {
+            return mThreadCopyList.get().get(index);
+        }
+
+        @Override
+        public int size() {
+            return mThreadCopyList.get().size();
+        }
+
+        @Override
+        public void add(int index, EventHandler element) {
+            mThreadCopyList.get().add(index, element);
+        }
+
+        @Override
+        public EventHandler remove(int index) {
+            return mThreadCopyList.get().remove(index);
+        }
+    };
 
     long getUid() {
         return mUid;
@@ -610,7 +634,9 @@ public class HYVoiceChatProxy extends StreamController {
         if (isUseHysdk()) {
             joinChannelHysdk(roomId, uid);
         } else {
-            mRtcEngine.setClientRole(2);
+            if (mRtcEngine != null) {
+                mRtcEngine.setClientRole(2);
+            }
             joinChannel(token, channelName, channelExtraInfo, mediaPlayerId);
         }
     }
@@ -880,9 +906,10 @@ public class HYVoiceChatProxy extends StreamController {
     public void muteRemoteAudio(int agoraUid, boolean mute) {
         if (isUseHysdk()) {
             synchronized (mPlayerListLock) {
-                HYLivePlayer player = mHYLivePlayers.get(agoraUid);
-                if (player != null) {
-                    player.setMute(mute);
+                for (Map.Entry<Long, HYLivePlayer> entry : mHYLivePlayers.entrySet()) {
+                    if (UserId.getAgoraUid(entry.getKey()) == agoraUid) {
+                        entry.getValue().setMute(mute);
+                    }
                 }
             }
         } else {
@@ -1136,10 +1163,10 @@ public class HYVoiceChatProxy extends StreamController {
                         // session needs the full switch, and that switch also publishes for role
                         // 1.
                         boolean useHysdk = isUseHysdk();
-                        setUseHysdk(willUseHySdkNow(20, mRole == 1));
                         if (useHysdk) {
                             huyaSwitch2SW(mRole, mToken, mChannelName, mOptionalInfo, mKey);
                         } else {
+                            setUseHysdk(willUseHySdkNow(20, mRole == 1));
                             setVideoSource();
                             internalStartPublish();
                         }
@@ -1272,7 +1299,10 @@ public class HYVoiceChatProxy extends StreamController {
         HYLivePlayer player = HYLivePlayer.create(param);
 
         synchronized (mPlayerListLock) {
-            mHYLivePlayers.remove(uid);
+            HYLivePlayer oldPlayer = mHYLivePlayers.remove(uid);
+            if (oldPlayer != null) {
+                oldPlayer.release();
+            }
             mHYLivePlayers.put(uid, player);
             YCLog.info(TAG, "huyaStartPlay roomId:" + roomId + " uid:" + uid + " mgr:" + getStreamManager());
             if (getStreamManager() != null)
@@ -1686,7 +1716,9 @@ public class HYVoiceChatProxy extends StreamController {
         YCLog.info(TAG, "internalStartPublish fps = "+mPublisherConfig.getVideoFPS()+", bitrate="+mPublisherConfig.getCurCodeRate());
         if (!isUseHysdk()) {
             // Role 1 switches the engine to publishing; doJoin and stopPublish use role 2.
-            mRtcEngine.setClientRole(1);
+            if (mRtcEngine != null) {
+                mRtcEngine.setClientRole(1);
+            }
         } else {
             mPublisher.setConfig(this.mPublisherConfig);
             // Stream name, seq id and param come from the last getPublishInfo success.
