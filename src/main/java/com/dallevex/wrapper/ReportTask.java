@@ -18,7 +18,7 @@ public class ReportTask implements Runnable{
     private static final String TAG = "ReportTask";
     private long mCreateTS = 0;
 
-    private boolean mStop = false;
+    private volatile boolean mStop = false;
 
     public ReportTask(long createTS) {
         mCreateTS = createTS;
