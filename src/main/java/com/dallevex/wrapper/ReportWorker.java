@@ -13,7 +13,7 @@ import com.dallevex.sdk.live.utils.YCLog;
 public class ReportWorker{
     private static final String TAG = "ReportWorker";
 
-    private static ReportWorker sInstance = null;
+    private static volatile ReportWorker sInstance = null;
     public static ReportWorker getInstance() {
         if(sInstance == null) {
             synchronized (ReportWorker.class) {
@@ -96,7 +96,11 @@ public class ReportWorker{
         }
 
         // This instance is not reused; getInstance() builds a fresh one.
-        sInstance = null;
+        synchronized (ReportWorker.class) {
+            if (sInstance == this) {
+                sInstance = null;
+            }
+        }
 
         mThread = null;
         mLooper = null;
