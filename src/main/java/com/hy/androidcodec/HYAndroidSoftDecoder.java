@@ -116,7 +116,8 @@ public class HYAndroidSoftDecoder {
                 return 1;
             }
             ByteBuffer output = mMediaCodec.getOutputBuffer(outputIndex);
-            if (output != null && mBufferInfo.size > 0) {
+            boolean hasPicture = output != null && mBufferInfo.size > 0;
+            if (hasPicture) {
                 output.position(mBufferInfo.offset);
                 output.limit(mBufferInfo.offset + mBufferInfo.size);
                 if (mOutPicture == null || mOutPicture.length != mBufferInfo.size) {
@@ -125,7 +126,7 @@ public class HYAndroidSoftDecoder {
                 output.get(mOutPicture);
             }
             mMediaCodec.releaseOutputBuffer(outputIndex, false);
-            return 0;
+            return hasPicture ? 0 : 1;
         } catch (RuntimeException e) {
             HYCodecLog.error(TAG, "decode failed: " + e.getMessage());
             return -1006;
