@@ -244,6 +244,8 @@ public class HYDecoderWrapper {
             if(bPic != null){
                 byte[] data = new byte[bPic.limit() - bPic.position()];
                 bPic.get(data);
+                if(pic != null)
+                    System.arraycopy(data, 0, pic, 0, Math.min(data.length, pic.length));
             }
             // The index must go back to the decoder even when no buffer was returned.
             mHWDecoder.releaseBuffer(ret);
