@@ -32,7 +32,7 @@ public class AVPlayerApplication {
 
     public synchronized void updateUserInfo(long uid, String token) {
         String testToken = "testToken";
-        HYSdkApplication.getInstance().setUserInfo(uid, testToken);
+        HYSdkApplication.getInstance().setUserInfo(uid, token);
     }
 
     /**
