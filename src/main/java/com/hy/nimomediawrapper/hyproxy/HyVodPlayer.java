@@ -90,7 +90,7 @@ public class HyVodPlayer extends BaseInternalPlayer {
     public void setDataSource(DataSource dataSource) {
         // A null source is ignored. Any current playback is stopped and reset before the status
         // moves to 1 and the new source is announced.
-        if (dataSource != null) {
+        if (dataSource != null && available()) {
             reset();
             updateStatus(1);
             Bundle b = NiMoBundlePool.obtain();
