@@ -251,7 +251,7 @@ public class RequestConfig {
                 height = target.getMeasuredHeight();
             }
             if (height <= 0) {
-                height = GlobalConfig.getAdaptiveWidth();
+                height = GlobalConfig.getAdaptiveHeight();
             }
         }
         return height;
@@ -267,7 +267,7 @@ public class RequestConfig {
                 width = target.getMeasuredWidth();
             }
             if (width <= 0) {
-                width = GlobalConfig.getAdaptiveHeight();
+                width = GlobalConfig.getAdaptiveWidth();
             }
         }
         return width;
