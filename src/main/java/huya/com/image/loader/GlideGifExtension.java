@@ -1,10 +1,12 @@
 package huya.com.image.loader;
 
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.annotation.GlideExtension;
 import com.bumptech.glide.annotation.GlideType;
 import com.bumptech.glide.request.RequestOptions;
 import com.dallevex.fastermill.FrameEngineSequenceDrawable;
 
+@GlideExtension
 public class GlideGifExtension {
 
     private static final RequestOptions decodeOptions = RequestOptions.decodeTypeOf(FrameEngineSequenceDrawable.class);
