@@ -91,13 +91,12 @@ public class RawDataSourceProvider implements IMediaDataSource {
 
     @Override
     public int readAt(long position, byte[] buffer, int offset, int size) {
-        if ((1 + position) >= mMediaBytes.length) {
+        if (null == mMediaBytes || position >= mMediaBytes.length) {
             return -1;
         }
-        if ((position + size) >= mMediaBytes.length) {
+        if ((position + size) > mMediaBytes.length) {
             int fix = (int) (mMediaBytes.length - position);
             size = (fix > buffer.length) ? buffer.length : fix;
-            size--;
         }
         System.arraycopy(mMediaBytes, (int) position, buffer, offset, size);
         return size;
