@@ -76,7 +76,7 @@ public class NiMoRenderChannelPool {
 			if (uri != null) {
 				if(TextUtils.isEmpty(uri.getUrl())){
 					channel = getLastChannel();
-					if(channel != null && channel.matchesUrl(uri.getUrl())){
+					if(channel != null && uri.getUrl() != null && channel.matchesUrl(uri.getUrl())){
 						NiMoLogManager.debug(TAG, "Invalid url find match Stream recreate channel");
 						channel = createChannel(uri.getUrl());
 					}else{
