@@ -20,7 +20,7 @@ public class NiMoOMXAgent {
 
 	private NiMoOMXDecoderThread decoderThread;
 	private NiMoReleaseThread releaseThread;
-	private static NiMoOMXAgent instance;
+	private static volatile NiMoOMXAgent instance;
 	private Runnable wakeRunnable;
 	private Surface surface = null;
 	private OMXSurfaceChanged surfaceChangedListener;
@@ -46,7 +46,6 @@ public class NiMoOMXAgent {
 	private void initThreads() {
 		decoderThread = new NiMoOMXDecoderThread();
 		decoderThread.setName("NiMoOMXDecoderThread");
-		decoderThread.start();
 
 		//TO HANDLE WHEN DECODER FAILED
 		decoderThread.setUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
@@ -57,6 +56,7 @@ public class NiMoOMXAgent {
 				initThreads();
 			}
 		});
+		decoderThread.start();
 
 		releaseThread = new NiMoReleaseThread("NiMoReleaseThread");
 		releaseThread.start();
@@ -241,8 +241,10 @@ public class NiMoOMXAgent {
 	}
 
 	public void pauseDecoding() {
-		decoderThread.getHandler().removeMessages(3);
-		decoderThread.getHandler().sendEmptyMessage(3);
+		if (decoderThread.getHandler() != null) {
+			decoderThread.getHandler().removeMessages(3);
+			decoderThread.getHandler().sendEmptyMessage(3);
+		}
 	}
 
 	/**
@@ -251,8 +253,10 @@ public class NiMoOMXAgent {
 	 */
 	public void releaseSurface() {
 		NiMoOMXOffScreenSurface.getInstance().onSurfacePaused();
-		decoderThread.getHandler().removeMessages(4);
-		decoderThread.getHandler().sendEmptyMessage(4);
+		if (decoderThread.getHandler() != null) {
+			decoderThread.getHandler().removeMessages(4);
+			decoderThread.getHandler().sendEmptyMessage(4);
+		}
 	}
 
 	public void pauseOffScreenSurface() {
