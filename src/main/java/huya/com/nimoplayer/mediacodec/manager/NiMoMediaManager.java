@@ -67,7 +67,7 @@ public class NiMoMediaManager {
             ComponentName cn = new ComponentName(getAppContext(), NiMoMediaProvider.class);
             PackageManager packageManager = getAppContext().getPackageManager();
             ProviderInfo aInfo = packageManager.getProviderInfo(cn, PackageManager.GET_META_DATA);
-            return aInfo.metaData.getBoolean("SUPPORT_RECORD", false);
+            return aInfo.metaData != null && aInfo.metaData.getBoolean("SUPPORT_RECORD", false);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
