@@ -1,6 +1,7 @@
 package huya.com.nimoplayer.mediacodec.ui;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -28,6 +29,14 @@ public class NiMoVideoViewContainer extends FrameLayout {
 
     protected NiMoVideoViewContainer() {
         super(null);
+    }
+
+    public NiMoVideoViewContainer(Context context) {
+        super(context);
+    }
+
+    public NiMoVideoViewContainer(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**
