@@ -49,6 +49,7 @@ public class NiMoFileMediaDataSource implements IMediaDataSource {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return -1;
         }
         return size;
     }
