@@ -104,9 +104,8 @@ public class NiMoPlayerUtils {
                 file_dir = "NiMo/Record/";
                 File innerDirFile = new File(file, file_dir);
                 if (!innerDirFile.exists()) {
-                    // mkdir creates only the last level, so the NiMo directory must already exist
-                    // for it to succeed.
-                    boolean mkDirRet = innerDirFile.mkdir();
+                    // mkdirs also creates the NiMo directory when it does not exist yet.
+                    boolean mkDirRet = innerDirFile.mkdirs();
                     NiMoLogManager.logFormat(TAG, "make dir fail:%b", mkDirRet);
                 }
                 recordPath = innerDirFile.getAbsolutePath() + File.separator
