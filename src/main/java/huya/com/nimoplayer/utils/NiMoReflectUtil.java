@@ -143,7 +143,7 @@ public final class NiMoReflectUtil {
         }
         Class<?> superCls = clz.getSuperclass();
         if (superCls != null) {
-            return findMethod((Class<? extends Object>) superCls, name, args);
+            return findBoxedMethod((Class<? extends Object>) superCls, name, args);
         }
         return null;
     }
@@ -233,7 +233,7 @@ public final class NiMoReflectUtil {
     public static <T> T getFiledValue(Class clz, String name) {
         try {
             Field filed = NiMoReflectUtil.getField(clz, name);
-            return (T) filed.get(null);
+            return filed == null ? null : (T) filed.get(null);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
             return null;
