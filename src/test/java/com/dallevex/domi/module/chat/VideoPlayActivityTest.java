@@ -103,4 +103,28 @@ public class VideoPlayActivityTest {
         waitFor(() -> player.getCurrentPosition() == 6000);
         assertFalse(player.isPlaying());
     }
+
+    @Test
+    public void aDragWhilePlayingSeeksWhereTheThumbWasLeft() throws Exception {
+        File clip = folder.newFile("clip.mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(clip.getPath()),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+        VideoPlayActivity.launch(RuntimeEnvironment.getApplication(), "file://" + clip.getPath());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        VideoPlayActivity activity = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        DemandPlayerManager player = DemandPlayerManager.getInstance();
+        SeekBar seekBar = activity.findViewById(R.id.controller_player_seek_bar);
+        waitFor(() -> player.isPlaying() && seekBar.getMax() == 8000);
+
+        // The finger holds the thumb at 6 s while playback ticks on, then lets go.
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(seekBar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(seekBar);
+        seekBar.setProgress(6000);
+        drag.onProgressChanged(seekBar, 6000, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(6000, seekBar.getProgress());
+        drag.onStopTrackingTouch(seekBar);
+        waitFor(() -> player.getCurrentPosition() >= 6000);
+    }
 }
