@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -164,5 +165,25 @@ public class RoomChatTest {
         ChatUsers.type(chat, "after");
         ChatUsers.await(() -> history().size() == 1);
         assertEquals("after", history().get(0).sMsgContent);
+    }
+
+    @Test
+    public void aMentionIsSentWithTheUidInPlainDigitsUnderAnArabicLocale() throws Exception {
+        bobSays("hi", 0, "");
+        ChatUsers.await(() -> ChatUsers.texts(chat).contains("hi"));
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("ar"));
+        try {
+            // The reply puts "@Bob" in the input.
+            ChatUsers.bubble(chat, "hi").performLongClick();
+            ChatUsers.menuItem("回复").performClick();
+            EditText input = ((ChatView) chat.getView().findViewById(R.id.chat_view)).getChatInputView().getInputView();
+            ChatUsers.type(chat, input.getText() + "yes");
+            ChatUsers.await(() -> history().size() == 2);
+        } finally {
+            Locale.setDefault(locale);
+        }
+        String sent = history().get(1).sMsgContent;
+        assertTrue(sent, sent.contains("[:@" + bob.lDomiId + ":]"));
     }
 }
