@@ -37,14 +37,13 @@ public abstract class BaseWechatShareItem extends BaseShareItem {
         } else {
             object = getWebpageObject(bundle);
         }
-        // The media object is built before the thumb, because getThumbFromBundle may recycle the
-        // bundle bitmap that getImageObject reads.
         WXMediaMessage msg = new WXMediaMessage(object);
         msg.description = getDescFromBundle(bundle);
         msg.title = getTitleFromBundle(bundle);
         Bitmap bitmap = getThumbFromBundle(bundle);
-        // The thumb is recycled after encoding. It is always a scaled copy or a decoded resource.
-        byte[] thumbData = bmpToByteArray(bitmap, true);
+        // The thumb is recycled after encoding unless it is the bundle bitmap itself (an
+        // immutable one already 100 px square), which belongs to the caller.
+        byte[] thumbData = bmpToByteArray(bitmap, bitmap != getImageFromBundle(bundle));
         msg.thumbData = thumbData;
         return msg;
     }
