@@ -201,7 +201,12 @@ public class BitmapCapture extends IVideoCapture {
 
         long end = SystemClock.uptimeMillis();
         long used = end - start;
-        mHandler.sendEmptyMessageDelayed(0, Math.max(mFrameTime - used, 0));
+        // The listener may have stopped the capture; a stopped capture posts no next tick.
+        TimerHandler handler = mHandler;
+        if (handler == null) {
+            return;
+        }
+        handler.sendEmptyMessageDelayed(0, Math.max(mFrameTime - used, 0));
     }
 
 
