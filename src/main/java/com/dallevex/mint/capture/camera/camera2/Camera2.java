@@ -445,15 +445,19 @@ public class Camera2 {
         @Override
         public void onDisconnected(@NonNull CameraDevice cameraDevice) {
             // Releases the permit taken in start so a waiting closeCamera is not blocked after the
-            // device goes away.
-            mCameraOpenCloseLock.release();
+            // device goes away, unless onOpened already returned it.
+            if (mCameraDevice != cameraDevice) {
+                mCameraOpenCloseLock.release();
+            }
             cameraDevice.close();
             mCameraDevice = null;
         }
 
         @Override
         public void onError(@NonNull CameraDevice cameraDevice, int error) {
-            mCameraOpenCloseLock.release();
+            if (mCameraDevice != cameraDevice) {
+                mCameraOpenCloseLock.release();
+            }
             cameraDevice.close();
             mCameraDevice = null;
         }
