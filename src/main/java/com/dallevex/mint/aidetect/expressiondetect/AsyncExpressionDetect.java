@@ -77,7 +77,8 @@ public class AsyncExpressionDetect extends IExpressionDetect {
 
     @Override
     public void detect(HYFaceInfo[] hFaces, int width, int height) {
-        if (mHandler == null) {
+        final DetectHandler handler = mHandler;
+        if (handler == null) {
             Log.e(TAG, "detect, mHandler == null");
             return;
         }
@@ -89,8 +90,8 @@ public class AsyncExpressionDetect extends IExpressionDetect {
 
         // Width and height are boxed here and unboxed in handleMessage. The faces array is passed
         // by reference.
-        Message msg = Message.obtain(mHandler, DetectHandler.WHAT_EFFECT_DETECT, new Object[]{hFaces, width, height});
-        mHandler.sendMessage(msg);
+        Message msg = Message.obtain(handler, DetectHandler.WHAT_EFFECT_DETECT, new Object[]{hFaces, width, height});
+        handler.sendMessage(msg);
     }
 
     /**
