@@ -124,6 +124,8 @@ public class VideoStream {
                 mThread.join(3000);
             } catch (InterruptedException ie) {
                 L.error(TAG, "mThread join() was interrupted", ie);
+                // keep the interrupt status for the caller
+                Thread.currentThread().interrupt();
             }
             // Cleared even if the join timed out or was interrupted. A following startStream then
             // starts a new thread while the old one may still be exiting.
