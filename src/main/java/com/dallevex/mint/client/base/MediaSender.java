@@ -73,7 +73,10 @@ public class MediaSender {
                 // send calls block meanwhile. An interrupt ends the wait early and stop still
                 // completes.
                 mThread.join(3000);
-            } catch (InterruptedException ignore) {}
+            } catch (InterruptedException ignore) {
+                // keep the interrupt status for the caller
+                Thread.currentThread().interrupt();
+            }
 
             L.info(TAG, "stop success");
             mHandler = null;
