@@ -72,9 +72,9 @@ final class DualCameraThread extends HandlerThread implements Handler.Callback
             startSingleCamera(config);
 
 
-        // A Camera1Param is built and listeners are notified only when a main camera object
-        // exists. Without a preview size, the width and height keep their defaults.
-        if (mCamera != null)
+        // A Camera1Param is built and listeners are notified only when the main camera is open.
+        // Without a preview size, the width and height keep their defaults.
+        if (mCamera != null && mCamera.isValid())
         {
             Camera.Size previewSize = mCamera.getPreviewSize();
             Camera1Param params = new Camera1Param();
