@@ -299,13 +299,16 @@ public class AsyncHardVideoEncoder2 extends IVideoEncoder {
                 //编码硬件信息, flag 1 = recordable
                 mEglCore = new EglCore(config.eglCore.getContext(), 1);
                 // An offscreen surface lets a context be current without a window. If creation
-                // fails, the exception is only logged and setup continues.
+                // fails, the exception is logged, partial EGL state is released and no encoder is
+                // created.
                 mEnvSurface = mEglCore.createOffscreenSurface(config.width, config.height);
                 if (mEnvSurface != null) {
                     mEglCore.makeCurrent(mEnvSurface);
                 }
             } catch (Exception e) {
                 L.error(TAG, e);
+                onStop();
+                return;
             }
 
             //画图工具
