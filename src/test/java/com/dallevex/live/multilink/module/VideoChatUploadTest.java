@@ -1,10 +1,15 @@
 package com.dallevex.live.multilink.module;
 
+import android.content.Context;
+import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.duowan.auk.ArkValue;
+
 import com.dallevex.domi.TestBackend;
 import com.dallevex.mint.client.base.BaseClient;
+import com.dallevex.mint.common.utils.AudioFocusManager;
 import com.dallevex.mint.upload.huya.HuyaUploadConfig;
 
 import org.junit.Before;
@@ -82,6 +87,33 @@ public class VideoChatUploadTest {
         await("onCloudStreamTaskRes {low_latency_cloud_mix_key={\"task_status\":1}}");
 
         assertTrue(mCalls.contains("onStreamTaskChange " + task));
+        client.stopPushMedia();
+    }
+
+    @Test
+    public void aTransientFocusLossDuringThePushReachesTheFocusListener() throws Exception {
+        VideoChatClient client = new VideoChatClient();
+        client.setListener(listener(), new Handler(Looper.getMainLooper()));
+        client.setAudioFocusListener(new AudioFocusManager.AudioFocusChangeListener() {
+            @Override
+            public void lostAudioFocus() {
+                mCalls.add("lostAudioFocus");
+            }
+
+            @Override
+            public void gainAudioFocus() {
+                mCalls.add("gainAudioFocus");
+            }
+        });
+
+        client.startUpload(VideoChatConfigHelper.createHuyaUploadConfig(null, null, 7001L));
+        await("gainAudioFocus");
+
+        // Another app takes the focus for a while: VideoChatManager's listener mutes the mic.
+        AudioManager audioManager = (AudioManager) ArkValue.gContext.getSystemService(Context.AUDIO_SERVICE);
+        shadowOf(audioManager).getLastAudioFocusRequest().audioFocusRequest.getOnAudioFocusChangeListener()
+                .onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        assertTrue("lostAudioFocus in " + mCalls, mCalls.contains("lostAudioFocus"));
         client.stopPushMedia();
     }
 }
