@@ -90,6 +90,7 @@ public class DomiApplicationLike extends ApplicationLike {
         try {
             HotFixSdk.init(this);
             HotFixSdk.initNs(new MtpVolleyTransporter());
+            File externalDir = getApplication().getExternalFilesDir("");
             HotFixSdkBuilder builder = new HotFixSdkBuilder()
                     .setCallback(new HotFixSdk.Callback() {
                         @Override
@@ -101,7 +102,7 @@ public class DomiApplicationLike extends ApplicationLike {
                             return !DomiApplication.isForeGround();
                         }
                     })
-                    .setDownloadPath(getApplication().getExternalFilesDir("").getAbsolutePath() + File.separator + "hotfix")
+                    .setDownloadPath(externalDir != null ? externalDir.getAbsolutePath() + File.separator + "hotfix" : "")
                     .setDebuggable(false)
                     .setIsTestEnv(EnvironmentUtils.isTest())
                     .setImei(SystemUtils.getDeviceId(CommonApplication.getContext()))
