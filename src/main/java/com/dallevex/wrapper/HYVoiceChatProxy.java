@@ -368,10 +368,10 @@ public class HYVoiceChatProxy extends StreamController {
 
         @Override
         public void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
-            YCLog.info(TAG, "onFirstRemoteVideoDecoded uid:" + uid + " handlers:" + mHandlerList);
             synchronized (mHandlerLock) {
                 mCopyList.addAll(mHandlerList);
             }
+            YCLog.info(TAG, "onFirstRemoteVideoDecoded uid:" + uid + " handlers:" + mCopyList);
             for (EventHandler handler : mCopyList) {
                 handler.onUserFirstVideoFrame(new HYVoiceChatProxy.UserId(uid));
             }
@@ -1121,11 +1121,11 @@ public class HYVoiceChatProxy extends StreamController {
         YCLog.info(TAG, "startPublish Name:" + mStreamName + " config:" + mPublisherConfig);
         String rawUrl = mPublisherConfig.getUrl();
         String urlSuffix = "";
-        if (!rawUrl.equals("")) {
+        if (!rawUrl.equals("") && rawUrl.indexOf("?") >= 0) {
             int position = rawUrl.indexOf("?");
             int len = rawUrl.length();
             // Turns the query of the configured URL into extra parameters. Example: "x?a=1&b=2"
-            // gives "&a=1&b=2". With no '?', indexOf returns -1, so the whole URL follows the '&'.
+            // gives "&a=1&b=2". A URL without '?' gives none.
             urlSuffix = "&" + rawUrl.substring(position + 1, len);
         }
 
@@ -1580,7 +1580,7 @@ public class HYVoiceChatProxy extends StreamController {
         }
         String rawUrl = mPublisherConfig.getUrl();
         String urlSuffix = "";
-        if (!rawUrl.equals("")) {
+        if (!rawUrl.equals("") && rawUrl.indexOf("?") >= 0) {
             int position = rawUrl.indexOf("?");
             int len = rawUrl.length();
             urlSuffix = "&" + rawUrl.substring(position + 1, len);
