@@ -1363,7 +1363,9 @@ public class HYInteractiveLiveProxy extends StreamController implements MediaDat
         } else {
             // Joins as role 2. internalStartPublish switches to role 1 only when publishing
             // starts.
-            mRtcEngine.setClientRole(2);
+            if (mRtcEngine != null) {
+                mRtcEngine.setClientRole(2);
+            }
             joinChannelSwsdk(token, channelName, optionalInfo, key);
         }
     }
@@ -2074,9 +2076,11 @@ public class HYInteractiveLiveProxy extends StreamController implements MediaDat
             configuration.minBitrate = minBitrate;
             configuration.frameRate = mPublisherConfig.getVideoFPS();
 
-            mRtcEngine.setVideoEncoderConfiguration(configuration);
-            // Role 1 is what starts sending on the sw engine. stopPublish sets it back to 2.
-            mRtcEngine.setClientRole(1);
+            if (mRtcEngine != null) {
+                mRtcEngine.setVideoEncoderConfiguration(configuration);
+                // Role 1 is what starts sending on the sw engine. stopPublish sets it back to 2.
+                mRtcEngine.setClientRole(1);
+            }
             YCLog.info(TAG, "internalStartPublish use sw sdk,mPublisherConfig width:%d,height:%d",
                     mPublisherConfig.getVideoWidth(), mPublisherConfig.getVideoHight());
         } else {
