@@ -19,7 +19,7 @@ import java.util.Vector;
 public class HYStreamManager {
 
     public static int SignalClientNotConnected = -999;
-    public static HYStreamManager mInstance = null;
+    public static volatile HYStreamManager mInstance = null;
 
     static final int IGNORE = -1;
     static final int ORIGIN_PROPERTY = 1;
