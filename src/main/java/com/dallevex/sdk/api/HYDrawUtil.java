@@ -19,7 +19,7 @@ import java.nio.ByteOrder;
  */
 public class HYDrawUtil {
     private final String TAG = "HYDrawUtil";
-    private static HYDrawUtil sInstall = null;
+    private static volatile HYDrawUtil sInstall = null;
     private boolean mIsInited = false;
     private int mPreviewWidth = 0;
     private int mPreviewHeight = 0;
