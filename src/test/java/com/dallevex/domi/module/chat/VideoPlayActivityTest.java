@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
@@ -126,5 +127,37 @@ public class VideoPlayActivityTest {
         assertEquals(6000, seekBar.getProgress());
         drag.onStopTrackingTouch(seekBar);
         waitFor(() -> player.getCurrentPosition() >= 6000);
+    }
+
+    @Test
+    public void videoOpenedAgainTwiceGoesOnFromWhereItWasLeft() throws Exception {
+        File clip = folder.newFile("again.mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(clip.getPath()),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+
+        VideoPlayActivity.launch(RuntimeEnvironment.getApplication(), "file://" + clip.getPath());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<VideoPlayActivity> controller =
+                Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
+        VideoPlayActivity activity = controller.get();
+        DemandPlayerManager player = DemandPlayerManager.getInstance();
+        SeekBar seekBar = activity.findViewById(R.id.controller_player_seek_bar);
+        waitFor(() -> player.isPlaying() && seekBar.getMax() == 8000);
+        activity.findViewById(R.id.controller_player_image_view_play_state).performClick();
+        waitFor(() -> !player.isPlaying());
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(seekBar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(seekBar);
+        seekBar.setProgress(6000);
+        drag.onProgressChanged(seekBar, 6000, true);
+        drag.onStopTrackingTouch(seekBar);
+        waitFor(() -> player.getCurrentPosition() == 6000);
+
+        // The same video is opened again on top, and once more before it has loaded: it goes on
+        // from 6 s both times.
+        controller.newIntent(intent);
+        controller.newIntent(intent);
+        waitFor(() -> player.getState() == 2 || player.getState() == 3 || player.getState() == 4);
+        assertTrue("position " + player.getCurrentPosition(), player.getCurrentPosition() >= 6000);
     }
 }
