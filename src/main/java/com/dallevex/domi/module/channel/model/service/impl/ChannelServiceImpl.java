@@ -23,7 +23,7 @@ import io.reactivex.Observable;
  */
 public class ChannelServiceImpl implements IChannelService {
     private static final String TAG = "VoiceRoomModelImpl";
-    private static ChannelServiceImpl mInstance = null;
+    private static volatile ChannelServiceImpl mInstance = null;
 
     /**
      * Created lazily on the first call and reused afterwards.
