@@ -28,7 +28,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class VoiceRoomServiceImpl {
     private static final String TAG = "VoiceRoomServiceImpl";
-    private static VoiceRoomServiceImpl mInstance = null;
+    private static volatile VoiceRoomServiceImpl mInstance = null;
 
     public static VoiceRoomServiceImpl getInstance() {
         if (mInstance == null) {
