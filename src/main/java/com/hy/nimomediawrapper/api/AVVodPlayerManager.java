@@ -10,7 +10,7 @@ import huya.com.nimoplayer.demand.render.IRender;
 
 public class AVVodPlayerManager {
     private static final String TAG = AVVodPlayerManager.class.getName();
-    private static AVVodPlayerManager mInstance;
+    private static volatile AVVodPlayerManager mInstance;
 
     /**
      * Lazily creates the one shared instance, checking again under the lock so racing threads
