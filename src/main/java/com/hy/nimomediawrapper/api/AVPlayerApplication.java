@@ -12,7 +12,7 @@ import com.dallevex.wrapper.HYSdkApplication;
  */
 public class AVPlayerApplication {
     private static final String TAG = AVPlayerApplication.class.getName();
-    private static AVPlayerApplication mInstance;
+    private static volatile AVPlayerApplication mInstance;
     private Context mContext;
 
     /**
