@@ -10,9 +10,9 @@ import android.os.Process;
  */
 public class ThreadCenter {
 
-    private static HandlerThread sPostThread;
-    private static Handler sPostHandler;
-    private static Handler sMainHandler;
+    private static volatile HandlerThread sPostThread;
+    private static volatile Handler sPostHandler;
+    private static volatile Handler sMainHandler;
 
     private ThreadCenter() {
     }
