@@ -12,7 +12,7 @@ import java.io.InputStream;
 
 public class JsBridgeCodeHolder {
 
-    private static byte[] sJsBridgeData;
+    private static volatile byte[] sJsBridgeData;
 
     /**
      * 获取JS代码
