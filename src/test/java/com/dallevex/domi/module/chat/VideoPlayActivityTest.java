@@ -66,10 +66,12 @@ public class VideoPlayActivityTest {
         assertTrue("condition not met in time", condition.call());
     }
 
-    @Test
-    public void videoMessagePlaysPausesAndSeeks() throws Exception {
-        // A received video: a local file whose container says 8 s, as Robolectric's
-        // MediaMetadataRetriever reads it.
+    /**
+     * A received video: a local file whose container says 8 s, as Robolectric's
+     * MediaMetadataRetriever reads it, opened as a chat video message opens it; returns once it
+     * plays and the controller shows the file's length.
+     */
+    private ActivityController<VideoPlayActivity> playClip() throws Exception {
         File clip = folder.newFile("clip.mp4");
         Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(clip.getPath()),
@@ -77,11 +79,27 @@ public class VideoPlayActivityTest {
 
         VideoPlayActivity.launch(RuntimeEnvironment.getApplication(), "file://" + clip.getPath());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        VideoPlayActivity activity = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        ActivityController<VideoPlayActivity> controller =
+                Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
+        SeekBar seekBar = controller.get().findViewById(R.id.controller_player_seek_bar);
+        waitFor(() -> DemandPlayerManager.getInstance().isPlaying() && seekBar.getMax() == 8000);
+        return controller;
+    }
+
+    /** The finger drags the seek bar's thumb to the given position and lets go. */
+    private static void dragTo(SeekBar seekBar, int position) {
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(seekBar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(seekBar);
+        seekBar.setProgress(position);
+        drag.onProgressChanged(seekBar, position, true);
+        drag.onStopTrackingTouch(seekBar);
+    }
+
+    @Test
+    public void videoMessagePlaysPausesAndSeeks() throws Exception {
+        VideoPlayActivity activity = playClip().get();
         DemandPlayerManager player = DemandPlayerManager.getInstance();
         SeekBar seekBar = activity.findViewById(R.id.controller_player_seek_bar);
-        // Playing, and the controller shows the file's length.
-        waitFor(() -> player.isPlaying() && seekBar.getMax() == 8000);
         // The video takes the page below the top bar.
         View video = activity.findViewById(R.id.layout_video_container);
         assertTrue(video.getHeight() > activity.getWindow().getDecorView().getHeight() / 2);
@@ -96,27 +114,16 @@ public class VideoPlayActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(pausedAt, player.getCurrentPosition());
 
-        SeekBar.OnSeekBarChangeListener drag = shadowOf(seekBar).getOnSeekBarChangeListener();
-        drag.onStartTrackingTouch(seekBar);
-        seekBar.setProgress(6000);
-        drag.onProgressChanged(seekBar, 6000, true);
-        drag.onStopTrackingTouch(seekBar);
+        dragTo(seekBar, 6000);
         waitFor(() -> player.getCurrentPosition() == 6000);
         assertFalse(player.isPlaying());
     }
 
     @Test
     public void aDragWhilePlayingSeeksWhereTheThumbWasLeft() throws Exception {
-        File clip = folder.newFile("clip.mp4");
-        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(clip.getPath()),
-                MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
-        VideoPlayActivity.launch(RuntimeEnvironment.getApplication(), "file://" + clip.getPath());
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        VideoPlayActivity activity = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        VideoPlayActivity activity = playClip().get();
         DemandPlayerManager player = DemandPlayerManager.getInstance();
         SeekBar seekBar = activity.findViewById(R.id.controller_player_seek_bar);
-        waitFor(() -> player.isPlaying() && seekBar.getMax() == 8000);
 
         // The finger holds the thumb at 6 s while playback ticks on, then lets go.
         SeekBar.OnSeekBarChangeListener drag = shadowOf(seekBar).getOnSeekBarChangeListener();
@@ -131,32 +138,19 @@ public class VideoPlayActivityTest {
 
     @Test
     public void videoOpenedAgainTwiceGoesOnFromWhereItWasLeft() throws Exception {
-        File clip = folder.newFile("again.mp4");
-        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(clip.getPath()),
-                MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
-
-        VideoPlayActivity.launch(RuntimeEnvironment.getApplication(), "file://" + clip.getPath());
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityController<VideoPlayActivity> controller =
-                Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
+        ActivityController<VideoPlayActivity> controller = playClip();
         VideoPlayActivity activity = controller.get();
         DemandPlayerManager player = DemandPlayerManager.getInstance();
         SeekBar seekBar = activity.findViewById(R.id.controller_player_seek_bar);
-        waitFor(() -> player.isPlaying() && seekBar.getMax() == 8000);
         activity.findViewById(R.id.controller_player_image_view_play_state).performClick();
         waitFor(() -> !player.isPlaying());
-        SeekBar.OnSeekBarChangeListener drag = shadowOf(seekBar).getOnSeekBarChangeListener();
-        drag.onStartTrackingTouch(seekBar);
-        seekBar.setProgress(6000);
-        drag.onProgressChanged(seekBar, 6000, true);
-        drag.onStopTrackingTouch(seekBar);
+        dragTo(seekBar, 6000);
         waitFor(() -> player.getCurrentPosition() == 6000);
 
         // The same video is opened again on top, and once more before it has loaded: it goes on
         // from 6 s both times.
-        controller.newIntent(intent);
-        controller.newIntent(intent);
+        controller.newIntent(activity.getIntent());
+        controller.newIntent(activity.getIntent());
         waitFor(() -> player.getState() == 2 || player.getState() == 3 || player.getState() == 4);
         assertTrue("position " + player.getCurrentPosition(), player.getCurrentPosition() >= 6000);
     }
