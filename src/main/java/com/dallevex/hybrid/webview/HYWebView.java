@@ -119,6 +119,8 @@ public class HYWebView extends WebView implements IHYWebView, DownloadListener, 
 
     public void setRouterParams(Bundle data) {
         mRouterParams = data;
+        // A non-empty "ua" value is appended with a space. For example, default "Mozilla/5.0 ..."
+        // with ua "App/1" becomes "Mozilla/5.0 ... App/1".
         if (mRouterParams != null) {
             String string = mRouterParams.getString("ua", "");
             if (!TextUtils.isEmpty(string)) {
@@ -174,16 +176,6 @@ public class HYWebView extends WebView implements IHYWebView, DownloadListener, 
         if (disableAccessLocalFiles()) {
             webSettings.setAllowFileAccess(false);
         }
-
-        // A non-empty "ua" value is appended with a space. For example, default "Mozilla/5.0 ..."
-        // with ua "App/1" becomes "Mozilla/5.0 ... App/1".
-        if (mRouterParams != null) {
-            String string = mRouterParams.getString("ua", "");
-            if (!TextUtils.isEmpty(string)) {
-                webSettings.setUserAgentString(webSettings.getUserAgentString() + " " + string);
-            }
-        }
-
     }
 
     @Override
