@@ -172,9 +172,6 @@ public class DemandPlayerManager extends AbsBasePlayer {
                 onPlayHandlerCallBackListenerRef.get().onOrientationClick(bundle.getInt("landWay", 2),
                         bundle.getBoolean("live_mode", true));
                 break;
-            case -1003:
-                reset();
-                break;
             case -1001:
                 // Consumer codes map to onDemandClick codes: -1001→4, -1006→3, -1007→5, -1009→6,
                 // -1010→7.
