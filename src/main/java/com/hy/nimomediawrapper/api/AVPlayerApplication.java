@@ -31,7 +31,6 @@ public class AVPlayerApplication {
     }
 
     public synchronized void updateUserInfo(long uid, String token) {
-        String testToken = "testToken";
         HYSdkApplication.getInstance().setUserInfo(uid, token);
     }
 
