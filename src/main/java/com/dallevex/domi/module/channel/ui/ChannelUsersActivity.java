@@ -217,8 +217,8 @@ public class ChannelUsersActivity extends BaseUiActivity {
         subtitleView.setVisibility(View.GONE);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) commonTitle.getLayoutParams();
         layoutParams.topMargin = DensityUtil.dip2px(getActivity(), 32);
-        layoutParams.leftMargin = (int) DensityUtil.dip2px(getActivity(), 78);
-        layoutParams.rightMargin = (int) DensityUtil.dip2px(getActivity(), 78);
+        layoutParams.leftMargin = DensityUtil.dip2px(getActivity(), 78);
+        layoutParams.rightMargin = DensityUtil.dip2px(getActivity(), 78);
         if (mFrom == FROM.TRANSFER_NEW_CREATOR_AND_EXIT.ordinal()) {
             commonTitle.setText(String.format(ResourceUtils.getString(R.string.confirm_select_new_creator_and_exit), userEntity.getNick()));
         } else if (mFrom == FROM.TRANSFER_NEW_CREATOR.ordinal()) {

@@ -324,7 +324,7 @@ public class RoomActivity extends BaseUiActivity implements IFacadeHost, NSListe
             map.put("type",switchType);
             DataReporter.reportData("sys/pageshow/wordchannel",map);
         }else if (room.audioType == 1){//语音
-            VoiceRoomManager voiceRoomManager = (VoiceRoomManager) ArkValue.getModule(VoiceRoomManager.class);
+            VoiceRoomManager voiceRoomManager = ArkValue.getModule(VoiceRoomManager.class);
             RoomEntity currentRoom = voiceRoomManager.getCurrentRoomInfo();
             if (voiceRoomManager.isInVoiceRoom()&&currentRoom!=null&&currentRoom.channelId==room.channelId&&currentRoom.roomId==room.roomId) {
                 mService.setRoomId(room.roomId);
@@ -381,7 +381,7 @@ public class RoomActivity extends BaseUiActivity implements IFacadeHost, NSListe
             ToastUtil.showShort(R.string.common_no_network);
             return;
         }
-        VoiceRoomManager voiceRoomManager = (VoiceRoomManager) ArkValue.getModule(VoiceRoomManager.class);
+        VoiceRoomManager voiceRoomManager = ArkValue.getModule(VoiceRoomManager.class);
         boolean isInRoom = mService.isMeMember();
         voiceRoomManager.judgeRoomAudio(this,isInRoom,mService.getChannelInfo(), mTargetRoomEntity);
 

@@ -1199,7 +1199,7 @@ public class TopicDetailFragment extends DelegateFragment implements ChannelTopi
 
     @Override
     public void onVideoTicketClick(PostInfo info, VideoTicketEntity videoTicketEntity) {
-        VideoCallManager videoCallManager = (VideoCallManager) ArkValue.getModule(VideoCallManager.class);
+        VideoCallManager videoCallManager = ArkValue.getModule(VideoCallManager.class);
         if (videoCallManager != null) {
             videoCallManager.joinVideoRoomByShareLink(getActivity(), videoTicketEntity.shareLink, null, 5);
         }
@@ -1207,7 +1207,7 @@ public class TopicDetailFragment extends DelegateFragment implements ChannelTopi
 
     @Override
     public void onVideoGameTicketClick(PostInfo info, VideoTicketEntity videoTicketEntity) {
-        VideoGameManager videoGameManager = (VideoGameManager) ArkValue.getModule(VideoGameManager.class);
+        VideoGameManager videoGameManager = ArkValue.getModule(VideoGameManager.class);
         if (videoGameManager != null && videoTicketEntity != null) {
             videoGameManager.joinVideoRoomByShareLink(getActivity(), videoTicketEntity.shareLink, null, 5);
         }
@@ -1215,7 +1215,7 @@ public class TopicDetailFragment extends DelegateFragment implements ChannelTopi
 
     @Override
     public void onCommentVideoTicketClick(VideoTicketEntity videoTicketEntity) {
-        VideoCallManager videoCallManager = (VideoCallManager) ArkValue.getModule(VideoCallManager.class);
+        VideoCallManager videoCallManager = ArkValue.getModule(VideoCallManager.class);
         if (videoCallManager != null) {
             videoCallManager.joinVideoRoomByShareLink(getActivity(), videoTicketEntity.shareLink, null, 5);
         }
@@ -1223,7 +1223,7 @@ public class TopicDetailFragment extends DelegateFragment implements ChannelTopi
 
     @Override
     public void onCommentGameTicketClick(VideoTicketEntity videoTicketEntity) {
-        VideoGameManager videoGameManager = (VideoGameManager) ArkValue.getModule(VideoGameManager.class);
+        VideoGameManager videoGameManager = ArkValue.getModule(VideoGameManager.class);
         if (videoGameManager != null && videoTicketEntity != null) {
             videoGameManager.joinVideoRoomByShareLink(getActivity(), videoTicketEntity.shareLink, null, 5);
         }

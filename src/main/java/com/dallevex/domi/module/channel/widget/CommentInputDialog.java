@@ -133,7 +133,7 @@ public class CommentInputDialog extends SafeDialog
         initView();
         // PostSendModule is fetched from ArkValue. sendComment registers this dialog as its
         // listener again before every send.
-        mPostModule = (PostSendModule) ArkValue.getModule(PostSendModule.class);
+        mPostModule = ArkValue.getModule(PostSendModule.class);
     }
 
     private void initView(){

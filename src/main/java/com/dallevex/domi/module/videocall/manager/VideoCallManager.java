@@ -1092,7 +1092,7 @@ public class VideoCallManager extends ArkModule implements NetChangeListener, IV
             return;
         }
         KLog.info(TAG, "judgeBeforeJoinRoom");
-        VoiceRoomManager audioManager = (VoiceRoomManager) ArkValue.getModule(VoiceRoomManager.class);
+        VoiceRoomManager audioManager = ArkValue.getModule(VoiceRoomManager.class);
         VideoGameManager videoGameManager = ArkValue.getModule(VideoGameManager.class);
         // Local state takes priority over the server query; when any room is active, no server
         // query is sent.

@@ -213,7 +213,7 @@ public class AudioCallDelegate extends ChannelBaseDelegate implements View.OnCli
         super(facade);
         mService = mFacade.getService(IChannelService.class);
         mChannelActivity = (ChannelActivity) getActivity();
-        mVoiceRoomManager = (VoiceRoomManager) ArkValue.getModule(VoiceRoomManager.class);
+        mVoiceRoomManager = ArkValue.getModule(VoiceRoomManager.class);
     }
 
     @Override
@@ -675,7 +675,7 @@ public class AudioCallDelegate extends ChannelBaseDelegate implements View.OnCli
 
     private void OpenVoice() {
         try {
-            MediaServerManager mediaServerManager = (MediaServerManager) (ArkValue.getModule(MediaServerManager.class));
+            MediaServerManager mediaServerManager = ArkValue.getModule(MediaServerManager.class);
             // If the media server is not logged in, a login is started and this tap ends with a
             // toast. Joining voice needs another tap once that login has completed.
             if (!mediaServerManager.isLoginSuccess()) {

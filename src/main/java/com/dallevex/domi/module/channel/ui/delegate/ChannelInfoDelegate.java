@@ -62,7 +62,7 @@ public class ChannelInfoDelegate extends FacadeDelegate implements View.OnClickL
 
     public ChannelInfoDelegate(IFacade facade) {
         super(facade);
-        mService = (IChannelService) facade.getService(IChannelService.class);
+        mService = facade.getService(IChannelService.class);
     }
 
     @Override

@@ -320,7 +320,7 @@ public class LivingKeepAliveService extends Service {
         Intent bringToFrontIntent = new Intent(KEY_BRING_TO_FRONT);
         sendBroadcast(bringToFrontIntent);
 
-        VoiceRoomManager module = (VoiceRoomManager) ArkValue.getModule(VoiceRoomManager.class);
+        VoiceRoomManager module = ArkValue.getModule(VoiceRoomManager.class);
 
         JumpManager.gotoTargetRoom(DomiApplication.getContext(), module.getCurrentRoomInfo(), 104);
     }
