@@ -345,27 +345,27 @@ public class ChannelActivity extends BaseUiActivity implements IFacadeHost, NSLi
         String type = "";
         // Maps the start source to a report type; 101 and 114 both count as "list", and unknown
         // codes report an empty type.
-        if (mService.getFrom() == 107) {
+        if (mService.getFrom() == RoomConstant.FROM_INPUT_INVITE_LINK) {
             type = "link";
-        } else if (mService.getFrom() == 103) {
+        } else if (mService.getFrom() == RoomConstant.FROM_OUT_INVITE_LINK) {
             type = "outside";
-        } else if (mService.getFrom() == 106) {
+        } else if (mService.getFrom() == RoomConstant.FROM_ENTER_DIALOG) {
             type = "download";
-        } else if (mService.getFrom() == 105) {
+        } else if (mService.getFrom() == RoomConstant.FROM_PLANE_TICKET) {
             type = "ticket";
-        } else if (mService.getFrom() == 108) {
+        } else if (mService.getFrom() == RoomConstant.FROM_PLANE_TICKET_FRIEND) {
             type = "friends";
-        } else if (mService.getFrom() == 109) {
+        } else if (mService.getFrom() == RoomConstant.FROM_FEEDBACK) {
             type = "feedback";
-        } else if (mService.getFrom() == 110) {
+        } else if (mService.getFrom() == RoomConstant.FROM_MAIN_GROUND) {
             type = "square";
-        } else if (mService.getFrom() == 111) {
+        } else if (mService.getFrom() == RoomConstant.FROM_MAIN_GROUND_BANNER) {
             type = "banner";
-        } else if (mService.getFrom() == 112) {
+        } else if (mService.getFrom() == RoomConstant.FROM_TOPIC_TICKET) {
             type = "topic";
-        } else if (mService.getFrom() == 101 || mService.getFrom() == 114) {
+        } else if (mService.getFrom() == RoomConstant.FROM_CHANNEL_LIST || mService.getFrom() == RoomConstant.FROM_MY_CHANNEL_LIST) {
             type = "list";
-        } else if (mService.getFrom() == 100) {
+        } else if (mService.getFrom() == RoomConstant.FROM_CREATE_CHANNEL) {
             type = "create";
         }
 
@@ -382,7 +382,7 @@ public class ChannelActivity extends BaseUiActivity implements IFacadeHost, NSLi
 
         // Entries from source 112 also report a ticket click: "jump" for members, "enter" for
         // non-members.
-        if (mService.getFrom() == 112) {
+        if (mService.getFrom() == RoomConstant.FROM_TOPIC_TICKET) {
             String key = "usr/click/enter/ticket";
             String act = "enter";
             if (mService.isMeChannelMember()) {

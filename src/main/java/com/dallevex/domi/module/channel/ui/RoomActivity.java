@@ -430,37 +430,37 @@ public class RoomActivity extends BaseUiActivity implements IFacadeHost, NSListe
     private void reportEnterChannel() {
         String type = "";
         String TYPE = "";
-        if (mService.getFrom() == 107) {
+        if (mService.getFrom() == RoomConstant.FROM_INPUT_INVITE_LINK) {
             type = "link";
             TYPE = "user_link";
-        }else if (mService.getFrom() == 103) {
+        }else if (mService.getFrom() == RoomConstant.FROM_OUT_INVITE_LINK) {
             type = "outside";
             TYPE = "user_outside";
-        }else if (mService.getFrom() == 106) {
+        }else if (mService.getFrom() == RoomConstant.FROM_ENTER_DIALOG) {
             type = "download";
             TYPE = "user_download";
-        }else if (mService.getFrom() == 105) {
+        }else if (mService.getFrom() == RoomConstant.FROM_PLANE_TICKET) {
             type = "ticket";
             TYPE = "user_ticket";
-        } else if (mService.getFrom() == 108) {
+        } else if (mService.getFrom() == RoomConstant.FROM_PLANE_TICKET_FRIEND) {
             type = "friends";
             TYPE = "user_friends";
-        } else if (mService.getFrom() == 109) {
+        } else if (mService.getFrom() == RoomConstant.FROM_FEEDBACK) {
             type = "feedback";
             TYPE = "user_feedback";
-        } else if (mService.getFrom() == 110) {
+        } else if (mService.getFrom() == RoomConstant.FROM_MAIN_GROUND) {
             type = "square";
             TYPE = "user_square";
-        } else if (mService.getFrom() == 111) {
+        } else if (mService.getFrom() == RoomConstant.FROM_MAIN_GROUND_BANNER) {
             type = "banner";
             TYPE = "user_banner";
-        } else if (mService.getFrom() == 113) {
+        } else if (mService.getFrom() == RoomConstant.FROM_CHANNEL_MAIN_LIST) {
             type = "click";
             TYPE = "user_list";
-        } else if (mService.getFrom() == 102) {
+        } else if (mService.getFrom() == RoomConstant.FROM_NOTIFICATION) {
             type = "push";
             TYPE = "user_push";
-        } else if (mService.getFrom() == 112) {
+        } else if (mService.getFrom() == RoomConstant.FROM_TOPIC_TICKET) {
             type = "topic";
             TYPE = "user_topic";
         }
@@ -490,7 +490,7 @@ public class RoomActivity extends BaseUiActivity implements IFacadeHost, NSListe
         }
         // Source 112 adds a topic click report. Non-members use key "enter" and members use
         // "jump", with the channel kind as the value.
-        if (mService.getFrom() == 112) {
+        if (mService.getFrom() == RoomConstant.FROM_TOPIC_TICKET) {
             String reportKey = "usr/click/enter/ticket";
             String key = "enter";
             if (mService.isMeMember()) {
@@ -598,7 +598,7 @@ public class RoomActivity extends BaseUiActivity implements IFacadeHost, NSListe
 
     private boolean handleEvent(int eventCode, Bundle args) {
         switch (eventCode) {
-            case 101:
+            case RoomConstant.COMMAND_KEY_SWITCH_ROOM_EVENT:
                 RoomEntity roomEntity = (RoomEntity) args.getSerializable("extra_key_object");
                 // When no switch type is given, it defaults to "click".
                 String switchType = args.getString("extra_key_string","click");
@@ -609,10 +609,10 @@ public class RoomActivity extends BaseUiActivity implements IFacadeHost, NSListe
                 }
                 switchToNewRoom(roomEntity.roomId,switchType);
                 return true;
-            case 102:
+            case RoomConstant.COMMAND_KEY_JOIN_CHANNEL:
                 doJoinChannel();
                 return true;
-            case 103:
+            case RoomConstant.COMMAND_KEY_RELOAD:
                 refreshChannelInfo();
                 return true;
         }

@@ -1110,7 +1110,7 @@ public class TopicDetailFragment extends DelegateFragment implements ChannelTopi
     @Override
     public void onChannelInfoClick(long channelId) {
         if (channelId > 0) {
-            JumpManager.gotoChannelMain(getActivity(), channelId, 112);
+            JumpManager.gotoChannelMain(getActivity(), channelId, RoomConstant.FROM_TOPIC_TICKET);
         }
     }
 

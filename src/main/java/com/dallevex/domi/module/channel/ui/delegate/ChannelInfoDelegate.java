@@ -25,6 +25,7 @@ import com.dallevex.commonlib.utils.TopBarUtil;
 import com.dallevex.domi.R;
 import com.dallevex.domi.alibaba.CloudImageHelper;
 import com.dallevex.domi.base.ApplicationController;
+import com.dallevex.domi.module.channel.ui.ChannelConstant;
 import com.dallevex.domi.module.channel.ui.service.IChannelService;
 import com.dallevex.domi.module.channel.widget.TopicTextView;
 import com.dallevex.domi.module.editor.entity.ExtraContentEntity;
@@ -97,11 +98,11 @@ public class ChannelInfoDelegate extends FacadeDelegate implements View.OnClickL
 
         switch (eventId){
             // 频道信息已更新
-            case 2001:
+            case ChannelConstant.EVENT_KEY_CHANNEL_INFO_CHANGE:
                 updateChannelInfo();
                 break;
             // 公告已更新
-            case 2002:
+            case ChannelConstant.EVENT_KEY_TOP_POST_CHANGE:
                 updateNotice();
                 break;
                 default:
@@ -293,7 +294,7 @@ public class ChannelInfoDelegate extends FacadeDelegate implements View.OnClickL
                 break;
             case R.id.tv_join_btn:
                 // 请求加入频道
-                mFacade.getFacadeHost().dispatchEvent(201, null);
+                mFacade.getFacadeHost().dispatchEvent(ChannelConstant.COMMAND_KEY_JOIN_CHANNEL_EVENT, null);
                 break;
                 default:
         }

@@ -31,6 +31,7 @@ import com.dallevex.commonlib.widget.scroll.StickyNavLayout;
 import com.dallevex.domi.R;
 import com.dallevex.domi.login.manager.UserManager;
 import com.dallevex.domi.module.channel.ui.ChannelActivity;
+import com.dallevex.domi.module.channel.ui.ChannelConstant;
 import com.dallevex.domi.module.channel.ui.ChannelBaseFragment;
 import com.dallevex.domi.module.channel.ui.service.IChannelService;
 import com.dallevex.domi.module.channel.viewmodel.ChannelData;
@@ -266,10 +267,10 @@ public class ChannelMainDelegate extends FacadeDelegate implements ViewPager.OnP
     public void handleEvent(int msgWhat, Bundle bundle) {
         super.handleEvent(msgWhat, bundle);
         switch (msgWhat) {
-            case 2001:
+            case ChannelConstant.EVENT_KEY_CHANNEL_INFO_CHANGE:
                 refreshViewState();
                 break;
-            case 2003:
+            case ChannelConstant.EVENT_KEY_ROOM_UNREAD_MSG_CHANGE:
                 refreshRoomRedDot();
                 refreshTopicRedDot();
                 break;
@@ -401,7 +402,7 @@ public class ChannelMainDelegate extends FacadeDelegate implements ViewPager.OnP
                 goCreateRoom();
                 break;
             case R.id.tv_top_join:
-                mFacade.getFacadeHost().dispatchEvent(201, null);
+                mFacade.getFacadeHost().dispatchEvent(ChannelConstant.COMMAND_KEY_JOIN_CHANNEL_EVENT, null);
                 break;
         }
     }

@@ -12,6 +12,7 @@ import com.dallevex.domi.login.manager.UserManager;
 import com.dallevex.domi.module.channel.ui.AddFriendDialog;
 import com.dallevex.domi.module.channel.ui.ChannelActivity;
 import com.dallevex.domi.module.channel.ui.ChannelFacade;
+import com.dallevex.domi.module.channel.ui.RoomConstant;
 import com.dallevex.domi.module.channel.ui.service.IChannelService;
 import com.dallevex.domi.module.chat.ChatFragment;
 import com.dallevex.domi.module.chat.entity.MessageExtend;
@@ -205,7 +206,7 @@ public class ChatDelegate extends ChannelBaseDelegate implements View.OnClickLis
     @Override
     public void onChatMsgInitFinish() {
         // 100: room was entered right after being created
-        if (mService.getFrom() == 100) {
+        if (mService.getFrom() == RoomConstant.FROM_CREATE_CHANNEL) {
             // Local notice, not a server message. The time is in seconds, e.g. 123456789 ms
             // becomes 123456.
             NoticeInfo noticeInfo = new NoticeInfo(0);

@@ -36,6 +36,7 @@ import com.dallevex.domi.db.entity.RoomEntity;
 import com.dallevex.domi.login.manager.UserManager;
 import com.dallevex.domi.module.channel.ui.AddFriendDialog;
 import com.dallevex.domi.module.channel.ui.RoomActivity;
+import com.dallevex.domi.module.channel.ui.RoomConstant;
 import com.dallevex.domi.module.channel.ui.RoomFacade;
 import com.dallevex.domi.module.channel.ui.adapter.VoiceRoomUserAdapter;
 import com.dallevex.domi.module.channel.ui.service.IRoomService;
@@ -1044,7 +1045,7 @@ public class RoomAudioCallDelegate extends RoomBaseDelegate implements View.OnCl
             Bundle bundle = new Bundle();
             bundle.putSerializable("extra_key_object", entity);
             bundle.putString("extra_key_string", srcGuid);
-            mFacade.getFacadeHost().dispatchEvent(101, bundle);
+            mFacade.getFacadeHost().dispatchEvent(RoomConstant.COMMAND_KEY_SWITCH_ROOM_EVENT, bundle);
         }
     }
 

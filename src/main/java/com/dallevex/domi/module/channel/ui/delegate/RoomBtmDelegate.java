@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.dallevex.commonlib.statistic.DataReporter;
 import com.dallevex.domi.R;
+import com.dallevex.domi.module.channel.ui.RoomConstant;
 import com.dallevex.domi.module.channel.ui.RoomFacade;
 import com.dallevex.domi.module.channel.ui.service.IRoomService;
 
@@ -68,7 +69,7 @@ public class RoomBtmDelegate extends RoomBaseDelegate implements View.OnClickLis
         if(v.getId() == R.id.btn_join_channel){
             //进入房间上报
             DataReporter.reportData("usr/click/enter/room");
-            mFacade.getFacadeHost().dispatchEvent(102, null);
+            mFacade.getFacadeHost().dispatchEvent(RoomConstant.COMMAND_KEY_JOIN_CHANNEL, null);
         }
     }
 }

@@ -12,6 +12,7 @@ import com.dallevex.domi.db.entity.RoomEntity;
 import com.dallevex.domi.login.manager.UserManager;
 import com.dallevex.domi.module.channel.ui.AddFriendDialog;
 import com.dallevex.domi.module.channel.ui.RoomActivity;
+import com.dallevex.domi.module.channel.ui.RoomConstant;
 import com.dallevex.domi.module.channel.ui.RoomFacade;
 import com.dallevex.domi.module.channel.ui.service.IRoomService;
 import com.dallevex.domi.module.chat.ChatFragment;
@@ -305,7 +306,7 @@ public class RoomChatDelegate extends RoomBaseDelegate  implements View.OnClickL
         if(mHasSwtchRoom){
             setUpChat();
         }else {// 群聊详情拉取数据失败
-            mFacade.getFacadeHost().dispatchEvent(103, null);
+            mFacade.getFacadeHost().dispatchEvent(RoomConstant.COMMAND_KEY_RELOAD, null);
         }
     }
 

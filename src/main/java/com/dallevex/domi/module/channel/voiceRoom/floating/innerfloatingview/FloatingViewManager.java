@@ -7,6 +7,7 @@ import com.duowan.ark.module.ArkModule;
 import com.dallevex.commonlib.eventbus.entity.LoginStateEvent;
 import com.dallevex.domi.module.channel.event.EnterRoomEvent;
 import com.dallevex.domi.module.channel.event.ExitRoomEvent;
+import com.dallevex.domi.module.channel.ui.RoomConstant;
 import com.dallevex.domi.module.channel.voiceRoom.impl.VoiceRoomManager;
 import com.dallevex.domi.module.channel.voiceRoom.impl.VoiceRoomStatusEvent;
 import com.dallevex.domi.push.JumpManager;
@@ -76,7 +77,7 @@ public class FloatingViewManager extends ArkModule {
 
                 KLog.info(TAG, "gotoTargetRoom");
                 // Room info is read at click time, not when the view was shown.
-                JumpManager.gotoTargetRoom(mCurrentActivity, mVoiceRoomManager.getCurrentRoomInfo(), 104);
+                JumpManager.gotoTargetRoom(mCurrentActivity, mVoiceRoomManager.getCurrentRoomInfo(), RoomConstant.FROM_FLOAT);
             }
         });
 

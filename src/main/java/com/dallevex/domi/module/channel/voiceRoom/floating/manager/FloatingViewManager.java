@@ -32,6 +32,7 @@ import com.dallevex.domi.module.channel.event.EnterRoomEvent;
 import com.dallevex.domi.module.channel.event.ExitChannelEvent;
 import com.dallevex.domi.module.channel.event.ExitRoomEvent;
 import com.dallevex.domi.module.channel.event.UnreadHintShowEvent;
+import com.dallevex.domi.module.channel.ui.RoomConstant;
 import com.dallevex.domi.module.channel.voiceRoom.impl.VoiceRoomManager;
 import com.dallevex.domi.module.channel.voiceRoom.impl.VoiceRoomStatusEvent;
 import com.dallevex.domi.module.video.entity.VideoInviteInfo;
@@ -286,7 +287,7 @@ public class FloatingViewManager extends ArkModule {
             @Override
             public void onVideoFloatClicked() {
                 hideAppFloat(AUDIO_FLOAT);
-                JumpManager.gotoTargetRoom(DomiApplication.getContext(), mVoiceRoomManager.getCurrentRoomInfo(), 104);
+                JumpManager.gotoTargetRoom(DomiApplication.getContext(), mVoiceRoomManager.getCurrentRoomInfo(), RoomConstant.FROM_FLOAT);
             }
         });
     }
