@@ -118,9 +118,9 @@ object FloatWindowMgr : IFloatWindowMgr {
     /**
      * Stored under its own key, apart from the per-orientation geometry. It defaults to 0.
      */
-    fun getMOrientation() = SharedPreferencesUtil.get(CommonApplication.getContext(), KEY_ORIENTATION, 0) as Int
+    fun getOrientation() = SharedPreferencesUtil.get(CommonApplication.getContext(), KEY_ORIENTATION, 0) as Int
 
-    fun setMOrientation(value: Int) {
+    fun setOrientation(value: Int) {
         SharedPreferencesUtil.put(CommonApplication.getContext(), KEY_ORIENTATION, value, false)
     }
 

@@ -188,7 +188,7 @@ class VideoCallBeautySettingDialog(context: Context, cancelListener: DialogInter
 
         mIsPreviewCamera = isPreviewCamera
 
-        if (getMisFirstShow()) {
+        if (isFirstShow()) {
             mBtnDone.visibility = View.GONE
             mBtnSkip.visibility = View.VISIBLE
 
@@ -198,7 +198,7 @@ class VideoCallBeautySettingDialog(context: Context, cancelListener: DialogInter
             } else {
                 mBtnCamera.visibility = View.VISIBLE
             }
-            setMisFirstShow(false)
+            setFirstShow(false)
         } else {
             mBtnCamera.visibility = View.VISIBLE
             mBtnDone.visibility = View.VISIBLE
@@ -238,7 +238,7 @@ class VideoCallBeautySettingDialog(context: Context, cancelListener: DialogInter
      * Every dismissal clears the first-show flag, so the first-show layout is used only once.
      */
     override fun dismiss() {
-        setMisFirstShow(false)
+        setFirstShow(false)
         super.dismiss()
     }
 
@@ -332,12 +332,12 @@ class VideoCallBeautySettingDialog(context: Context, cancelListener: DialogInter
         }
     }
 
-    private fun getMisFirstShow(): Boolean {
+    private fun isFirstShow(): Boolean {
         // Defaults to true, so a fresh install counts as the first show.
         return SharedPreferencesUtil.get(CommonApplication.getContext(), "key_first_show_beauty_setting", true) as Boolean
     }
 
-    private fun setMisFirstShow(isFirstShow: Boolean) {
+    private fun setFirstShow(isFirstShow: Boolean) {
         SharedPreferencesUtil.put(CommonApplication.getContext(), "key_first_show_beauty_setting", isFirstShow, false)
     }
 
