@@ -293,8 +293,7 @@ public class TopicDetailFragment extends DelegateFragment implements ChannelTopi
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View contentView = inflater.inflate(R.layout.fragment_topic_detail, container, false);
-        return contentView;
+        return inflater.inflate(R.layout.fragment_topic_detail, container, false);
     }
 
     @Override

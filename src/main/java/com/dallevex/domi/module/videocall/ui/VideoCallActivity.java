@@ -403,8 +403,7 @@ public class VideoCallActivity extends BaseUiActivity implements IFacadeHost {
     }
 
     private boolean handleEvent(int event, Bundle data) {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     public int getFrom() {

@@ -62,8 +62,7 @@ public class AudioRoomItemAdapter extends RecyclerView.Adapter <AudioRoomItemAda
         // The cell width is fixed for the adapter's lifetime, so sizing once at creation holds for
         // every recycled holder.
         setItemSize(view);
-        UserInfoItemHolder infoItemHolder = new UserInfoItemHolder(view);
-        return infoItemHolder;
+        return new UserInfoItemHolder(view);
     }
 
     @Override

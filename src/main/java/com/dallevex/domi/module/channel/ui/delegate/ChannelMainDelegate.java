@@ -484,8 +484,7 @@ public class ChannelMainDelegate extends FacadeDelegate implements ViewPager.OnP
         String uid = UserManager.getInstance().getLoginDomiId() + "";
         // The key combines the login id and the channel id, so each user keeps a separate last tab
         // for each channel.
-        int tab = SharedPreferenceManager.ReadIntPreferences(SHAREDPREFERENCES_NAME, KEY_CHANNEL_TAB + uid + channelId, 1);
-        return tab;
+        return SharedPreferenceManager.ReadIntPreferences(SHAREDPREFERENCES_NAME, KEY_CHANNEL_TAB + uid + channelId, 1);
     }
 
     private void updateLastTab(long channelId, int tab) {

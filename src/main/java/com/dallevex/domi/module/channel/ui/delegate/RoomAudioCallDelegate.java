@@ -372,8 +372,7 @@ public class RoomAudioCallDelegate extends RoomBaseDelegate implements View.OnCl
     }
 
     private List<ChannelUserEntity> getCurRoomUserList() {
-        List<ChannelUserEntity> userList = getTargrtRoomUserList(getRoomId());
-        return userList;
+        return getTargrtRoomUserList(getRoomId());
     }
 
     private List<ChannelUserEntity> getTargrtRoomUserList(long roomId) {
