@@ -102,7 +102,7 @@ public class TopicEditorPresenter extends BasePresenter<TopicEditorFragment> {
         // Reporting comes first, so the send is counted even when PostSendModule is unavailable.
         reportData();
 
-        PostSendModule postSendModule = (PostSendModule) ArkValue.getModule(PostSendModule.class);
+        PostSendModule postSendModule = ArkValue.getModule(PostSendModule.class);
         if (postSendModule != null) {
             postSendModule.sendTopic(mChannelId, mRoomId, mTextMsg, mMediaFiles, mTopicInfoMap, mAtEntityList);
         }

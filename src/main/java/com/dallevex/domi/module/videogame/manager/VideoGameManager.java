@@ -756,8 +756,8 @@ public class VideoGameManager extends ArkModule implements NetChangeListener, IV
             return;
         }
         KLog.info(TAG, "judgeBeforeJoinRoom");
-        VoiceRoomManager voiceRoomManager = (VoiceRoomManager) ArkValue.getModule(VoiceRoomManager.class);
-        VideoCallManager videoCallManager = (VideoCallManager) ArkValue.getModule(VideoCallManager.class);
+        VoiceRoomManager voiceRoomManager = ArkValue.getModule(VoiceRoomManager.class);
+        VideoCallManager videoCallManager = ArkValue.getModule(VideoCallManager.class);
         // && binds tighter than ||, so any one of the three checks goes straight to confirmExit.
         // Only when none applies is the server asked about an audio room, and a request error
         // counts as not in one, so entry continues.
@@ -834,7 +834,7 @@ public class VideoGameManager extends ArkModule implements NetChangeListener, IV
                                 }
                             });
                         } else if (inVideoCallRoom) {
-                            VideoCallManager videoCallManager = (VideoCallManager) ArkValue.getModule(VideoCallManager.class);
+                            VideoCallManager videoCallManager = ArkValue.getModule(VideoCallManager.class);
                             if (videoCallManager != null) {
                                 videoCallManager.exitVideoRoom(new VideoCallManager.ExitVideoRoomListener() {
                                     @Override

@@ -37,7 +37,7 @@ public class GameRankListAdapter extends BaseAdapter<UserRankEntity, GameRankLis
     private FriendsModule mFriendsModule;
 
     public GameRankListAdapter() {
-        mFriendsModule = (FriendsModule) ArkValue.getModule(FriendsModule.class);
+        mFriendsModule = ArkValue.getModule(FriendsModule.class);
     }
 
     @Override
