@@ -167,8 +167,7 @@ public class PostSendModule extends ArkModule {
                     // original-quality option is selected in SelectionManager. Everything else
                     // uploads as is.
                     if(!haveUpLoad(file.getPath())) {
-                        // media type 101: picture
-                        if(!SelectionManager.getInstance().isOrigin() && file.getMediaType() == 101){
+                        if(!SelectionManager.getInstance().isOrigin() && file.getMediaType() == MediaFile.TYPE_IMAGE){
                             compressAndUpload(file.getPath());
                         } else {
                             asyncUpload(file.getPath());
@@ -236,11 +235,10 @@ public class PostSendModule extends ArkModule {
             List<VideoEntity> videoEntityList = new ArrayList<>();
             if(mMediaFiles != null && !mMediaFiles.isEmpty()) {
                 for(MediaFile file : mMediaFiles) {
-                    // media type 101: picture, 100: video
-                    if(file.getMediaType() == 101) {
+                    if(file.getMediaType() == MediaFile.TYPE_IMAGE) {
                         PictureEntity entity = new PictureEntity(file.getPath(), file.getHeight(), file.getWidth());
                         pictureEntityList.add(entity);
-                    } else if(file.getMediaType() == 100) {
+                    } else if(file.getMediaType() == MediaFile.TYPE_VIDEO) {
                         VideoEntity entity = new VideoEntity(file.getPath(), file.getHeight(), file.getWidth(), file.getDuration());
                         videoEntityList.add(entity);
                     }
@@ -443,9 +441,9 @@ public class PostSendModule extends ArkModule {
                                 // MediaFile by comparing paths, and a video failure carries no
                                 // index.
                                 int index = i + 1;
-                                if(file.getMediaType() == 100) {
+                                if(file.getMediaType() == MediaFile.TYPE_VIDEO) {
                                     onSendFailed(mChannelId, String.format(ResourceUtils.getString(R.string.video_upload_failed)));
-                                } else if(file.getMediaType() == 101) {
+                                } else if(file.getMediaType() == MediaFile.TYPE_IMAGE) {
                                     onSendFailed(mChannelId, String.format(ResourceUtils.getString(R.string.img_upload_failed), index));
                                 }
                             }
@@ -611,8 +609,8 @@ public class PostSendModule extends ArkModule {
                     String uploadFilePath = UP_LOAD_FILE_PREFIX + OSSManager.getInstance(1).getDomain() + "/" + key;
                     CommPicEntity picEntity = null;
                     CommVideoEntity videoEntity = null;
-                    // Any type other than 101 is treated as video here.
-                    if (mediaFile.getMediaType() == 101) {
+                    // Any type other than TYPE_IMAGE is treated as video here.
+                    if (mediaFile.getMediaType() == MediaFile.TYPE_IMAGE) {
                         picEntity = new CommPicEntity();
                         picEntity.url = uploadFilePath;
                         picEntity.width = mediaFile.getWidth();

@@ -380,8 +380,8 @@ public class TopicEditorFragment extends DelegateFragment implements View.OnClic
                 inputAt(requestCode == REQUEST_CODE_AT_INPUT, atEntity);
                 KLog.info(TAG, "@@@@@@ nick:%s domiId:%d", userNick, domiId);
                 break;
-            case 802:
-            case 803:
+            case TopicListFragment.FROM_TOPIC_ICON:
+            case TopicListFragment.FROM_INPUT_TEXT:
                 TopicInfo info = (TopicInfo) data.getSerializableExtra("topic_info");
                 mTopicsIdMap.put(info.sTopicName, info);
                 insertTopicText(info.sTopicName, requestCode);
@@ -400,9 +400,9 @@ public class TopicEditorFragment extends DelegateFragment implements View.OnClic
         }
 
         if (mTopicId != 0L && mTopicName != null && !mTopicName.isEmpty()) {
-            // 804 is handled like 802 (insert at the cursor) and is passed only from here, for the
-            // preset topic.
-            insertTopicText(mTopicName, 804);
+            // FROM_INIT is handled like FROM_TOPIC_ICON (insert at the cursor) and is passed only
+            // from here, for the preset topic.
+            insertTopicText(mTopicName, TopicListFragment.FROM_INIT);
         }
     }
 
@@ -472,15 +472,14 @@ public class TopicEditorFragment extends DelegateFragment implements View.OnClic
         if (ossWrapper != null) {
             ossWrapper.updateKeyIfExpire();
         }
-        // setImageFiles passes the current selection so the picker shows it as already chosen. The
-        // max count of 9 equals MAX_IMG_COUNT.
+        // setImageFiles passes the current selection so the picker shows it as already chosen.
         ImagePicker.getInstance()
                 .setTitle("标题")           //设置标题
                 .showCamera(true)          //设置是否显示拍照按钮
                 .showImage(true)           //设置是否展示图片
                 .showVideo(true)           //设置是否展示视频
                 .setSingleType(true)       //设置图片视频不能同时选择
-                .setMaxCount(9)
+                .setMaxCount(MAX_IMG_COUNT)
                 .setImageFiles(mMediaFiles)             //保存上一次选择图片的状态，如果不需要可以忽略
                 .start(getActivity(), REQUEST_CODE_PICK_IMG);       //启动
     }
@@ -491,7 +490,7 @@ public class TopicEditorFragment extends DelegateFragment implements View.OnClic
         if (mTextMsg != null && TopicHelper.haveMatched(mTextMsg)) {
             ToastUtil.showShort(R.string.can_select_one_topic);
         } else {
-            selectTopicTheme(802);
+            selectTopicTheme(TopicListFragment.FROM_TOPIC_ICON);
         }
     }
 
@@ -571,14 +570,14 @@ public class TopicEditorFragment extends DelegateFragment implements View.OnClic
         String filtered = TopicHelper.formatTopicText(topicName);
 
         switch (requestCode) {
-            case 802:
-            case 804:
+            case TopicListFragment.FROM_TOPIC_ICON:
+            case TopicListFragment.FROM_INIT:
                 insetText(filtered);
                 break;
-            case 803:
+            case TopicListFragment.FROM_INPUT_TEXT:
                 // 替换刚输入的触发字符
                 String preText = mTextEditorView.getText().toString();
-                // For request 803, the trigger '#' just before the cursor is dropped, and the
+                // For FROM_INPUT_TEXT, the trigger '#' just before the cursor is dropped, and the
                 // formatted topic is inserted at the cursor. setText replaces all content, so the
                 // text watcher runs again and refreshes mTextMsg.
                 int index = mTextEditorView.getSelectionStart();
@@ -661,11 +660,11 @@ public class TopicEditorFragment extends DelegateFragment implements View.OnClic
 
     private void trySelectTopic(int start, int count) {
         // Only a single typed character can open the topic picker. The substring is exactly that
-        // new character, and the picker opens only if the text holds no matched topic yet. Request
-        // 803 makes the result replace this '#' instead of inserting beside it.
+        // new character, and the picker opens only if the text holds no matched topic yet.
+        // FROM_INPUT_TEXT makes the result replace this '#' instead of inserting beside it.
         if (count == 1 && mTextMsg.substring(start, start + 1).equals(TOPIC_KEY)) {
             if (!TopicHelper.haveMatched(mTextMsg)) {
-                selectTopicTheme(803);
+                selectTopicTheme(TopicListFragment.FROM_INPUT_TEXT);
             }
         }
     }
@@ -691,9 +690,9 @@ public class TopicEditorFragment extends DelegateFragment implements View.OnClic
     private void showMediaFile(List<MediaFile> mediaFiles) {
         // An empty result keeps the current media, but the publish button is still refreshed.
         if (mediaFiles.size() > 0) {
-            // Only a result of exactly one file with media type 100 goes to the video area.
+            // Only a result of exactly one video file goes to the video area.
             // Anything else is shown as images and replaces the whole media list.
-            if (mediaFiles.size() == 1 && mediaFiles.get(0).getMediaType() == 100) {
+            if (mediaFiles.size() == 1 && mediaFiles.get(0).getMediaType() == MediaFile.TYPE_VIDEO) {
                 showVideo(mediaFiles.get(0));
             } else {
                 showImgs(mediaFiles);

@@ -2,6 +2,7 @@ package com.dallevex.domi.module.editor.mvp;
 
 import android.app.Activity;
 
+import com.duowan.DOMI.DOMIRspCode;
 import com.duowan.DOMI.PostSensitiveWordReq;
 import com.duowan.DOMI.PostSensitiveWordRsp;
 import com.duowan.DOMI.TopicInfo;
@@ -59,7 +60,7 @@ public class TopicEditorPresenter extends BasePresenter<TopicEditorFragment> {
                         if (postSensitiveWordRsp.tRetCode.iCode == 0) {
                             realSendTopic();
                         }
-                        if (postSensitiveWordRsp.tRetCode.iCode == 7) {
+                        if (postSensitiveWordRsp.tRetCode.iCode == DOMIRspCode._kMRC_HIT_BLACKWORD) {
                             ArrayList<String> blackWordList = postSensitiveWordRsp.vSensitiveWords;
                             getView().onHitBlackWords(blackWordList);
                         }
@@ -124,8 +125,7 @@ public class TopicEditorPresenter extends BasePresenter<TopicEditorFragment> {
 
         // Only the first media file decides between "video" and "photo".
         if (mMediaFiles != null && mMediaFiles.size() > 0) {
-            // media type 100 is video
-            reportStr = mMediaFiles.get(0).getMediaType() == 100 ? "video" : "photo";
+            reportStr = mMediaFiles.get(0).getMediaType() == MediaFile.TYPE_VIDEO ? "video" : "photo";
         } else {
             reportStr = "word";
         }
