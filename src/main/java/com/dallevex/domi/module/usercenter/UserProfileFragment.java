@@ -40,10 +40,13 @@ import com.dallevex.domi.friends.FriendsEvent;
 import com.dallevex.domi.friends.FriendsModule;
 import com.dallevex.domi.login.manager.UserManager;
 import com.dallevex.domi.module.channel.ui.AddFriendDialog;
+import com.dallevex.domi.module.channel.ui.RoomConstant;
+import com.dallevex.domi.module.channel.ui.TopicDetailFragment;
 import com.dallevex.domi.module.channel.ui.delegate.TopicShareDelegate;
 import com.dallevex.domi.module.channel.widget.ChannelTopicItemView;
 import com.dallevex.domi.module.chat.VideoPlayActivity;
 import com.dallevex.domi.module.chat.entity.MessageExtend;
+import com.dallevex.domi.module.report.ReportFragment;
 import com.dallevex.domi.module.usercenter.adapter.UserProfileAdapter;
 import com.dallevex.domi.module.usercenter.mvp.ProfileContract;
 import com.dallevex.domi.module.usercenter.mvp.ProfilePresenter;
@@ -557,7 +560,7 @@ public class UserProfileFragment extends DelegateFragment implements ProfileCont
             long postId = postEntity.postId;
             // The jump happens only when channel, room and post ids are all positive.
             if (channelId > 0 && roomId > 0 && postId > 0) {
-                JumpManager.gotoTopicDetail(getContext(), channelId, roomId, postId, 7);
+                JumpManager.gotoTopicDetail(getContext(), channelId, roomId, postId, TopicDetailFragment.From.FROM_CARD_TOPIC);
             }
         }
     }
@@ -609,7 +612,7 @@ public class UserProfileFragment extends DelegateFragment implements ProfileCont
         // be refreshed on return.
         if (postInfo.lChannelId > 0) {
             mUpdatePostInfo = postInfo;
-            JumpManager.gotoChannelMain(getActivity(), postInfo.lChannelId, 115);
+            JumpManager.gotoChannelMain(getActivity(), postInfo.lChannelId, RoomConstant.FROM_USER_PROFILE_POST_CHANNEL);
         }
     }
 
@@ -622,7 +625,7 @@ public class UserProfileFragment extends DelegateFragment implements ProfileCont
         // The post is remembered so that onResume can ask the presenter to update it after the
         // detail page closes.
         mUpdatePostInfo = postInfo;
-        JumpManager.gotoTopicDetail(getActivity(), postInfo.lChannelId, postInfo.lRoomId, postInfo.lPostId, 16);
+        JumpManager.gotoTopicDetail(getActivity(), postInfo.lChannelId, postInfo.lRoomId, postInfo.lPostId, TopicDetailFragment.From.FROM_USER_PROFILE_POST_LIST);
     }
 
     private void showTopMoreMenu(View anchor) {
@@ -653,7 +656,7 @@ public class UserProfileFragment extends DelegateFragment implements ProfileCont
         // Reporting needs the account info from the home page response. Before that response
         // arrives, the tap does nothing.
         if (mAccountInfo != null) {
-            JumpManager.gotoReportFragment(getActivity(), 5, mAccountInfo.sNick, mAccountInfo.lDomiId, 0, 0, 0, null);
+            JumpManager.gotoReportFragment(getActivity(), ReportFragment.FROM.PROFILE, mAccountInfo.sNick, mAccountInfo.lDomiId, 0, 0, 0, null);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.dallevex.domi.module.usercenter.mvp;
 
+import com.duowan.DOMI.DOMIRspCode;
 import com.duowan.DOMI.GetHomePagePostInfoReq;
 import com.duowan.DOMI.GetHomePagePostInfoRsp;
 import com.duowan.DOMI.GetHomePageReq;
@@ -186,7 +187,7 @@ public class ProfilePresenter implements ProfileContract.IProfilePresenter {
                         PostInfo newPostInfo = null;
                         if (code == 0) {
                             newPostInfo = rsp.getTPostInfo();
-                        } else if (code == 805) {
+                        } else if (code == DOMIRspCode._kMRC_POST_DELETED) {
                             deleted = true;
                         }
                         getView().updatePost(postInfo.lPostId, deleted, newPostInfo);
