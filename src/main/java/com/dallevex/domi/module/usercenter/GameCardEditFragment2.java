@@ -485,9 +485,8 @@ public class GameCardEditFragment2 extends DelegateFragment implements GameCardC
         @Override
         public GameItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Inflated with the application context instead of the parent's context.
-            GameItemViewHolder viewHolder = new GameItemViewHolder(LayoutInflater.from(CommonApplication.getContext())
+            return new GameItemViewHolder(LayoutInflater.from(CommonApplication.getContext())
                     .inflate(R.layout.item_game_edit_top_layout2, parent, false));
-            return viewHolder;
         }
 
         @Override

@@ -347,8 +347,7 @@ public class UserProfileFragment extends DelegateFragment implements ProfileCont
 
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Object loadedImage) {
-                    Bitmap loadedImage1 = (Bitmap) loadedImage;
-                    mIvBg.setImageBitmap(loadedImage1);
+                    mIvBg.setImageBitmap((Bitmap) loadedImage);
                 }
 
                 @Override
