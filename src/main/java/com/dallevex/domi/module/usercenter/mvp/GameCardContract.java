@@ -28,11 +28,10 @@ public interface GameCardContract {
         void getGameInfo();
 
         /**
-         * GamePresenter names this second value gameId and sends it as the last SetUserGameInfoReq
-         * field.
+         * GamePresenter sends roomId as the last SetUserGameInfoReq field.
          */
-        void addOrEditGameCard(UserGameInfo userGameInfo, long cardId);
+        void addOrEditGameCard(UserGameInfo userGameInfo, long roomId);
 
-        void delGameCard(long gameId, long cardId);
+        void delGameCard(long gameId, long roomId);
     }
 }

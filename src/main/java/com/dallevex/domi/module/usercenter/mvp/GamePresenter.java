@@ -95,7 +95,7 @@ public class GamePresenter implements GameCardContract.IGameCardPresenter {
     }
 
     @Override
-    public void addOrEditGameCard(UserGameInfo userGameInfo, long gameId) {
+    public void addOrEditGameCard(UserGameInfo userGameInfo, long roomId) {
         // A null userGameInfo is ignored with no message.
         if (getView() == null || getView().isInvalid() || userGameInfo == null) {
             return;
@@ -114,7 +114,7 @@ public class GamePresenter implements GameCardContract.IGameCardPresenter {
         list.add(userGameInfo);
         AccountInterface accountInterface = NS.get(AccountInterface.class);
         SetUserGameInfoReq req = new SetUserGameInfoReq(UserManager.getInstance().createRequestUserId(),
-                list, gameId);
+                list, roomId);
         Disposable dis = accountInterface.setUserGameInfo(req).compose(RxThreadComposeUtil.applySchedulers()).subscribe(new Consumer<SetUserGameInfoRsp>() {
             @Override
             public void accept(SetUserGameInfoRsp rsp) throws Exception {
@@ -143,8 +143,8 @@ public class GamePresenter implements GameCardContract.IGameCardPresenter {
     }
 
     @Override
-    public void delGameCard(long gameId, long cardId) {
-        // A gameId of zero or less is ignored with no message. cardId is not checked.
+    public void delGameCard(long gameId, long roomId) {
+        // A gameId of zero or less is ignored with no message. roomId is not checked.
         if (getView() == null || getView().isInvalid() || gameId <=0) {
             return;
         }
@@ -158,7 +158,7 @@ public class GamePresenter implements GameCardContract.IGameCardPresenter {
         mIsLoading = true;
         AccountInterface accountInterface = NS.get(AccountInterface.class);
         DelUserGameInfoReq req = new DelUserGameInfoReq(UserManager.getInstance().createRequestUserId(),
-                gameId ,cardId);
+                gameId ,roomId);
         Disposable dis = accountInterface.delUserGameInfo(req).compose(RxThreadComposeUtil.applySchedulers()).subscribe(new Consumer<DelUserGameInfoRsp>() {
             @Override
             public void accept(DelUserGameInfoRsp rsp) throws Exception {
