@@ -163,7 +163,7 @@ class MemberCarLayout(context: Context) : FrameLayout(context), View.OnClickList
 
         } else if (v === mTvAddFriend) {
             val friendsModule = getFriendsModule()
-            friendsModule.addFriend(mUser.lDomiId, 5)
+            friendsModule.addFriend(mUser.lDomiId, FriendsModule.From.VIDEO_GAME)
 
         } else if (v === mLayoutAddFriend) {
             EventBusManager.post(ShowInviteDialogEvent("window"))

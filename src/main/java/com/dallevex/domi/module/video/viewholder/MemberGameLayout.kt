@@ -180,7 +180,7 @@ class MemberGameLayout(context: Context) : FrameLayout(context), View.OnClickLis
                 EventBusManager.post(GameOptionEvent(status))
             }
         } else if (v == mTvAddFriend) {
-            getFriendsModule().addFriend(mUser.lDomiId, 5)
+            getFriendsModule().addFriend(mUser.lDomiId, FriendsModule.From.VIDEO_GAME)
         } else if (v == mLayoutAddFriend) {
             EventBusManager.post(ShowInviteDialogEvent("window"))
             DataReporter.reportDataMap("usr/click/share", "from", "videoplay")

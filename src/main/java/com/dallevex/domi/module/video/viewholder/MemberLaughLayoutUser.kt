@@ -140,7 +140,7 @@ class MemberLaughLayoutUser(context: Context) : FrameLayout(context), View.OnCli
             } else {
                 // The button is hidden and the map entry set as soon as the request is sent,
                 // without waiting for its result.
-                friendsModule.addFriend(mUser.lDomiId, 5)
+                friendsModule.addFriend(mUser.lDomiId, FriendsModule.From.VIDEO_GAME)
                 AddedFriend.friendMap[mUser.lDomiId] = true
                 mTvAddFriend.visibility = View.GONE
             }

@@ -98,7 +98,7 @@ class MemberLaughLayoutVideo(context: Context) : FrameLayout(context), View.OnCl
                 // selected a toast is shown instead of posting the event, but the click is still
                 // reported below.
                 if (mBtnLookAround.isSelected) {
-                    EventBusManager.post(GameOptionEvent(1))
+                    EventBusManager.post(GameOptionEvent(GameOptionEvent.OPTION_GAME_START))
                 } else {
                     ToastUtil.showShort("有人已经准备游戏啦，不可以看视频哦")
                 }

@@ -190,10 +190,10 @@ public class VideoGameManager extends ArkModule implements NetChangeListener, IV
             return;
         }
         switch (loginEvent.what) {
-            case 4: // 登出
+            case LoginStateEvent.LOGOUT: // 登出
                 onLogout();
                 break;
-            case 1: // 登录
+            case LoginStateEvent.LOGIN_SUCCESS: // 登录
                 reqDefaultRoomNameList(); // 登录成功后获取默认房间名字列表, 创建房间的时候要用
                 GameResMgr.INSTANCE.init();
                 break;
@@ -2131,16 +2131,16 @@ public class VideoGameManager extends ArkModule implements NetChangeListener, IV
             return;
         }
         switch (optionEvent.getMOption()) {
-            case 1: // 单人开始游戏
+            case GameOptionEvent.OPTION_GAME_START: // 单人开始游戏
                 singlePlayGame(mDomiRoomInfo.lRoomId);
                 break;
-            case 2: // 准备
+            case GameOptionEvent.OPTION_GAME_READY: // 准备
                 gameReady(mDomiRoomInfo.lRoomId, 1);
                 break;
-            case 3: // 退出游戏
+            case GameOptionEvent.OPTION_GAME_END: // 退出游戏
                 exitGame(mDomiRoomInfo.lRoomId, getGameStartTime());
                 break;
-            case 4: // 取消准备
+            case GameOptionEvent.OPTION_GAME_READY_ALREADY: // 取消准备
                 gameReady(mDomiRoomInfo.lRoomId, 0);
                 break;
         }

@@ -140,7 +140,7 @@ public class GameRankListAdapter extends BaseAdapter<UserRankEntity, GameRankLis
                             ToastUtil.showShort(R.string.common_no_network);
                             return;
                         }
-                        mFriendsModule.addFriend(memberInfo.lDomiId, 5);
+                        mFriendsModule.addFriend(memberInfo.lDomiId, FriendsModule.From.VIDEO_GAME);
                         // Marking the entity as sent and redrawing makes the next bind hide the
                         // button for this member.
                         entity.mIsSend = true;

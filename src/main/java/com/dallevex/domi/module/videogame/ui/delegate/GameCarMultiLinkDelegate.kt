@@ -16,6 +16,7 @@ import com.dallevex.domi.module.videocall.event.HideGameInfoEvent
 import com.dallevex.domi.module.videocall.ui.service.IVideoCallService
 import com.dallevex.domi.module.videogame.manager.VideoGameManager
 import com.dallevex.domi.module.videogame.manager.VideoGameMemberManager
+import com.dallevex.domi.module.videogame.ui.GameConstant
 import com.dallevex.domi.module.videogame.ui.widget.DetailVideoGameCarLayout
 
 import de.greenrobot.event.Subscribe
@@ -94,7 +95,7 @@ class GameCarMultiLinkDelegate(facade: IFacade) : FacadeDelegate(facade) {
     override fun handleEvent(eventId: Int, bundle: Bundle?) {
         when (eventId) {
             // room UI initialized
-            102 -> videoGameMemberManager.onRoomUIInitialized()
+            GameConstant.ROOM_INFO_INITED -> videoGameMemberManager.onRoomUIInitialized()
         }
     }
 

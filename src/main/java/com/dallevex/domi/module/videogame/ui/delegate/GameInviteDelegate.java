@@ -36,6 +36,7 @@ import com.dallevex.domi.base.ApplicationController;
 import com.dallevex.domi.login.manager.UserManager;
 import com.dallevex.domi.module.channel.ui.InviteFriendDialog;
 import com.dallevex.domi.module.video.event.ShowInviteDialogEvent;
+import com.dallevex.domi.module.videogame.ui.GameConstant;
 import com.dallevex.domi.module.videogame.ui.adapters.InviteFriendsAdapter;
 import com.dallevex.domi.module.videogame.ui.entity.InviteFriendEntity;
 import com.dallevex.domi.module.videogame.ui.service.IVideoCallService;
@@ -168,7 +169,7 @@ public class GameInviteDelegate extends AbsSharetDialogDelegate implements IFaca
             mShareMessageBuilder.setCopyTxt("脸部识别玩游戏，这样的" + gameName + "你玩过吗？还可以一起PK哦~");
             mShareMessageBuilder.setDesc("Yotok，看得见的快乐");
             mShareMessageBuilder.setTitle("脸部识别玩游戏，这样的" + gameName + "你玩过吗？");
-            mShareMessageBuilder.setContentType(5);
+            mShareMessageBuilder.setContentType(ShareMessageBuilder.TYPE_URL);
             mShareMessageBuilder.setImageUrl(CloudImageHelper.getUserAvatarUrl(mAvatarUrl, "h_100,w_100"));
             setShareMessageBuilder(mShareMessageBuilder);
         }
@@ -327,19 +328,20 @@ public class GameInviteDelegate extends AbsSharetDialogDelegate implements IFaca
 
     @Override
     public void handleEvent(int code, Bundle bundle) {
-        // 101 opens the sheet (throttled). 102 refreshes the room and rebuilds the share text. 103
-        // only refreshes the room and leaves the share text as it was.
+        // COMMAND_GO_TO_INVITE opens the sheet (throttled). ROOM_INFO_INITED refreshes the room and
+        // rebuilds the share text. ROOM_INFO_CHANGED only refreshes the room and leaves the share
+        // text as it was.
         switch (code) {
-            case 101:
+            case GameConstant.COMMAND_GO_TO_INVITE:
                 if (ClickViewDelayHelper.enableClick()) {
                     showInvite();
                 }
                 break;
-            case 102:
+            case GameConstant.ROOM_INFO_INITED:
                 updateRoomInfo(mService.getRoomInfo());
                 initShareInfo();
                 break;
-            case 103:
+            case GameConstant.ROOM_INFO_CHANGED:
                 updateRoomInfo(mService.getRoomInfo());
                 break;
         }
@@ -347,7 +349,7 @@ public class GameInviteDelegate extends AbsSharetDialogDelegate implements IFaca
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(ShowInviteDialogEvent showInviteEvent) {
-        // Unlike code 101, this path is not throttled.
+        // Unlike COMMAND_GO_TO_INVITE, this path is not throttled.
         showInvite();
     }
 
@@ -386,7 +388,7 @@ public class GameInviteDelegate extends AbsSharetDialogDelegate implements IFaca
     @Override
     public void onFriendShareActivate(FriendShareEvent friendShareEvent) {
         InviteFriendDialog mInviteFriendDialog = new InviteFriendDialog(getActivity(), friendShareEvent.mShareContent);
-        mInviteFriendDialog.show(5);
+        mInviteFriendDialog.show(InviteFriendDialog.FROM.FROM_VIDEO_ROOM);
     }
 
     @Override

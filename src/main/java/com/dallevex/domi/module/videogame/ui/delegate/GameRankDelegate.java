@@ -147,7 +147,7 @@ public class GameRankDelegate extends AbsSharetDialogDelegate implements IFacade
     @Override
     public void onFriendShareActivate(FriendShareEvent event) {
         InviteFriendDialog dialog = new InviteFriendDialog(getActivity(), event.mShareContent);
-        dialog.show(7);
+        dialog.show(InviteFriendDialog.FROM.FROM_VIDEO_GAME_RANK);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class GameRankDelegate extends AbsSharetDialogDelegate implements IFacade
         mShareMessageBuilder.setCopyTxt("脸部识别玩游戏，这样的"+gameName+"你玩过吗？还可以一起PK哦~");
         mShareMessageBuilder.setDesc("Yotok，看得见的快乐");
         mShareMessageBuilder.setTitle("脸部识别玩游戏，这样的"+gameName+"你玩过吗？");
-        mShareMessageBuilder.setContentType(5);
+        mShareMessageBuilder.setContentType(ShareMessageBuilder.TYPE_URL);
         // The avatar is requested at 100x100. getShareBitmap loads this same URL as the thumbnail.
         mShareMessageBuilder.setImageUrl(CloudImageHelper.getUserAvatarUrl(userAvatar, "h_100,w_100"));
         setShareMessageBuilder(mShareMessageBuilder);
