@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.duowan.auk.util.Config;
+import com.dallevex.domi.module.video.manager.linksdk.params.Constant;
 import com.dallevex.live.LinkSDK;
 import com.dallevex.live.LinkSDKConfig;
 import com.dallevex.mtp.logwrapper.KLog;
@@ -40,8 +41,8 @@ public class LinkSdkWrapper {
                 .setTestMode(isTest)
                 .setNeedInitHySdk(false)
                 .setLinkTimeOut(5000)
-                .setCloudMixMaxSize(540)
-                .setCloudMixBitrate(600)
+                .setCloudMixMaxSize(Constant.DOWN_MIX_SIZE)
+                .setCloudMixBitrate(Constant.DOWN_MIX_BIT_RATE)
                 .build();
         LinkSDK.getInstance().init(application, mLinkSDKConfig, iLinkUserIdProvider);
         // Set after init, so SDK logging goes through LinkLogImpl from this point on.

@@ -932,13 +932,13 @@ object MultiLinkMgr {
         if (user.lUdbUserId == UserManager.getInstance().loginUdbId) { //自己
             if (gameId == 3) {//Car游戏
                 userRenderInfo =
-                    UserRenderInfo(user.lUdbUserId, 540, 770, rect)
+                    UserRenderInfo(user.lUdbUserId, Constant.VIDEO_WIDTH_GAME_CAR, Constant.VIDEO_HEIGHT_GAME_CAR, rect)
             } else if (gameId == 2) {//笑和了
                 userRenderInfo =
-                    UserRenderInfo(user.lUdbUserId, 360, 500, rect)
+                    UserRenderInfo(user.lUdbUserId, Constant.VIDEO_WIDTH_GAME_LAUGH, Constant.VIDEO_HEIGHT_GAME_LAUGH, rect)
             } else {
                 userRenderInfo =
-                    UserRenderInfo(user.lUdbUserId, 300, 300, rect)
+                    UserRenderInfo(user.lUdbUserId, Constant.VIDEO_WIDTH, Constant.VIDEO_HEIGHT, rect)
             }
         } else {
             // For this special stream with video on, the size comes from sAttach, with scale type

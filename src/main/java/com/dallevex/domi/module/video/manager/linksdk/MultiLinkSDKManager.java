@@ -126,9 +126,8 @@ public class MultiLinkSDKManager {
                 if (mIsStartPreviewIng) {
                     return;
                 }
-                // Uses the same 300/300/600/16 numbers as the startMultiLink builder.
-                VideoParam videoParam = new VideoParam(300, 300,
-                        600, 16, true, null);
+                VideoParam videoParam = new VideoParam(Constant.VIDEO_WIDTH, Constant.VIDEO_HEIGHT,
+                        Constant.UP_BIT_RATE, Constant.UP_FRAME_RATE, true, null);
                 iMultiLinkApi.startPreview(videoParam);
                 mRenderBgColor = "#FF161C26";
                 iMultiLinkApi.setRenderBg(mRenderBgColor, null);
@@ -154,10 +153,10 @@ public class MultiLinkSDKManager {
                 }
                 AudioParam.Builder audioBuilder = new AudioParam.Builder();
                 VideoParam.Builder videoBuilder = new VideoParam.Builder();
-                videoBuilder.setWidth(300);
-                videoBuilder.setHeight(300);
-                videoBuilder.setFrameRate(16);
-                videoBuilder.setBitRate(600);
+                videoBuilder.setWidth(Constant.VIDEO_WIDTH);
+                videoBuilder.setHeight(Constant.VIDEO_HEIGHT);
+                videoBuilder.setFrameRate(Constant.UP_FRAME_RATE);
+                videoBuilder.setBitRate(Constant.UP_BIT_RATE);
                 videoBuilder.setOpenCamera(mIsOpenCamera);
 
                 MultiLinkStartParam multiLinkStartParam = new MultiLinkStartParam(videoBuilder.build(),
@@ -171,8 +170,8 @@ public class MultiLinkSDKManager {
                 mIsStartLinkIng = true;
                 // Cloud mix settings are global on LinkSDK, so each start mode re-applies its own
                 // values: 540/600 here, 1080/4000 in the game modes.
-                LinkSdkWrapper.setCloudMixMaxSize(540);
-                LinkSdkWrapper.setCloudMixBitrate(600);
+                LinkSdkWrapper.setCloudMixMaxSize(Constant.DOWN_MIX_SIZE);
+                LinkSdkWrapper.setCloudMixBitrate(Constant.DOWN_MIX_BIT_RATE);
             }
         }
     }
@@ -185,10 +184,10 @@ public class MultiLinkSDKManager {
                 }
                 AudioParam.Builder audioBuilder = new AudioParam.Builder();
                 VideoParam.Builder videoBuilder = new VideoParam.Builder();
-                videoBuilder.setWidth(540);
-                videoBuilder.setHeight(770);
-                videoBuilder.setFrameRate(24);
-                videoBuilder.setBitRate(800);
+                videoBuilder.setWidth(Constant.VIDEO_WIDTH_GAME_CAR);
+                videoBuilder.setHeight(Constant.VIDEO_HEIGHT_GAME_CAR);
+                videoBuilder.setFrameRate(Constant.UP_FRAME_RATE_GAME);
+                videoBuilder.setBitRate(Constant.UP_BIT_RATE_GAME);
                 videoBuilder.setOpenCamera(isOpenCamera);
 
                 MultiLinkStartParam multiLinkStartParam = new MultiLinkStartParam(videoBuilder.build(),
@@ -197,8 +196,8 @@ public class MultiLinkSDKManager {
                 mRenderBgColor = "#FF161C26";
                 iMultiLinkApi.setRenderBg(mRenderBgColor, null);
                 mIsStartLinkIng = true;
-                LinkSdkWrapper.setCloudMixMaxSize(1080);
-                LinkSdkWrapper.setCloudMixBitrate(4000);
+                LinkSdkWrapper.setCloudMixMaxSize(Constant.DOWN_MIX_SIZE_GAME);
+                LinkSdkWrapper.setCloudMixBitrate(Constant.DOWN_MIX_BIT_RATE_GAME);
             }
         }
     }
@@ -211,10 +210,10 @@ public class MultiLinkSDKManager {
                 }
                 AudioParam.Builder audioBuilder = new AudioParam.Builder();
                 VideoParam.Builder videoBuilder = new VideoParam.Builder();
-                videoBuilder.setWidth(360);
-                videoBuilder.setHeight(500);
-                videoBuilder.setFrameRate(24);
-                videoBuilder.setBitRate(800);
+                videoBuilder.setWidth(Constant.VIDEO_WIDTH_GAME_LAUGH);
+                videoBuilder.setHeight(Constant.VIDEO_HEIGHT_GAME_LAUGH);
+                videoBuilder.setFrameRate(Constant.UP_FRAME_RATE_GAME);
+                videoBuilder.setBitRate(Constant.UP_BIT_RATE_GAME);
                 videoBuilder.setOpenCamera(isOpenCamera);
 
                 MultiLinkStartParam multiLinkStartParam = new MultiLinkStartParam(videoBuilder.build(),
@@ -223,8 +222,8 @@ public class MultiLinkSDKManager {
                 mRenderBgColor = "#FF6CC6FF";
                 iMultiLinkApi.setRenderBg(mRenderBgColor, null);
                 mIsStartLinkIng = true;
-                LinkSdkWrapper.setCloudMixMaxSize(1080);
-                LinkSdkWrapper.setCloudMixBitrate(4000);
+                LinkSdkWrapper.setCloudMixMaxSize(Constant.DOWN_MIX_SIZE_GAME);
+                LinkSdkWrapper.setCloudMixBitrate(Constant.DOWN_MIX_BIT_RATE_GAME);
             }
         }
     }
