@@ -51,7 +51,9 @@ import com.dallevex.domi.module.usercenter.adapter.UserProfileAdapter;
 import com.dallevex.domi.module.usercenter.mvp.ProfileContract;
 import com.dallevex.domi.module.usercenter.mvp.ProfilePresenter;
 import com.dallevex.domi.module.videocall.manager.VideoCallManager;
+import com.dallevex.domi.module.videocall.ui.VideoCallActivity;
 import com.dallevex.domi.module.videogame.manager.VideoGameManager;
+import com.dallevex.domi.module.videogame.ui.VideoGameActivity;
 import com.dallevex.domi.push.JumpManager;
 import com.dallevex.domi.widget.ListItemPopupWindow;
 import com.dallevex.domi.widget.metiontext.entity.AtEntity;
@@ -466,7 +468,7 @@ public class UserProfileFragment extends DelegateFragment implements ProfileCont
             return;
         }
         if (mFriendsModule != null) {
-            mFriendsModule.addFriend(mTargetUserId, 1);
+            mFriendsModule.addFriend(mTargetUserId, FriendsModule.From.OTHER_HOME_PAGE);
         }
     }
 
@@ -480,7 +482,7 @@ public class UserProfileFragment extends DelegateFragment implements ProfileCont
             module.setInviteFriendInfo(friendInfo);
             // Runs only when both the module and the friend info are present. The click is still
             // reported either way.
-            module.quickStartVideoCall(getContext(), 8);
+            module.quickStartVideoCall(getContext(), VideoCallActivity.From.PROFILE);
         }
         DataReporter.reportData("usr/click/videoplay/personal");
     }
@@ -593,7 +595,7 @@ public class UserProfileFragment extends DelegateFragment implements ProfileCont
     public void onVideoTicketClick(PostInfo postInfo, VideoTicketEntity videoTicketEntity) {
         VideoCallManager module = ArkValue.getModule(VideoCallManager.class);
         if (module != null) {
-            module.joinVideoRoomByShareLink(getActivity(), videoTicketEntity.shareLink, null, 5);
+            module.joinVideoRoomByShareLink(getActivity(), videoTicketEntity.shareLink, null, VideoCallActivity.From.TOPIC);
         }
     }
 
@@ -601,7 +603,7 @@ public class UserProfileFragment extends DelegateFragment implements ProfileCont
     public void onVideoGameTicketClick(PostInfo postInfo, VideoTicketEntity videoTicketEntity) {
         VideoGameManager videoGameManager = ArkValue.getModule(VideoGameManager.class);
         if (videoGameManager != null && videoTicketEntity != null) {
-            videoGameManager.joinVideoRoomByShareLink(getActivity(), videoTicketEntity.shareLink, null, 5);
+            videoGameManager.joinVideoRoomByShareLink(getActivity(), videoTicketEntity.shareLink, null, VideoGameActivity.From.TOPIC);
         }
     }
 
