@@ -132,15 +132,15 @@ public class GameRankDelegate extends AbsSharetDialogDelegate implements IFacade
     }
 
     @Override
-    protected void onShareSuccess(int paramInt) {
+    protected void onShareSuccess(int platform) {
         // Platform 10 gets no success toast.
-        if(paramInt!= 10){
+        if(platform!= 10){
             ToastUtil.showShort(com.dallevex.domi.R.string.share_success);
         }
     }
 
     @Override
-    protected void onShareFail(int paramInt) {
+    protected void onShareFail(int platform) {
         ToastUtil.showShort("邀请失败");
     }
 
