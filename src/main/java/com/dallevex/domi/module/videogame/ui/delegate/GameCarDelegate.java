@@ -40,7 +40,7 @@ public class GameCarDelegate extends FacadeDelegate {
     private RelativeLayout mGameCntDownRl;//游戏倒计时
     private TextView mCntDownTimeTv;
 
-    private VideoGameManager mVideocallManager;
+    private VideoGameManager mVideoGameManager;
     private IVideoCallService mService;
     private VideoListener mVideoCallListener;
     private SimpleMultiLinkListener mSimpleMultiLinkListener;
@@ -57,7 +57,7 @@ public class GameCarDelegate extends FacadeDelegate {
 
     @Override
     public void onCreate() {
-        mVideocallManager = ArkValue.getModule(VideoGameManager.class);
+        mVideoGameManager = ArkValue.getModule(VideoGameManager.class);
         mService = mFacade.getService(IVideoCallService.class);
     }
 
@@ -92,7 +92,7 @@ public class GameCarDelegate extends FacadeDelegate {
     }
 
     private void listen() {
-        mVideocallManager.registVideoCallListener(mVideoCallListener = new SimpleVideoCallListener() {
+        mVideoGameManager.registVideoCallListener(mVideoCallListener = new SimpleVideoCallListener() {
             @Override
             public void onHungUp() {
                 getActivity().finish();
@@ -182,9 +182,9 @@ public class GameCarDelegate extends FacadeDelegate {
         super.onDestroy();
         // Both listeners were registered in listen(). Removing them here stops callbacks into a
         // finished activity.
-        if (mVideocallManager != null && mVideoCallListener != null) {
+        if (mVideoGameManager != null && mVideoCallListener != null) {
             KLog.debug("VideocallManager.unRegistVideoCallListener");
-            mVideocallManager.unRegistVideoCallListener(mVideoCallListener);
+            mVideoGameManager.unRegistVideoCallListener(mVideoCallListener);
         }
         if (mSimpleMultiLinkListener != null) {
             MultiLinkMgr.INSTANCE.removeListener(mSimpleMultiLinkListener);
@@ -250,6 +250,6 @@ public class GameCarDelegate extends FacadeDelegate {
     }
 
     private void exitRoom() {
-        mVideocallManager.exitVideoRoom(null);
+        mVideoGameManager.exitVideoRoom(null);
     }
 }

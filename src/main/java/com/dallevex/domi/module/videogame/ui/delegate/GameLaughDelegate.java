@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 public class GameLaughDelegate extends FacadeDelegate {
     private static String TAG = "GameLaughDelegate";
     private VideoListener mVideoCallListener;
-    private VideoGameManager mVideocallManager;
+    private VideoGameManager mVideoGameManager;
     private SimpleMultiLinkListener mSimpleMultiLinkListener;
     private View mBtnBack;
 
@@ -71,7 +71,7 @@ public class GameLaughDelegate extends FacadeDelegate {
 
     @Override
     public void onCreate() {
-        mVideocallManager = ArkValue.getModule(VideoGameManager.class);
+        mVideoGameManager = ArkValue.getModule(VideoGameManager.class);
         mService = mFacade.getService(IVideoCallService.class);
     }
 
@@ -107,7 +107,7 @@ public class GameLaughDelegate extends FacadeDelegate {
 
 
     private void listen() {
-        mVideocallManager.registVideoCallListener(mVideoCallListener = new SimpleVideoCallListener() {
+        mVideoGameManager.registVideoCallListener(mVideoCallListener = new SimpleVideoCallListener() {
             @Override
             public void onHungUp() {
                 getActivity().finish();
@@ -137,14 +137,14 @@ public class GameLaughDelegate extends FacadeDelegate {
                 if (isHasFace) {
                     mTvFace.setVisibility(View.GONE);
                 } else {
-                    if (mVideocallManager.getDomiRoomInfo() == null) {
+                    if (mVideoGameManager.getDomiRoomInfo() == null) {
                         mTvFace.setVisibility(View.GONE);
                     } else {
-                        if (mVideocallManager.getDomiRoomInfo().iStatus == 13) {
+                        if (mVideoGameManager.getDomiRoomInfo().iStatus == 13) {
                             // 非ai模式，不显示tips
                             boolean isAIMode = false;
                             // Null members are skipped, and the first matching member decides.
-                            for (MemberInfo info : mVideocallManager.getDomiRoomInfo().vMembers) {
+                            for (MemberInfo info : mVideoGameManager.getDomiRoomInfo().vMembers) {
                                 if (info != null && info.lDomiId == UserManager.getInstance().getLoginDomiId()
                                         && info.iStatus == 12) {
                                     isAIMode = true;
@@ -247,10 +247,10 @@ public class GameLaughDelegate extends FacadeDelegate {
         super.onDestroy();
         // Both listeners are removed here. Otherwise the managers keep calling into this delegate
         // and its views after destroy.
-        if (mVideocallManager != null) {
+        if (mVideoGameManager != null) {
             if (mVideoCallListener != null) {
                 KLog.debug("VideocallManager.unRegistVideoCallListener");
-                mVideocallManager.unRegistVideoCallListener(mVideoCallListener);
+                mVideoGameManager.unRegistVideoCallListener(mVideoCallListener);
             }
         }
         if (mSimpleMultiLinkListener != null) {
@@ -306,6 +306,6 @@ public class GameLaughDelegate extends FacadeDelegate {
     }
 
     private void exitRoom(){
-        mVideocallManager.exitVideoRoom(null);
+        mVideoGameManager.exitVideoRoom(null);
     }
 }
