@@ -19,6 +19,7 @@ import com.dallevex.domi.module.video.utils.CallStatusUtil
 import com.dallevex.domi.module.video.utils.VideoCallSettingUtils
 import com.dallevex.live.multilink.module.bean.IGameControl
 import com.dallevex.live.multilink.module.bean.LinkUser
+import com.dallevex.live.multilink.module.bean.MultiLinkActionType
 import com.dallevex.live.multilink.module.bean.UserRenderInfo
 import com.dallevex.live.multilink.ui.MultiLinkView
 import com.dallevex.mtp.api.MTPApi
@@ -311,7 +312,7 @@ object MultiLinkMgr {
             // is not treated as a repeat later.
             mIsOpenMic = if (isOpenMic) 1 else 0
             val operate =
-                if (isOpenMic) 5 else 6
+                if (isOpenMic) MultiLinkActionType.OPEN_MIC else MultiLinkActionType.CLOSE_MIC
             mMultiLinkSDKManager.multiLinkUserOperate(operate)
         }
     }
@@ -330,7 +331,7 @@ object MultiLinkMgr {
         if (checkState(3)) { //判断状态
             mIsMute = if (isMute) 1 else 0
             val operate =
-                if (isMute) 4 else 3
+                if (isMute) MultiLinkActionType.MUTE else MultiLinkActionType.CLOSE_MUTE
             mMultiLinkSDKManager.multiLinkUserOperate(operate)
         }
     }

@@ -14,6 +14,7 @@ import com.dallevex.live.multilink.module.MultiLinkImpl;
 import com.dallevex.live.multilink.module.bean.AudioParam;
 import com.dallevex.live.multilink.module.bean.IGameControl;
 import com.dallevex.live.multilink.module.bean.LinkUser;
+import com.dallevex.live.multilink.module.bean.MultiLinkActionType;
 import com.dallevex.live.multilink.module.bean.MultiLinkInitParam;
 import com.dallevex.live.multilink.module.bean.MultiLinkStartParam;
 import com.dallevex.live.multilink.module.bean.UserRenderInfo;
@@ -77,7 +78,7 @@ public class MultiLinkSDKManager {
     public void openCamera() {
         synchronized (mLock) {
             if (iMultiLinkApi != null) {
-                iMultiLinkApi.multiLinkUserOperate(1);
+                iMultiLinkApi.multiLinkUserOperate(MultiLinkActionType.OPEN_CAMERA);
             }
         }
     }
@@ -85,7 +86,7 @@ public class MultiLinkSDKManager {
     public void stopCamera() {
         synchronized (mLock) {
             if (iMultiLinkApi != null) {
-                iMultiLinkApi.multiLinkUserOperate(2);
+                iMultiLinkApi.multiLinkUserOperate(MultiLinkActionType.CLOSE_CAMERA);
             }
         }
     }
@@ -93,7 +94,7 @@ public class MultiLinkSDKManager {
     public void switchCamera() {
         synchronized (mLock) {
             if (iMultiLinkApi != null) {
-                iMultiLinkApi.multiLinkUserOperate(0);
+                iMultiLinkApi.multiLinkUserOperate(MultiLinkActionType.SWITCH_CAMERA);
             }
         }
     }
