@@ -139,7 +139,7 @@ public class ChatFragment extends DelegateFragment implements View.OnTouchListen
 	private View mReplyView, mReplyCancelView;
 	private MsgDisplayTextView mTvReplyContent;
 
-	private ChatModule mChatManager = (ChatModule) ArkValue.getModule(ChatModule.class);
+	private ChatModule mChatManager = ArkValue.getModule(ChatModule.class);
 	private ChatSessionEntity mChatSession;
 	private OnMsgInputStateListener mOnMsgInputStateListener;
 	private OnAvatarClickListener mOnAvatarClickListener;

@@ -101,7 +101,7 @@ public class VideoCallRecordFragment extends DelegateFragment implements VideoCa
             ToastUtil.showShort(R.string.common_no_network);
             return;
         }
-        FriendsModule friends = (FriendsModule) ArkValue.getModule(FriendsModule.class);
+        FriendsModule friends = ArkValue.getModule(FriendsModule.class);
         // If the module lookup returns null, no request is sent, but the video click below is
         // still reported.
         if (friends != null) {

@@ -449,7 +449,7 @@ public class MainActivity extends BaseUiActivity implements FragmentTabBar.OnMai
                                     inviteId = longInviteId + "";
 
                                     //自动加好友
-                                    ((FriendsModule) ArkValue.getModule(FriendsModule.class)).autoAddFriend(longInviteId);
+                                    ArkValue.getModule(FriendsModule.class).autoAddFriend(longInviteId);
                                     showVideoCallDialog(invCode, longInviteId);
                                 } else if ("videoGame".equals(lastPath)) {
                                     //视频游戏分享
@@ -459,7 +459,7 @@ public class MainActivity extends BaseUiActivity implements FragmentTabBar.OnMai
                                     inviteId = longInviteId + "";
 
                                     //自动加好友
-                                    ((FriendsModule) ArkValue.getModule(FriendsModule.class)).autoAddFriend(longInviteId);
+                                    ArkValue.getModule(FriendsModule.class).autoAddFriend(longInviteId);
                                     showVideoGameDialog(invCode, longInviteId);
 
                                 }

@@ -49,7 +49,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
     public SearchResultAdapter(Context context) {
         this.mContext = context;
         // Looked up once per adapter and reused for every friend check in UserViewHolder.bind.
-        friendsModule = (FriendsModule) ArkValue.getModule(FriendsModule.class);
+        friendsModule = ArkValue.getModule(FriendsModule.class);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

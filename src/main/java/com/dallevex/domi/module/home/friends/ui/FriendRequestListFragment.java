@@ -74,7 +74,7 @@ public class FriendRequestListFragment extends DelegateFragment {
         super.onViewCreated(view, savedInstanceState);
         // This must be fetched before initData, because ackFriRequestRead reads it. If it is null,
         // the unread reset and the read report are both skipped.
-        mFriendsModule = (FriendsModule) ArkValue.getModule(FriendsModule.class);
+        mFriendsModule = ArkValue.getModule(FriendsModule.class);
         // initView creates mAdapter, which the initData success callback uses directly, so this
         // order must be kept.
         initView(view);
