@@ -255,7 +255,7 @@ public class MessageExtend implements IMessage, Serializable {
                     case 103:
                         return MSG_TYPE_INVITE_VIDEO_SEND;
                     default:
-                        return -1;
+                        return MSG_TYPE_UNKNOWN;
                 }
             } else {
                 switch (msgInfo.getIContentType()) {
@@ -290,11 +290,11 @@ public class MessageExtend implements IMessage, Serializable {
                     case 103:
                         return MSG_TYPE_INVITE_VIDEO_RECEIVE;
                     default:
-                        return -1;
+                        return MSG_TYPE_UNKNOWN;
                 }
             }
         } else {
-            return -1;
+            return MSG_TYPE_UNKNOWN;
         }
     }
 

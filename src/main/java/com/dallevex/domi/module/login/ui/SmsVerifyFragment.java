@@ -189,11 +189,11 @@ public class SmsVerifyFragment extends DelegateFragment implements View.OnClickL
             }
         });
         // The code counts as already sent when this page opens, so the resend countdown starts at
-        // once (message 1 is MSG_START_COUNTDOWN).
+        // once.
         mSmsInputView.getEditText().requestFocus();
         SystemUtils.showSoftInput(getActivity(), mSmsInputView.getEditText());
 
-        mHandler.sendEmptyMessage(1);
+        mHandler.sendEmptyMessage(MyHandler.MSG_START_COUNTDOWN);
 
     }
 
@@ -369,7 +369,7 @@ public class SmsVerifyFragment extends DelegateFragment implements View.OnClickL
     @Override
     public void onSendSmsResult(boolean isSuccess) {
         if (isSuccess) {
-            mHandler.sendEmptyMessage(1);
+            mHandler.sendEmptyMessage(MyHandler.MSG_START_COUNTDOWN);
         }
     }
 
@@ -381,7 +381,7 @@ public class SmsVerifyFragment extends DelegateFragment implements View.OnClickL
     public void showRetryView(final int curStep) {
 
         mHandler.removeCallbacksAndMessages(null);
-        mHandler.sendEmptyMessage(3);
+        mHandler.sendEmptyMessage(MyHandler.MSG_RESET_TO_RETRY);
         setSendBtnEnable(true);
         mResendBtn.setText("点击重试");
         // This replaces the fragment as click listener, so from here on a tap retries curStep
@@ -392,8 +392,8 @@ public class SmsVerifyFragment extends DelegateFragment implements View.OnClickL
                 mPresenter.retry(curStep);
             }
         });
-        // step 2 is not reported as a bind-phone failure
-        if (curStep != 2) {
+        // STEP_LOGIN is not reported as a bind-phone failure
+        if (curStep != SmsPresenter.STEP_LOGIN) {
             if (mFrom == SmsVerifyFragment.From.FROM_BIND_OTHER_PHONE) {
                 Map<String, String> data = new HashMap<>(1);
                 data.put("result", "1");
