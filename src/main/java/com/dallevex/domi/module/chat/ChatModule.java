@@ -707,7 +707,7 @@ public class ChatModule extends ArkModule {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(LoginStateEvent loginStateEvent) {
         //退出登录时清除消息红点，登录后拉取未读数
-        if (loginStateEvent.what == 4) {
+        if (loginStateEvent.what == LoginStateEvent.LOGOUT) {
             messgeListeners.clear();
             channelSetList.clear();
             if (mCurChannelList != null && mCurChannelList.getValue() != null) {
@@ -728,7 +728,7 @@ public class ChatModule extends ArkModule {
             unReadLikeNum = 0;
             unReadCommentNum = 0;
             EventBusManager.post(new UnReadMsgNumChangeEvent());
-        } else if (loginStateEvent.what == 1) {
+        } else if (loginStateEvent.what == LoginStateEvent.LOGIN_SUCCESS) {
             requestUnreadList();
         }
     }

@@ -166,8 +166,8 @@ public class FeedbackManager extends ArkModule {
         }
         KLog.info(TAG, "login failed，%d", loginEvent.args);
 
-        // Only what == 2 with one of the listed codes shows the dialog.
-        if (loginEvent.what == 2) {
+        // Only LOGIN_FAIL with one of the listed codes shows the dialog.
+        if (loginEvent.what == LoginStateEvent.LOGIN_FAIL) {
             tipsMsg = "登录失败？";
             int errorCode = (int)loginEvent.args;
             if (errorCode == 12 ||
