@@ -1847,7 +1847,7 @@ public class ChatFragment extends DelegateFragment implements View.OnTouchListen
 	 * is dropped if the presenter has not finished init.
 	 */
 	private void showNetErrorNotice() {
-		NoticeInfo info = new NoticeInfo(111);
+		NoticeInfo info = new NoticeInfo(NoticeInfo.NoticeRange.RANGE_ALL);
 		info.mNoticeType = NoticeInfo.NoticeType.TYPE_NET_ERROR;
 		info.time = System.currentTimeMillis() / 1000;
 		List<MessageExtend> list = new ArrayList<>(1);

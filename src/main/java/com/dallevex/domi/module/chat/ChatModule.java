@@ -241,7 +241,7 @@ public class ChatModule extends ArkModule {
         int range = noticeList.get(0).mNoticeInfo.range;
         NoticeInfo noticeInfo = noticeList.get(0).mNoticeInfo;
         switch (range) {
-            case 100:
+            case NoticeInfo.NoticeRange.RANGE_PRV_CHAT:
                 for (int i = 0; i < messgeListeners.size(); i++) {
                     IMMessgeListener imMessgeListener = messgeListeners.get(i);
                     if (noticeInfo.targetUid == imMessgeListener.getChatInfo().targetUserId) {
@@ -249,7 +249,7 @@ public class ChatModule extends ArkModule {
                     }
                 }
                 break;
-            case 101:
+            case NoticeInfo.NoticeRange.RANGE_ROOM:
                 for (int i = 0; i < messgeListeners.size(); i++) {
                     IMMessgeListener imMessgeListener = messgeListeners.get(i);
                     if (noticeInfo.channelId == imMessgeListener.getChatInfo().channelId
@@ -258,7 +258,7 @@ public class ChatModule extends ArkModule {
                     }
                 }
                 break;
-            case 110:
+            case NoticeInfo.NoticeRange.RANGE_CHANNEL:
                 for (int i = 0; i < messgeListeners.size(); i++) {        //发送频道系统通知到所有打开的频道频道页
                     IMMessgeListener imMessgeListener = messgeListeners.get(i);
                     if (noticeInfo.channelId == imMessgeListener.getChatInfo().channelId) {
@@ -266,7 +266,7 @@ public class ChatModule extends ArkModule {
                     }
                 }
                 break;
-            case 111:
+            case NoticeInfo.NoticeRange.RANGE_ALL:
                 for (int i = 0; i < messgeListeners.size(); i++) {
                     IMMessgeListener imMessgeListener = messgeListeners.get(i);
                     imMessgeListener.onMessageArrive(noticeList);
@@ -575,7 +575,7 @@ public class ChatModule extends ArkModule {
         KLog.debug(TAG, "JoinChannelNotice: " + joinChannelVxNotice.toString());
         ChannelUserBasicInfoVx channelUserBasicInfoVx = joinChannelVxNotice.getTInfo();
         List<NoticeInfo> list = new ArrayList<>(1);
-        NoticeInfo noticeInfo = new NoticeInfo(110); //频道系统消息， 展示频道房间页面等
+        NoticeInfo noticeInfo = new NoticeInfo(NoticeInfo.NoticeRange.RANGE_CHANNEL); //频道系统消息， 展示频道房间页面等
         noticeInfo.mNoticeType = NoticeInfo.NoticeType.TYPE_JOIN_ROOM;
         noticeInfo.displayContent = channelUserBasicInfoVx.getSNick() + " 加入了房间";
         noticeInfo.channelId = channelUserBasicInfoVx.lChannelId;
@@ -588,7 +588,7 @@ public class ChatModule extends ArkModule {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(FriendRelationNotice notice) {
         if (!notice.isFriendNow) {                   //对方发起聊天， 但我不是对方好友
-            NoticeInfo noticeInfo = new NoticeInfo(100);
+            NoticeInfo noticeInfo = new NoticeInfo(NoticeInfo.NoticeRange.RANGE_PRV_CHAT);
             noticeInfo.mNoticeType = NoticeInfo.NoticeType.TYPE_PRIV_CHAT_NOT_FRIEND;
             noticeInfo.displayContent = "对方不是您的好友，收到回复前只能发送5条消息";
             noticeInfo.targetUid = notice.mTargetUid;
@@ -607,7 +607,7 @@ public class ChatModule extends ArkModule {
         }
 
         ChannelInfoVx channelInfoVx = channelInfoChangedVxNotice.getTInfo();
-        NoticeInfo noticeInfo = new NoticeInfo(110);
+        NoticeInfo noticeInfo = new NoticeInfo(NoticeInfo.NoticeRange.RANGE_CHANNEL);
         noticeInfo.mNoticeType = NoticeInfo.NoticeType.TYPE_EDIT_ROOM_INFO;
         noticeInfo.channelId = channelInfoVx.lChannelId;
         noticeInfo.roomId = channelInfoVx.getLRoomId();
@@ -621,7 +621,7 @@ public class ChatModule extends ArkModule {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(BlacklistChannelUserVxNotice blacklistChannelUserNotice) {
         KLog.info(TAG, "chat module BlacklistChannelUserNotice %d", blacklistChannelUserNotice.getLUid());
-        NoticeInfo noticeInfo = new NoticeInfo(110);
+        NoticeInfo noticeInfo = new NoticeInfo(NoticeInfo.NoticeRange.RANGE_CHANNEL);
         noticeInfo.mNoticeType = NoticeInfo.NoticeType.TYPE_KICK_USER_FROM_ROOM;
         noticeInfo.channelId = blacklistChannelUserNotice.getLChannelId();
         noticeInfo.roomId = blacklistChannelUserNotice.getLRoomId();
@@ -639,7 +639,7 @@ public class ChatModule extends ArkModule {
         List<String> vNick = exitChannelVxNotice.getVNick();
         List<NoticeInfo> noticeInfoList = new ArrayList<>(vUid.size());
         for (int i = 0; i < vUid.size(); i++) {
-            NoticeInfo noticeInfo = new NoticeInfo(110);
+            NoticeInfo noticeInfo = new NoticeInfo(NoticeInfo.NoticeRange.RANGE_CHANNEL);
             noticeInfo.mNoticeType = NoticeInfo.NoticeType.TYPE_EXIT_ROOM;
             noticeInfo.channelId = exitChannelVxNotice.lChannelId;
             noticeInfo.time = System.currentTimeMillis() / 1000L;
@@ -656,7 +656,7 @@ public class ChatModule extends ArkModule {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(TransferChannelCreatorVxNotice transferChannelCreatorVxNotice) {
         List<NoticeInfo> list = new ArrayList<>();
-        NoticeInfo noticeInfo = new NoticeInfo(110);
+        NoticeInfo noticeInfo = new NoticeInfo(NoticeInfo.NoticeRange.RANGE_CHANNEL);
         noticeInfo.mNoticeType = NoticeInfo.NoticeType.TYPE_TRANSFER_CHANNEL_CREATOR;
         noticeInfo.channelId = transferChannelCreatorVxNotice.lChannelId;
         noticeInfo.roomId = transferChannelCreatorVxNotice.lRoomId;
@@ -673,7 +673,7 @@ public class ChatModule extends ArkModule {
         KLog.debug(TAG, "AuthorizeChannelAdminVxNotice: " + notice.toString());
         if (notice.iOperate == 1) { //任命房间管理员
             List<NoticeInfo> list = new ArrayList<>();
-            NoticeInfo noticeInfo = new NoticeInfo(110);
+            NoticeInfo noticeInfo = new NoticeInfo(NoticeInfo.NoticeRange.RANGE_CHANNEL);
             noticeInfo.mNoticeType = NoticeInfo.NoticeType.TYPE_AUTHORIZE_ADMIN;
             noticeInfo.channelId = notice.lChannelId;
             noticeInfo.displayContent = notice.sNick + " 已成为管理员";
