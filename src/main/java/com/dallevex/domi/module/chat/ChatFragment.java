@@ -410,20 +410,20 @@ public class ChatFragment extends DelegateFragment implements View.OnTouchListen
 		mAdapter = new MsgListAdapter<MessageExtend>(myId, holderConfig, imageLoader);
 
 
-		mAdapter.addCustomMsgType(13, CustomMsgConfig.newBuilder()
-				.setViewType(13)
+		mAdapter.addCustomMsgType(MessageExtend.MSG_TYPE_NOTICE, CustomMsgConfig.newBuilder()
+				.setViewType(MessageExtend.MSG_TYPE_NOTICE)
 				.setClass(NoticeMessageViewHolder.class)
 				.setResourceId(R.layout.item_msg_notice_layout).build());
 
-		mAdapter.addCustomMsgType(14, CustomMsgConfig.newBuilder()
-				.setViewType(14)
+		mAdapter.addCustomMsgType(MessageExtend.MSG_TYPE_INVITE_TICKET_RECEIVE, CustomMsgConfig.newBuilder()
+				.setViewType(MessageExtend.MSG_TYPE_INVITE_TICKET_RECEIVE)
 				.setClass(InviteTicketViewHolder.class)
 				.setResourceId(R.layout.chat_item_receive_invite_ticket)
 				.setIsSender(false)
 				.build());
 
-		mAdapter.addCustomMsgType(15, CustomMsgConfig.newBuilder()
-				.setViewType(15)
+		mAdapter.addCustomMsgType(MessageExtend.MSG_TYPE_INVITE_TICKET_SEND, CustomMsgConfig.newBuilder()
+				.setViewType(MessageExtend.MSG_TYPE_INVITE_TICKET_SEND)
 				.setClass(InviteTicketViewHolder.class)
 				.setResourceId(R.layout.chat_item_send_invite_ticket)
 				.setIsSender(true)
@@ -431,95 +431,95 @@ public class ChatFragment extends DelegateFragment implements View.OnTouchListen
 
 
 		//unknown msg
-		mAdapter.addCustomMsgType(-1, CustomMsgConfig.newBuilder()
-				.setViewType(-1)
+		mAdapter.addCustomMsgType(MessageExtend.MSG_TYPE_UNKNOWN, CustomMsgConfig.newBuilder()
+				.setViewType(MessageExtend.MSG_TYPE_UNKNOWN)
 				.setClass(UnKnownMsgViewHolder.class)
 				.setResourceId(R.layout.chat_item_unknown)
 				.build());
 
 		//recall msg
-		mAdapter.addCustomMsgType(16, CustomMsgConfig.newBuilder()
-				.setViewType(16)
+		mAdapter.addCustomMsgType(MessageExtend.MSG_TYPE_RECALL, CustomMsgConfig.newBuilder()
+				.setViewType(MessageExtend.MSG_TYPE_RECALL)
 				.setClass(RecallMsgViewHolder.class)
 				.setResourceId(R.layout.chat_item_unknown)
 				.build());
 
-		mAdapter.addCustomMsgType(17, CustomMsgConfig.newBuilder()
-				.setViewType(17)
+		mAdapter.addCustomMsgType(MessageExtend.MSG_TYPE_DELETE, CustomMsgConfig.newBuilder()
+				.setViewType(MessageExtend.MSG_TYPE_DELETE)
 				.setClass(RecallMsgViewHolder.class)
 				.setResourceId(R.layout.chat_item_unknown)
 				.build());
 
 		//reply msg
-		mAdapter.addCustomMsgType(18, CustomMsgConfig.newBuilder()
-				.setViewType(18)
+		mAdapter.addCustomMsgType(MessageExtend.MSG_TYPE_REPLY_RECEIVE, CustomMsgConfig.newBuilder()
+				.setViewType(MessageExtend.MSG_TYPE_REPLY_RECEIVE)
 				.setClass(ReplyMessageViewHolder.class)
 				.setResourceId(R.layout.chat_item_receive_reply)
 				.setIsSender(false)
 				.build());
 
-		mAdapter.addCustomMsgType(19, CustomMsgConfig.newBuilder()
-				.setViewType(19)
+		mAdapter.addCustomMsgType(MessageExtend.MSG_TYPE_REPLY_SEND, CustomMsgConfig.newBuilder()
+				.setViewType(MessageExtend.MSG_TYPE_REPLY_SEND)
 				.setClass(ReplyMessageViewHolder.class)
 				.setResourceId(R.layout.chat_item_send_reply)
 				.setIsSender(true)
 				.build());
 
 		//post msg
-		mAdapter.addCustomMsgType(20, CustomMsgConfig.newBuilder()
-				.setViewType(20)
+		mAdapter.addCustomMsgType(MessageExtend.MSG_TYPE_POST_RECEIVE, CustomMsgConfig.newBuilder()
+				.setViewType(MessageExtend.MSG_TYPE_POST_RECEIVE)
 				.setClass(TopicPostViewHolder.class)
 				.setResourceId(R.layout.chat_item_receive_post)
 				.setIsSender(false)
 				.build());
 
-		mAdapter.addCustomMsgType(21, CustomMsgConfig.newBuilder()
-				.setViewType(21)
+		mAdapter.addCustomMsgType(MessageExtend.MSG_TYPE_POST_SEND, CustomMsgConfig.newBuilder()
+				.setViewType(MessageExtend.MSG_TYPE_POST_SEND)
 				.setClass(TopicPostViewHolder.class)
 				.setResourceId(R.layout.chat_item_send_post)
 				.setIsSender(true)
 				.build());
 
 		//video chat
-		mAdapter.addCustomMsgType(23, CustomMsgConfig.newBuilder()
-				.setViewType(23)
+		mAdapter.addCustomMsgType(MessageExtend.MSG_TYPE_INVITE_VIDEO_RECEIVE, CustomMsgConfig.newBuilder()
+				.setViewType(MessageExtend.MSG_TYPE_INVITE_VIDEO_RECEIVE)
 				.setClass(VideoCallViewHolder.class)
 				.setResourceId(R.layout.chat_item_receive_invite_ticket)
 				.setIsSender(false)
 				.build());
 
-		mAdapter.addCustomMsgType(22, CustomMsgConfig.newBuilder()
-				.setViewType(22)
+		mAdapter.addCustomMsgType(MessageExtend.MSG_TYPE_INVITE_VIDEO_SEND, CustomMsgConfig.newBuilder()
+				.setViewType(MessageExtend.MSG_TYPE_INVITE_VIDEO_SEND)
 				.setClass(VideoCallViewHolder.class)
 				.setResourceId(R.layout.chat_item_send_invite_ticket)
 				.setIsSender(true)
 				.build());
 
 		//video chat state
-		mAdapter.addCustomMsgType(25, CustomMsgConfig.newBuilder()
-				.setViewType(25)
+		mAdapter.addCustomMsgType(MessageExtend.MSG_TYPE_VIDEO_CALL_STATE_RECEIVE, CustomMsgConfig.newBuilder()
+				.setViewType(MessageExtend.MSG_TYPE_VIDEO_CALL_STATE_RECEIVE)
 				.setClass(VideoCallStateViewHolder.class)
 				.setResourceId(R.layout.chat_item_receive_video_call_state)
 				.setIsSender(false)
 				.build());
 
-		mAdapter.addCustomMsgType(24, CustomMsgConfig.newBuilder()
-				.setViewType(24)
+		mAdapter.addCustomMsgType(MessageExtend.MSG_TYPE_VIDEO_CALL_STATE_SEND, CustomMsgConfig.newBuilder()
+				.setViewType(MessageExtend.MSG_TYPE_VIDEO_CALL_STATE_SEND)
 				.setClass(VideoCallStateViewHolder.class)
 				.setResourceId(R.layout.chat_item_send_video_call_state)
 				.setIsSender(true)
 				.build());
 
 //video finish
-		mAdapter.addCustomMsgType(27, CustomMsgConfig.newBuilder()
-				.setViewType(27)
+		mAdapter.addCustomMsgType(MessageExtend.MSG_TYPE_VIDEO_CALL_STATE_FINISH_RECEIVE, CustomMsgConfig.newBuilder()
+				.setViewType(MessageExtend.MSG_TYPE_VIDEO_CALL_STATE_FINISH_RECEIVE)
 				.setClass(VideoFinishViewHolder.class)
 				.setResourceId(R.layout.chat_item_receive_video_call_finish)
 				.setIsSender(false)
 				.build());
 
-		mAdapter.addCustomMsgType(26, CustomMsgConfig.newBuilder()
-				.setViewType(26)
+		mAdapter.addCustomMsgType(MessageExtend.MSG_TYPE_VIDEO_CALL_STATE_FINISH_SEND, CustomMsgConfig.newBuilder()
+				.setViewType(MessageExtend.MSG_TYPE_VIDEO_CALL_STATE_FINISH_SEND)
 				.setClass(VideoFinishViewHolder.class)
 				.setResourceId(R.layout.chat_item_send_video_call_finish)
 				.setIsSender(true)
@@ -1947,7 +1947,7 @@ public class ChatFragment extends DelegateFragment implements View.OnTouchListen
 					int[] size = BitmapUtils.getBitmapSizeByOrient(mFilePath);
 					file.setWidth(size[0]);
 					file.setHeight(size[1]);
-					file.setMediaType(101);
+					file.setMediaType(MediaFile.TYPE_IMAGE);
 					List<MediaFile> mediaFiles = new ArrayList<>(1);
 					mediaFiles.add(file);
 					sendImg(mediaFiles);
