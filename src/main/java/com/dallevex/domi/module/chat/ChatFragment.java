@@ -785,8 +785,8 @@ public class ChatFragment extends DelegateFragment implements View.OnTouchListen
 		mFilePath = filePath.getAbsolutePath() + "/IMG_" + System.currentTimeMillis() + ".jpg";
 
 		Intent takePhoto = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		Uri test = UriUtils.getUri(getContext(), new File(mFilePath));
-		takePhoto.putExtra(MediaStore.EXTRA_OUTPUT, test);
+		Uri photoUri = UriUtils.getUri(getContext(), new File(mFilePath));
+		takePhoto.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
 		startActivityForResult(takePhoto, REQUEST_CODE_TAKE_PHOTO);
 	}
 
