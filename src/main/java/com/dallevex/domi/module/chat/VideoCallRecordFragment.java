@@ -66,8 +66,7 @@ public class VideoCallRecordFragment extends DelegateFragment implements VideoCa
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_video_call_record, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_video_call_record, container, false);
     }
 
     @Override

@@ -97,8 +97,7 @@ public class PostPlaygroundFragment extends DelegateFragment
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_post_playground,container,false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_post_playground,container,false);
     }
 
     @Override

@@ -308,8 +308,7 @@ public class ChatPresenter implements IChatContract.IChatPresenter {
                             saveMsgListToDb(list);
                         }
 
-                        List<MessageExtend> msgList = composeMsgList(list, null, mTempUnSendList);
-                        return msgList;
+                        return composeMsgList(list, null, mTempUnSendList);
                     }
                     // In RxJava 2 a null returned from map becomes an error, so a non-zero ret
                     // code ends in onRefreshFail rather than onRefreshSuccess.
@@ -936,8 +935,7 @@ public class ChatPresenter implements IChatContract.IChatPresenter {
             public List<Long> apply(List<MsgInfo> list) throws Exception {
                 MsgDao dao = DomiRoomDatabase.getInstance(CommonApplication.getContext()).msgDao();
                 List<MsgEntity> msgList = convertMsgInfo(list);
-                List<Long> insertList = dao.insert(msgList);
-                return insertList;
+                return dao.insert(msgList);
             }
         }).compose(RxThreadComposeUtil.applySchedulers()).subscribe(new Consumer<List<Long>>() {
             @Override

@@ -91,8 +91,7 @@ public class ChannelListPresenter implements IChannelListContract.IChannelPresen
                 .map(new Function<ChannelDao, List<ChannelEntity>>() {
                     @Override
                     public List<ChannelEntity> apply(ChannelDao channelDao) throws Exception {
-                        List<ChannelEntity> entityList = channelDao.getChannelList(UserManager.getInstance().getLoginDomiId());
-                        return entityList;
+                        return channelDao.getChannelList(UserManager.getInstance().getLoginDomiId());
                     }
                 })
                 .compose(RxThreadComposeUtil.<List<ChannelEntity>>applySchedulers())

@@ -37,8 +37,7 @@ public class SysNoticeSettingFragment extends DelegateFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view= inflater.inflate(R.layout.fragment_global_notice_setting, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_global_notice_setting, container, false);
     }
 
     @Override
