@@ -242,10 +242,10 @@ public abstract class BaseLoginActivity extends BaseUiActivity implements LoginC
         Map<String, String> params = new HashMap<>(0);
         params.put("result", "0");
         DataReporter.reportData("sys/result/otherlogin_click/loginpage", params);
-        // With no current phone number it goes to the SMS flow under request code 101; otherwise
+        // With no current phone number it goes to the SMS flow as FROM_BIND_PHONE; otherwise
         // it uses quick bind.
         if (TextUtils.isEmpty(MobileAuthHelper.getInstance().getCurPhone())) {
-            JumpManager.gotoSendSmsForBind(getActivity(), entity, mExtra, 101);
+            JumpManager.gotoSendSmsForBind(getActivity(), entity, mExtra, SmsVerifyFragment.From.FROM_BIND_PHONE);
         } else {
             JumpManager.startQuickBindPhone(this, entity, mExtra);
         }

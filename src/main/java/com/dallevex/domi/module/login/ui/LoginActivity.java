@@ -276,9 +276,9 @@ public class LoginActivity extends BaseLoginActivity implements LoginContract.IS
     @Override
     public void onSendSmsResult(boolean success, String msg) {
         if (success) {
-            // request code differs when logging in from another phone
-            int requestCode = mShowTitle ? 110 : 100;
-            JumpManager.gotoSmsVerifyForLogin(this, mCurrentMobile, mExtra, requestCode);
+            // the from code differs when logging in from another phone
+            int from = mShowTitle ? SmsVerifyFragment.From.FROM_LOGIN_BY_OTHER_PHONE : SmsVerifyFragment.From.FROM_LOGIN;
+            JumpManager.gotoSmsVerifyForLogin(this, mCurrentMobile, mExtra, from);
         } else {
             mHintTv.setText(msg);
             mHintTv.setVisibility(View.VISIBLE);

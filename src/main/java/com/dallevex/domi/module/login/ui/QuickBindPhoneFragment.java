@@ -222,8 +222,8 @@ public class QuickBindPhoneFragment extends DelegateFragment implements View.OnC
     }
 
     private void gotoSmsBind() {
-        // Request code 111 identifies the SMS-bind result in the host activity.
-        JumpManager.gotoSendSmsForBind(getActivity(),mThirdLoginEntity,mExtra,111);
+        // From code FROM_BIND_OTHER_PHONE marks an SMS bind with another phone.
+        JumpManager.gotoSendSmsForBind(getActivity(),mThirdLoginEntity,mExtra,SmsVerifyFragment.From.FROM_BIND_OTHER_PHONE);
     }
 
     @Override

@@ -86,9 +86,9 @@ public class SmsSendFragment extends DelegateFragment implements View.OnClickLis
             extra.put("type", "qq");
         }
         // Only mFrom 101 and 111 report a page view. Any other value reports nothing.
-        if (mFrom == 101 ){
+        if (mFrom == SmsVerifyFragment.From.FROM_BIND_PHONE ){
             DataReporter.reportData("sys/pageshow/otherlogin_bindphone/loginpage",extra);
-        }else if ( mFrom == 111 ) {
+        }else if ( mFrom == SmsVerifyFragment.From.FROM_BIND_OTHER_PHONE ) {
             DataReporter.reportData("sys/pageshow/otherphone_bindphone/loginpage",extra);
         }
 
@@ -182,9 +182,9 @@ public class SmsSendFragment extends DelegateFragment implements View.OnClickLis
     // 获取验证码点击事件
     private void onSmsBtnClick() {
         // The click is reported before any check, so rejected taps are counted too.
-        if (mFrom == 101 ){
+        if (mFrom == SmsVerifyFragment.From.FROM_BIND_PHONE ){
             DataReporter.reportData("usr/click/otherlogin_bindphone/loginpage");
-        }else if ( mFrom == 111 ) {
+        }else if ( mFrom == SmsVerifyFragment.From.FROM_BIND_OTHER_PHONE ) {
             DataReporter.reportData("usr/click/verificationcode_otherphone_bindphone/loginpage");
         }
         // The policy box must be ticked before the number is looked at. The keyboard is hidden so
@@ -312,7 +312,7 @@ public class SmsSendFragment extends DelegateFragment implements View.OnClickLis
     @Override
     public boolean onBackPressed() {
         // Only the 111 entry reports the back press.
-        if (mFrom ==  111 ){
+        if (mFrom ==  SmsVerifyFragment.From.FROM_BIND_OTHER_PHONE ){
             DataReporter.reportData("usr/click/return_otherlogin_bindphone_oneclick/loginpage");
         }
         return super.onBackPressed();
