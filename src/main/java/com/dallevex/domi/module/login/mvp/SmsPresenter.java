@@ -8,6 +8,7 @@ import com.dallevex.commonlib.base.CommonApplication;
 import com.dallevex.commonlib.network.NetworkManager;
 import com.dallevex.commonlib.statistic.DataReporter;
 import com.dallevex.commonlib.thirdparty.entity.ThirdLoginEntity;
+import com.dallevex.commonlib.thirdparty.login.BaseAuthItem;
 import com.dallevex.domi.R;
 import com.dallevex.domi.login.BaseLoginMethod;
 import com.dallevex.domi.login.ILoginMethod;
@@ -384,9 +385,9 @@ public class SmsPresenter implements SmsContract.ISmsPresenter {
      */
     private void reportBindPhoneSucess(int platform){
         String type = "";
-        if (platform == 5) {
+        if (platform == BaseAuthItem.TYPE_QQ) {
             type = "QQ";
-        } else if (platform == 6) {
+        } else if (platform == BaseAuthItem.TYPE_WECHAT) {
             type = "WeChat";
         }
         Map<String, String> map = new HashMap<String, String>();

@@ -32,6 +32,7 @@ import com.dallevex.commonlib.config.AppConfig;
 import com.dallevex.commonlib.permission.PermissionCompat;
 import com.dallevex.commonlib.photo.crop.CropImage;
 import com.dallevex.commonlib.statistic.DataReporter;
+import com.dallevex.commonlib.thirdparty.login.BaseAuthItem;
 import com.dallevex.commonlib.utils.DateUtils;
 import com.dallevex.commonlib.utils.ThreadUtils;
 import com.dallevex.commonlib.utils.ToastUtil;
@@ -360,10 +361,10 @@ public class ProfileEditFragment extends DelegateFragment
             DataReporter.reportDataMap("usr/edit/nickname_setting/loginpage", "type", "random");
             DataReporter.reportDataMap("usr/edit/avatar_setting/loginpage", "type", "random");
         } else {
-            if (loginData.mThirdEntity.platform == 6) {
+            if (loginData.mThirdEntity.platform == BaseAuthItem.TYPE_WECHAT) {
                 DataReporter.reportDataMap("usr/edit/nickname_setting/loginpage", "type", "wechat");
                 DataReporter.reportDataMap("usr/edit/avatar_setting/loginpage", "type", "wechat");
-            } else if (loginData.mThirdEntity.platform == 5) {
+            } else if (loginData.mThirdEntity.platform == BaseAuthItem.TYPE_QQ) {
                 DataReporter.reportDataMap("usr/edit/nickname_setting/loginpage", "type", "qq");
                 DataReporter.reportDataMap("usr/edit/avatar_setting/loginpage", "type", "qq");
             }

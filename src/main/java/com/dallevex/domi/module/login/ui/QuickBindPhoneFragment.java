@@ -21,6 +21,8 @@ import android.widget.TextView;
 import com.dallevex.commonlib.config.AppConfig;
 import com.dallevex.commonlib.statistic.DataReporter;
 import com.dallevex.commonlib.thirdparty.entity.ThirdLoginEntity;
+import com.dallevex.commonlib.thirdparty.login.BaseAuthItem;
+import com.dallevex.commonlib.thirdparty.mobileauth.BaseMobileAuthItem;
 import com.dallevex.commonlib.utils.ToastUtil;
 import com.dallevex.domi.R;
 import com.dallevex.domi.base.DelegateFragment;
@@ -68,9 +70,9 @@ public class QuickBindPhoneFragment extends DelegateFragment implements View.OnC
         // Platform 6 is reported as "wechat" and 5 as "qq"; any other platform sends the page-show
         // event with an empty map.
         Map<String, String> params = new HashMap<>(1);
-        if(mThirdLoginEntity.platform == 6 ){
+        if(mThirdLoginEntity.platform == BaseAuthItem.TYPE_WECHAT ){
             params.put("type","wechat");
-        }else if(mThirdLoginEntity.platform == 5){
+        }else if(mThirdLoginEntity.platform == BaseAuthItem.TYPE_QQ){
             params.put("type","qq");
         }
         DataReporter.reportData("sys/pageshow/otherlogin_bindphone_oneclick/loginpage",params);
@@ -98,13 +100,13 @@ public class QuickBindPhoneFragment extends DelegateFragment implements View.OnC
         // label.
         String op = "";
         switch (mOperaterType) {
-            case 1:
+            case BaseMobileAuthItem.TYPE_CHINA_MOBILE:
                 op = "中国移动";
                 break;
-            case 2:
+            case BaseMobileAuthItem.TYPE_CHINA_UNION:
                 op = "中国联通";
                 break;
-            case 3:
+            case BaseMobileAuthItem.TYPE_CHINA_TELECOM:
                 op = "中国电信";
                 break;
         }
@@ -128,15 +130,15 @@ public class QuickBindPhoneFragment extends DelegateFragment implements View.OnC
 
         String operaterStr = "";
         switch (mOperaterType) {
-            case 1:
+            case BaseMobileAuthItem.TYPE_CHINA_MOBILE:
                 policyUrl = "https://wap.cmpassport.com/resources/html/contract.html";
                 operaterStr = "中国移动认证服务条款";
                 break;
-            case 2:
+            case BaseMobileAuthItem.TYPE_CHINA_UNION:
                 policyUrl = "https://opencloud.wostore.cn/authz/resource/html/disclaimer.html?fromsdk=true";
                 operaterStr = "中国联通认证服务协议";
                 break;
-            case 3:
+            case BaseMobileAuthItem.TYPE_CHINA_TELECOM:
                 policyUrl = "https://e.189.cn/sdk/agreement/detail.do";
                 operaterStr = "中国电信天翼账号服务条款";
                 break;

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.duowan.ark.util.KLog;
 import com.dallevex.commonlib.config.AppConfig;
 import com.dallevex.commonlib.statistic.DataReporter;
+import com.dallevex.commonlib.thirdparty.mobileauth.BaseMobileAuthItem;
 import com.dallevex.domi.R;
 import com.dallevex.domi.module.home.MainActivity;
 import com.dallevex.domi.module.login.mvp.LoginContract;
@@ -81,13 +82,13 @@ public class QuickLoginActivity extends BaseLoginActivity implements LoginContra
         // An operator code other than 1, 2 or 3 leaves the carrier name empty.
         String op = "";
         switch (mOperaterType) {
-            case 1:
+            case BaseMobileAuthItem.TYPE_CHINA_MOBILE:
                 op = "中国移动";
                 break;
-            case 2:
+            case BaseMobileAuthItem.TYPE_CHINA_UNION:
                 op = "中国联通";
                 break;
-            case 3:
+            case BaseMobileAuthItem.TYPE_CHINA_TELECOM:
                 op = "中国电信";
                 break;
         }
@@ -110,15 +111,15 @@ public class QuickLoginActivity extends BaseLoginActivity implements LoginContra
 
         String operaterStr = "";
         switch (mOperaterType) {
-            case 1:
+            case BaseMobileAuthItem.TYPE_CHINA_MOBILE:
                 policyUrl = "https://wap.cmpassport.com/resources/html/contract.html";
                 operaterStr = "中国移动认证服务条款";
                 break;
-            case 2:
+            case BaseMobileAuthItem.TYPE_CHINA_UNION:
                 policyUrl = "https://opencloud.wostore.cn/authz/resource/html/disclaimer.html?fromsdk=true";
                 operaterStr = "中国联通认证服务协议";
                 break;
-            case 3:
+            case BaseMobileAuthItem.TYPE_CHINA_TELECOM:
                 policyUrl = "https://e.189.cn/sdk/agreement/detail.do";
                 operaterStr = "中国电信天翼账号服务条款";
                 break;

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.dallevex.commonlib.config.AppConfig;
 import com.dallevex.commonlib.statistic.DataReporter;
 import com.dallevex.commonlib.thirdparty.entity.ThirdLoginEntity;
+import com.dallevex.commonlib.thirdparty.login.BaseAuthItem;
 import com.dallevex.commonlib.utils.ToastUtil;
 import com.dallevex.domi.R;
 import com.dallevex.domi.base.DelegateFragment;
@@ -80,9 +81,9 @@ public class SmsSendFragment extends DelegateFragment implements View.OnClickLis
         Map<String,String> extra = new HashMap<>(1);
         // The arguments must carry KEY_THIRD_ENTITY, as startSendSmsForBindPhone sets it. Any
         // platform other than 6 or 5 is reported with an empty map.
-        if (thirdLoginEntity.platform == 6){
+        if (thirdLoginEntity.platform == BaseAuthItem.TYPE_WECHAT){
             extra.put("type","wechat");
-        }else if (thirdLoginEntity.platform == 5) {
+        }else if (thirdLoginEntity.platform == BaseAuthItem.TYPE_QQ) {
             extra.put("type", "qq");
         }
         // Only mFrom 101 and 111 report a page view. Any other value reports nothing.
