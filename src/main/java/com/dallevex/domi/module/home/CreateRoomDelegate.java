@@ -416,8 +416,8 @@ public class CreateRoomDelegate extends DialogDelegate
     @OnGranted({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})
     void granted() {
         Intent intent = PhotoSelectActivity.makeIntentWithCrop(getActivity(), false);
-        // Request code 16 must match the check in onActivityResult.
-        getActivity().startActivityForResult(intent, 16);
+        // REQUEST_PHOTO must match the check in onActivityResult.
+        getActivity().startActivityForResult(intent, PhotoSelectActivity.REQUEST_PHOTO);
 
     }
 
@@ -434,7 +434,7 @@ public class CreateRoomDelegate extends DialogDelegate
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The result code is not checked; any non-null data is treated as a crop result and shows
         // the loading dialog first.
-        if (requestCode == 16 && data != null) {
+        if (requestCode == PhotoSelectActivity.REQUEST_PHOTO && data != null) {
             showLoading();
             handleCropResult(data);
         }

@@ -263,12 +263,12 @@ public class PhotoSelectActivity extends BaseUiActivity implements LoaderManager
         }
         switch (requestCode) {
             // 裁剪页返回
-            case 203:
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                 // The crop screen's intent is forwarded unchanged to the caller under RESULT_CROP.
                 handleResult(data,RESULT_CROP);
                 break;
             // 拍照返回，进入裁剪
-            case 12:
+            case TakingUserImageUtil.SELECT_PICTURE_FROM_CAMERA:
                 // The crop starts only if the camera flag is set and the shot file exists. An
                 // empty mCameraSavePath falls back to the shared temp path.
                 if (TakingUserImageUtil.isCamera(this) && FileUtils.isFileExisted(TextUtils.isEmpty(mCameraSavePath)?
@@ -279,7 +279,7 @@ public class PhotoSelectActivity extends BaseUiActivity implements LoaderManager
                 }
                 break;
             // 拍照返回，不裁剪直接返回
-            case 15:
+            case TakingUserImageUtil.SELECT_PICTURE_FROM_CAMERA_NO_CORP:
                 // Camera shot without crop: the same path fallback applies, and the file Uri is
                 // returned under RESULT_NO_CROP_FROM_CAMERA.
                 Intent intent = new Intent();

@@ -466,8 +466,8 @@ public class ProfileEditFragment extends DelegateFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 16 must match the request code used in granted().
-        if (requestCode == 16) {
+        // REQUEST_PHOTO must match the request code used in granted().
+        if (requestCode == PhotoSelectActivity.REQUEST_PHOTO) {
             handleCropResult(data);
         }
     }
@@ -475,8 +475,8 @@ public class ProfileEditFragment extends DelegateFragment
     @OnGranted({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})
     void granted() {
         Intent intent = PhotoSelectActivity.makeIntentWithCrop(getActivity(), false);
-        // Started through the activity with request code 16, the value onActivityResult checks.
-        getActivity().startActivityForResult(intent, 16);
+        // Started through the activity with REQUEST_PHOTO, the value onActivityResult checks.
+        getActivity().startActivityForResult(intent, PhotoSelectActivity.REQUEST_PHOTO);
     }
 
     /**
