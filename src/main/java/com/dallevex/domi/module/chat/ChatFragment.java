@@ -1275,11 +1275,11 @@ public class ChatFragment extends DelegateFragment implements View.OnTouchListen
 		for (MediaFile file : mediaFiles) {
 			KLog.debug(TAG, "sendImg width: " + file.getWidth() + " height: " + file.getHeight());
 			MessageExtend message = null;
-			if (file.getMediaType() == 101) {
+			if (file.getMediaType() == MediaFile.TYPE_IMAGE) {
 				message = createSendMsg(1, file.getPath(), file.getWidth(),
 						file.getHeight(), 0);
 				message.mIsOrigin = SelectionManager.getInstance().isOrigin();
-			} else if (file.getMediaType() == 100) {
+			} else if (file.getMediaType() == MediaFile.TYPE_VIDEO) {
 				message = createSendMsg(3, file.getPath(), file.getWidth(),
 						file.getHeight(), (int)file.getDuration());
 			}
