@@ -198,10 +198,10 @@ public class MainActivity extends BaseUiActivity implements FragmentTabBar.OnMai
     public boolean onTabClick(FragTabClassifyEntity classifyEntity, int lastFlag) {
 
         switch (classifyEntity.getId()) {
-            case 0:
+            case FragClassifyHelper.FRAG_ID_HOME_PAGE_PRIMARY:
                 DataReporter.reportData("usr/click/findsome/bottombar");
                 break;
-            case 2:
+            case FragClassifyHelper.FRAG_ID_HOME_PAGE_MSG:
                 DataReporter.reportData("usr/click/news/bottombar");
                 break;
             default:
@@ -220,16 +220,16 @@ public class MainActivity extends BaseUiActivity implements FragmentTabBar.OnMai
     public void showIndex(int id) {
         int index = 0;
         switch (id) {
-            case 0:
+            case FragClassifyHelper.FRAG_ID_HOME_PAGE_PRIMARY:
                 index = 0;
                 break;
-            case 1:
+            case FragClassifyHelper.FRAG_ID_HOME_PAGE_PLAYGROUND:
                 index = 1;
                 break;
-            case 2:
+            case FragClassifyHelper.FRAG_ID_HOME_PAGE_MSG:
                 index = 2;
                 break;
-            case 3:
+            case FragClassifyHelper.FRAG_ID_HOME_PAGE_MINE:
                 index = 3;
                 break;
             default:

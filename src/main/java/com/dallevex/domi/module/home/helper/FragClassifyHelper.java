@@ -116,7 +116,7 @@ public class FragClassifyHelper {
         bundle1.putLong("KEY_CHANNEL_ID", channelId);
         FragTabClassifyEntity roomClassifyEntity = new FragTabClassifyEntity();
         roomClassifyEntity.setId(FRAG_ID_CHANNEL_TEXT_ROOM_LIST);
-        bundle1.putInt("KEY_ROOM_TYPE", 0);
+        bundle1.putInt("KEY_ROOM_TYPE", ChannelRoomFragment.ROOM_TYPE_TEXT);
         roomClassifyEntity.setFragClass(ChannelRoomFragment.class);
         roomClassifyEntity.setBundle(bundle1);
         classifyEntityList.add(roomClassifyEntity);
@@ -126,7 +126,7 @@ public class FragClassifyHelper {
         FragTabClassifyEntity audioRoomClassifyEntity = new FragTabClassifyEntity();
         audioRoomClassifyEntity.setId(FRAG_ID_CHANNEL_AUDIO_ROOM_LIST);
         audioRoomClassifyEntity.setFragClass(ChannelRoomFragment.class);
-        bundle2.putInt("KEY_ROOM_TYPE", 1);
+        bundle2.putInt("KEY_ROOM_TYPE", ChannelRoomFragment.ROOM_TYPE_AUDIO);
         audioRoomClassifyEntity.setBundle(bundle2);
         classifyEntityList.add(audioRoomClassifyEntity);
         return classifyEntityList;
