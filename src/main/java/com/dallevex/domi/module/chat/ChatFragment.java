@@ -55,6 +55,8 @@ import com.dallevex.domi.imagepicker.data.MediaFile;
 import com.dallevex.domi.imagepicker.manager.SelectionManager;
 import com.dallevex.domi.login.manager.UserManager;
 import com.dallevex.domi.module.channel.event.UnreadHintShowEvent;
+import com.dallevex.domi.module.channel.ui.RoomConstant;
+import com.dallevex.domi.module.channel.ui.TopicDetailFragment;
 import com.dallevex.domi.module.chat.entity.ChatSessionEntity;
 import com.dallevex.domi.module.chat.entity.IMExtraContentEntity;
 import com.dallevex.domi.module.chat.entity.IMPlaneTicketInfo;
@@ -79,6 +81,7 @@ import com.dallevex.domi.module.chat.widget.UnKnownMsgViewHolder;
 import com.dallevex.domi.module.chat.widget.VideoCallStateViewHolder;
 import com.dallevex.domi.module.chat.widget.VideoCallViewHolder;
 import com.dallevex.domi.module.chat.widget.VideoFinishViewHolder;
+import com.dallevex.domi.module.report.ReportFragment;
 import com.dallevex.domi.module.videocall.manager.VideoCallManager;
 import com.dallevex.domi.module.videogame.manager.VideoGameManager;
 import com.dallevex.domi.push.JumpManager;
@@ -940,7 +943,7 @@ public class ChatFragment extends DelegateFragment implements View.OnTouchListen
 		IMPostEntity entity = message.mPostEntity;
 
 		if (entity != null && entity.postStatus == 0) {
-			int roomType = mChatSession.type == 0 ? 11 : 12;
+			int roomType = mChatSession.type == 0 ? TopicDetailFragment.From.FROM_GROUP_IM : TopicDetailFragment.From.FROM_PRIV_IM;
 			JumpManager.gotoTopicDetail(getContext(), entity.channelId, entity.roomId, entity.postId,
 					roomType);
 		}
@@ -990,7 +993,7 @@ public class ChatFragment extends DelegateFragment implements View.OnTouchListen
 						if (user != null) {
 							String id = user.getId();
 							if (id != null && !id.isEmpty()) {
-								JumpManager.gotoReportFragment(getActivity(), 2, user.getDisplayName(),
+								JumpManager.gotoReportFragment(getActivity(), ReportFragment.FROM.CHAT, user.getDisplayName(),
 										Long.parseLong(message.getFromUser().getId()), mChatSession.channelId, mChatSession.roomId, 0, message.msgInfo);
 							}
 						}
@@ -1542,9 +1545,9 @@ public class ChatFragment extends DelegateFragment implements View.OnTouchListen
 	public void gotoTargetRoom(IMPlaneTicketInfo info, boolean isValid) {
 		int jumpRoomType;
 		if (mChatSession.type != 0) {
-			jumpRoomType = 108;
+			jumpRoomType = RoomConstant.FROM_PLANE_TICKET_FRIEND;
 		} else {
-			jumpRoomType = 105;
+			jumpRoomType = RoomConstant.FROM_PLANE_TICKET;
 		}
 		if (info.room > 0) {
 			JumpManager.gotoTargetRoom(getContext(), info.channel,

@@ -240,7 +240,7 @@ public class EnterRoomDialog extends SafeDialog implements View.OnClickListener 
 	private void gotoTarget() {
 		if (mPostInfo != null) {
 			Bundle bundle = JumpFilter.getPostDetailBundle(mPostInfo.lChannelId, mPostInfo.lRoomId, mPostInfo.lPostId);
-			JumpManager.jumpToTarget(getContext(), bundle, 1011);
+			JumpManager.jumpToTarget(getContext(), bundle, JumpFilter.FROM_ENTER_DIALOG);
 
 		} else if (mVideoRoomLink != null) {
 			if (!mIsGameRoom) {
@@ -264,7 +264,7 @@ public class EnterRoomDialog extends SafeDialog implements View.OnClickListener 
 				DataReporter.reportData("usr/click/enter/invitecard", map);
 			} else {
 				Bundle bundle = JumpFilter.getRoomBundle(roomId, mChannelInfo.lChannelId);
-				JumpManager.jumpToTarget(getContext(), bundle, 1011);
+				JumpManager.jumpToTarget(getContext(), bundle, JumpFilter.FROM_ENTER_DIALOG);
 			}
 		}
 

@@ -21,6 +21,7 @@ import com.dallevex.commonlib.widget.ptr.PtrFrameLayout;
 import com.dallevex.domi.R;
 import com.dallevex.domi.base.DelegateFragment;
 import com.dallevex.domi.base.LoadViewHelper;
+import com.dallevex.domi.module.channel.ui.RoomConstant;
 import com.dallevex.domi.module.chat.ChatModule;
 import com.dallevex.domi.module.home.adapter.GroundListAdapter;
 import com.dallevex.domi.module.home.helper.BannerHelper;
@@ -238,6 +239,6 @@ public class FindChannelFragment extends DelegateFragment implements IGroundCont
 
 	@Override
 	public void onChannelItemClick(ChannelRecommend channelRecommend) {
-		JumpManager.gotoChannelMain(getActivity(), channelRecommend.lChannelId, 110);
+		JumpManager.gotoChannelMain(getActivity(), channelRecommend.lChannelId, RoomConstant.FROM_MAIN_GROUND);
 	}
 }

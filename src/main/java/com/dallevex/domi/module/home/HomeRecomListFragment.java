@@ -40,8 +40,10 @@ import com.dallevex.domi.module.home.mvp.IRoomRecomContract;
 import com.dallevex.domi.module.home.mvp.RoomRecomPresenter;
 import com.dallevex.domi.module.search.ui.SearchActivity;
 import com.dallevex.domi.module.videocall.manager.VideoCallManager;
+import com.dallevex.domi.module.videocall.ui.VideoCallActivity;
 import com.dallevex.domi.module.videocall.ui.dialog.EditVideoRoomDialog;
 import com.dallevex.domi.module.videogame.manager.VideoGameManager;
+import com.dallevex.domi.module.videogame.ui.VideoGameActivity;
 import com.dallevex.domi.push.JumpManager;
 import com.dallevex.domi.utils.DialogUtil;
 import com.dallevex.mtp.logwrapper.KLog;
@@ -355,7 +357,7 @@ public class HomeRecomListFragment extends DelegateFragment
                 if(videoCallManager.getDomiRoomInfo() != null) {
                     if(videoCallManager.getDomiRoomInfo().lRoomId == roomInfo.lRoomId) {
                         //跳回房间
-                        JumpManager.gotoVideoRoomActivity(CommonApplication.getContext(), 10);
+                        JumpManager.gotoVideoRoomActivity(CommonApplication.getContext(), VideoCallActivity.From.HOME_RECOM);
                         return;
                     }
                 }
@@ -390,7 +392,7 @@ public class HomeRecomListFragment extends DelegateFragment
                 if(videoGameManager.getDomiRoomInfo() != null) {
                     if(videoGameManager.getDomiRoomInfo().lRoomId == roomInfo.lRoomId) {
                         //跳回房间
-                        JumpManager.gotoVideoGameRoomActivity(CommonApplication.getContext(), 10);
+                        JumpManager.gotoVideoGameRoomActivity(CommonApplication.getContext(), VideoGameActivity.From.HOME_RECOM);
                         return;
                     }
                 }

@@ -53,6 +53,7 @@ import com.dallevex.domi.module.videocall.ui.VideoCallActivity;
 import com.dallevex.domi.protocol.AccountInterface;
 import com.dallevex.domi.protocol.ChannelInterface;
 import com.dallevex.domi.protocol.ChatInterface;
+import com.dallevex.domi.push.JumpFilter;
 import com.dallevex.domi.push.JumpManager;
 import com.dallevex.domi.push.MessageHandler;
 import com.dallevex.domi.thirdparty.mobileauth.MobileAuthHelper;
@@ -139,11 +140,11 @@ public class MainActivity extends BaseUiActivity implements FragmentTabBar.OnMai
         if (intent.hasExtra("extra_datas")) {
             switch (intent.getBundleExtra("extra_datas").getInt("EXTRA_FROM", 0)) {
                 //后台push from
-                case 1000:
+                case JumpFilter.FROM_PUSH_NOTIFY:
                     DataReporter.reportDataMap("sys/pageshow/app", "from", "push");
                     return;
                 //wap from
-                case 1001:
+                case JumpFilter.FROM_OUT_LINK:
                     DataReporter.reportDataMap("sys/pageshow/app", "from", "wap");
                     return;
             }

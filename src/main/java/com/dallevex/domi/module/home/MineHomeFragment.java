@@ -24,6 +24,7 @@ import com.dallevex.domi.friends.FriendsModule;
 import com.dallevex.domi.login.manager.UserManager;
 import com.dallevex.domi.module.home.event.AccountInfoSettingEvent;
 import com.dallevex.domi.module.home.event.MainTabClickEvent;
+import com.dallevex.domi.module.setting.ui.FeedbackFragment;
 import com.dallevex.domi.module.setting.ui.QaDebugActivity;
 import com.dallevex.domi.push.JumpManager;
 import com.dallevex.domi.redpoint.helper.RedPointHelper;
@@ -162,7 +163,7 @@ public class MineHomeFragment extends DelegateFragment implements View.OnClickLi
                 onCopyIdClicked();
                 break;
             case R.id.menu_item_help:
-                JumpManager.gotoFeedbackFragment(getActivity(), 0);
+                JumpManager.gotoFeedbackFragment(getActivity(), FeedbackFragment.FROM.DEFAULT);
                 break;
             case R.id.menu_item_setting:
                 JumpManager.gotoSetting(getActivity());

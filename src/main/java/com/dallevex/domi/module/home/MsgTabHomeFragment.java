@@ -61,6 +61,7 @@ import com.dallevex.domi.login.manager.UserManager;
 import com.dallevex.domi.module.channel.event.ChannelInfoUpdateEvent;
 import com.dallevex.domi.module.channel.event.ExitChannelEvent;
 import com.dallevex.domi.module.channel.helper.NSHelper;
+import com.dallevex.domi.module.channel.ui.RoomConstant;
 import com.dallevex.domi.module.chat.ChatModule;
 import com.dallevex.domi.module.chat.event.MessageArriveEvent;
 import com.dallevex.domi.module.chat.event.RoomCreateSuccessEvent;
@@ -242,7 +243,7 @@ public class MsgTabHomeFragment extends DelegateFragment implements IChannelList
                 }
                 // A canvasId of 0 opens the channel main page. 101 is the from code for list taps,
                 // and 100 is used after room creation.
-                goToTargetRoom(data.mChannelInfo, 0, 101);
+                goToTargetRoom(data.mChannelInfo, 0, RoomConstant.FROM_CHANNEL_LIST);
             }
 
             @Override
@@ -711,7 +712,7 @@ public class MsgTabHomeFragment extends DelegateFragment implements IChannelList
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(RoomCreateSuccessEvent event) {
-        goToTargetRoom(event.mChannelInfo, 0, 100);
+        goToTargetRoom(event.mChannelInfo, 0, RoomConstant.FROM_CREATE_CHANNEL);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)

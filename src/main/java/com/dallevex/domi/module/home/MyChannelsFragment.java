@@ -21,6 +21,7 @@ import com.dallevex.domi.R;
 import com.dallevex.domi.base.DelegateFragment;
 import com.dallevex.domi.base.adapter.BaseAdapter;
 import com.dallevex.domi.login.manager.UserManager;
+import com.dallevex.domi.module.channel.ui.RoomConstant;
 import com.dallevex.domi.module.home.adapter.MyChannelsAdapter;
 import com.dallevex.domi.protocol.ChannelInterface;
 import com.dallevex.domi.push.JumpManager;
@@ -98,7 +99,7 @@ public class MyChannelsFragment extends DelegateFragment {
         // Items with a channel id of zero or less are ignored. The id and 114 are passed to
         // JumpManager unchanged.
         if (item != null && item.getLChannelId() > 0) {
-            JumpManager.gotoChannelMain(getActivity(), item.getLChannelId(), 114);
+            JumpManager.gotoChannelMain(getActivity(), item.getLChannelId(), RoomConstant.FROM_MY_CHANNEL_LIST);
         }
     }
 

@@ -26,6 +26,8 @@ import com.dallevex.domi.R;
 import com.dallevex.domi.base.DelegateFragment;
 import com.dallevex.domi.module.channel.event.PostLikeEvent;
 import com.dallevex.domi.module.channel.ui.AddFriendDialog;
+import com.dallevex.domi.module.channel.ui.RoomConstant;
+import com.dallevex.domi.module.channel.ui.TopicDetailFragment;
 import com.dallevex.domi.module.channel.ui.adapter.ChannelTopicListAdapter;
 import com.dallevex.domi.module.channel.ui.delegate.TopicShareDelegate;
 import com.dallevex.domi.module.channel.widget.ChannelTopicItemView;
@@ -293,7 +295,7 @@ public class PostPlaygroundFragment extends DelegateFragment
 
     @Override
     public void onPostTicketClick(PostInfo postInfo, PostEntity postEntity) {
-        postClicked(postEntity, 17);
+        postClicked(postEntity, TopicDetailFragment.From.FROM_FIND_POST_GROUND);
     }
 
 
@@ -312,7 +314,7 @@ public class PostPlaygroundFragment extends DelegateFragment
         // Only positive channel ids open a channel.
         if (postInfo.lChannelId > 0) {
             mUpdatePostInfo = postInfo;
-            JumpManager.gotoChannelMain(getActivity(), postInfo.lChannelId, 119);
+            JumpManager.gotoChannelMain(getActivity(), postInfo.lChannelId, RoomConstant.FROM_FIND_POST_PLAYGROUND);
         }
     }
 
@@ -377,7 +379,7 @@ public class PostPlaygroundFragment extends DelegateFragment
 
     private void gotoPostDetail(PostInfo postInfo) {
         mUpdatePostInfo = postInfo;
-        JumpManager.gotoTopicDetail(getActivity(), postInfo.lChannelId, postInfo.lRoomId, postInfo.lPostId, 17);
+        JumpManager.gotoTopicDetail(getActivity(), postInfo.lChannelId, postInfo.lRoomId, postInfo.lPostId, TopicDetailFragment.From.FROM_FIND_POST_GROUND);
     }
 
     private void showUserInfoDialog(AccountInfo accountInfo) {

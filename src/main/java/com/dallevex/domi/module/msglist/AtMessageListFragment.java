@@ -17,6 +17,7 @@ import com.dallevex.domi.R;
 import com.dallevex.domi.base.DelegateFragment;
 import com.dallevex.domi.base.LoadViewHelper;
 import com.dallevex.domi.module.channel.ui.AddFriendDialog;
+import com.dallevex.domi.module.channel.ui.TopicDetailFragment;
 import com.dallevex.domi.module.msglist.adapter.AtMessageListAdapter;
 import com.dallevex.domi.module.msglist.entity.AtMsgEntity;
 import com.dallevex.domi.module.msglist.mvp.IMessageAtContract;
@@ -138,7 +139,7 @@ public class AtMessageListFragment extends DelegateFragment implements IMessageA
                 PostInfo postInfo = entity.mPostInfo;
                 if (postInfo != null) {
                     JumpManager.gotoTopicDetail(getActivity(), postInfo.lChannelId
-                            , postInfo.lRoomId, postInfo.lPostId, 4);
+                            , postInfo.lRoomId, postInfo.lPostId, TopicDetailFragment.From.FROM_MSG_AT);
                 }
             }
 

@@ -18,6 +18,7 @@ import com.dallevex.domi.R;
 import com.dallevex.domi.base.DelegateFragment;
 import com.dallevex.domi.base.LoadViewHelper;
 import com.dallevex.domi.module.channel.ui.AddFriendDialog;
+import com.dallevex.domi.module.channel.ui.TopicDetailFragment;
 import com.dallevex.domi.module.msglist.adapter.CommentMessageListAdapter;
 import com.dallevex.domi.module.msglist.entity.CommentEntity;
 import com.dallevex.domi.module.msglist.mvp.IMessageCommentContract;
@@ -139,7 +140,7 @@ public class CommentMessageListFragment extends DelegateFragment implements IMes
                 // picks the target inside the post. A row missing either one does nothing.
                 if (postInfo != null && commentEntity.mCommentInfo != null) {
                     JumpManager.gotoTopicDetail(getActivity(), postInfo.lChannelId
-                            , postInfo.lRoomId, postInfo.lPostId, commentEntity.mCommentInfo.lCommentId, 14);
+                            , postInfo.lRoomId, postInfo.lPostId, commentEntity.mCommentInfo.lCommentId, TopicDetailFragment.From.FROM_MSG_COMMENT);
                 }
             }
 

@@ -18,6 +18,7 @@ import com.dallevex.domi.R;
 import com.dallevex.domi.base.DelegateFragment;
 import com.dallevex.domi.base.LoadViewHelper;
 import com.dallevex.domi.module.channel.ui.AddFriendDialog;
+import com.dallevex.domi.module.channel.ui.TopicDetailFragment;
 import com.dallevex.domi.module.msglist.adapter.LikeMessageListAdapter;
 import com.dallevex.domi.module.msglist.entity.LikeMsgEntity;
 import com.dallevex.domi.module.msglist.mvp.IMessageLikeContract;
@@ -142,11 +143,11 @@ public class LikeMessageListFragment extends DelegateFragment implements IMessag
                 if (commentInfo != null) {
                     // 点赞评论
                     JumpManager.gotoTopicDetail(getActivity(), commentInfo.lChannelId
-                            , commentInfo.lRoomId, commentInfo.lPostId, commentInfo.lCommentId, 3);
+                            , commentInfo.lRoomId, commentInfo.lPostId, commentInfo.lCommentId, TopicDetailFragment.From.FROM_MSG_LIKE);
                 } else if (postInfo != null) {
                     // 点赞帖子
                     JumpManager.gotoTopicDetail(getActivity(), postInfo.lChannelId
-                            , postInfo.lRoomId, postInfo.lPostId, 3);
+                            , postInfo.lRoomId, postInfo.lPostId, TopicDetailFragment.From.FROM_MSG_LIKE);
                 }
             }
 

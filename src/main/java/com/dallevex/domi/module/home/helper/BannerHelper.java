@@ -13,6 +13,7 @@ import com.dallevex.commonlib.statistic.DataReporter;
 import com.dallevex.commonlib.utils.ClickViewDelayHelper;
 import com.dallevex.commonlib.utils.ToastUtil;
 import com.dallevex.domi.R;
+import com.dallevex.domi.module.channel.ui.RoomConstant;
 import com.dallevex.domi.module.home.adapter.BannerAdapter;
 import com.dallevex.domi.module.home.widget.BannerGallery;
 import com.dallevex.domi.module.home.widget.CircleIndicator;
@@ -191,9 +192,9 @@ public class BannerHelper {
             if (item.getLChannelId() > 0) {
                 int activitySrc = 0;
                 if (from == From.FROM_HOME_FIND_TOP_BANNER) {
-                    activitySrc = 111;
+                    activitySrc = RoomConstant.FROM_MAIN_GROUND_BANNER;
                 } else if (from == From.FROM_HOME_RECOM_GRID_BANNER) {
-                    activitySrc = 120;
+                    activitySrc = RoomConstant.FROM_MAIN_RECOM_GRID_BANNER;
                 }
                 if (item.getLRoomId() > 0) {
                     JumpManager.gotoTargetRoom(context, item.getLChannelId(), item.getLRoomId(), activitySrc);

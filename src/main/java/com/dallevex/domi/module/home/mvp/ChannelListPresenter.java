@@ -24,6 +24,7 @@ import com.dallevex.domi.db.dao.ChannelDao;
 import com.dallevex.domi.db.entity.ChannelEntity;
 import com.dallevex.domi.db.entity.MsgListEntity;
 import com.dallevex.domi.login.manager.UserManager;
+import com.dallevex.domi.module.channel.ui.RoomConstant;
 import com.dallevex.domi.module.chat.ChatModule;
 import com.dallevex.domi.module.home.entity.MixMsgEntity;
 import com.dallevex.domi.protocol.ChannelInterface;
@@ -278,7 +279,7 @@ public class ChannelListPresenter implements IChannelListContract.IChannelPresen
                             // A success code with a non-positive channel id is still treated as a
                             // failure, and the server message is shown.
                             if(channelId > 0){
-                                getView().goToTargetRoom(channelInfoVx, roomId, 107);
+                                getView().goToTargetRoom(channelInfoVx, roomId, RoomConstant.FROM_INPUT_INVITE_LINK);
                             } else {
                                 getView().showJoinRoomHint(msg);
                             }

@@ -28,6 +28,7 @@ import com.dallevex.domi.R;
 import com.dallevex.domi.base.BaseUiActivity;
 import com.dallevex.domi.base.LoadViewHelper;
 import com.dallevex.domi.friends.FriendsModule;
+import com.dallevex.domi.module.channel.ui.RoomConstant;
 import com.dallevex.domi.module.search.adapter.SearchResultAdapter;
 import com.dallevex.domi.module.search.mvp.ISearchContract;
 import com.dallevex.domi.module.search.mvp.SearchPresenter;
@@ -154,7 +155,7 @@ public class SearchActivity extends BaseUiActivity implements ISearchContract.IS
             public void onChannelItemClick(ChannelSearchInfo channelSearchInfo) {
 
                 // Passes the same 116 value that onJoinChannelSuccess uses.
-                JumpManager.gotoChannelMain(SearchActivity.this, channelSearchInfo.getLChannelId(),116);
+                JumpManager.gotoChannelMain(SearchActivity.this, channelSearchInfo.getLChannelId(),RoomConstant.FROM_SEARCH);
                 reportRoomItemClick("look_over");
             }
 
@@ -249,7 +250,7 @@ public class SearchActivity extends BaseUiActivity implements ISearchContract.IS
             // 1 is the joined flag value. The whole list is refreshed so the row updates.
             tagert.setIJoinChannel(1);
             mAdapter.notifyDataSetChanged();
-            JumpManager.gotoChannelMain(this, channelId,116);
+            JumpManager.gotoChannelMain(this, channelId,RoomConstant.FROM_SEARCH);
         }
     }
 
