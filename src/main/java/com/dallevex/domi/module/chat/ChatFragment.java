@@ -943,9 +943,9 @@ public class ChatFragment extends DelegateFragment implements View.OnTouchListen
 		IMPostEntity entity = message.mPostEntity;
 
 		if (entity != null && entity.postStatus == 0) {
-			int roomType = mChatSession.type == 0 ? TopicDetailFragment.From.FROM_GROUP_IM : TopicDetailFragment.From.FROM_PRIV_IM;
+			int srcType = mChatSession.type == 0 ? TopicDetailFragment.From.FROM_GROUP_IM : TopicDetailFragment.From.FROM_PRIV_IM;
 			JumpManager.gotoTopicDetail(getContext(), entity.channelId, entity.roomId, entity.postId,
-					roomType);
+					srcType);
 		}
 
 	}
@@ -1543,17 +1543,17 @@ public class ChatFragment extends DelegateFragment implements View.OnTouchListen
 
 	@Override
 	public void gotoTargetRoom(IMPlaneTicketInfo info, boolean isValid) {
-		int jumpRoomType;
+		int enterFrom;
 		if (mChatSession.type != 0) {
-			jumpRoomType = RoomConstant.FROM_PLANE_TICKET_FRIEND;
+			enterFrom = RoomConstant.FROM_PLANE_TICKET_FRIEND;
 		} else {
-			jumpRoomType = RoomConstant.FROM_PLANE_TICKET;
+			enterFrom = RoomConstant.FROM_PLANE_TICKET;
 		}
 		if (info.room > 0) {
 			JumpManager.gotoTargetRoom(getContext(), info.channel,
-					info.room, jumpRoomType);
+					info.room, enterFrom);
 		} else {
-			JumpManager.gotoChannelMain(getContext(), info.channel, jumpRoomType);
+			JumpManager.gotoChannelMain(getContext(), info.channel, enterFrom);
 		}
 
 		reportTicketJump(getToRoomStr(info));
