@@ -182,8 +182,8 @@ public class SearchActivity extends BaseUiActivity implements ISearchContract.IS
             ToastUtil.showShort(R.string.search_input_empty_hint);
             return;
         }
-        long l = StringUtils.toLong(searchId,0);
-        if(l <= 0)
+        long id = StringUtils.toLong(searchId,0);
+        if(id <= 0)
             return;
 
         // The keyboard is hidden only once the input has passed both checks.
@@ -191,7 +191,7 @@ public class SearchActivity extends BaseUiActivity implements ISearchContract.IS
         if (null != mPresenter) {
             // The presenter gets the parsed number rendered back to text. If " 0042 " parses as
             // 42, it is sent as "42".
-            mPresenter.search(l + "");
+            mPresenter.search(id + "");
         }
     }
 
