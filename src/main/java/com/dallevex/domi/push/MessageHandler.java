@@ -254,7 +254,7 @@ public class MessageHandler {
         StringBuilder builder = new StringBuilder();
         // The title is "channel-room" when the channel name is known, e.g. "Games-Lobby";
         // otherwise it is just the room name.
-        ChannelInfoVx info = ((ChatModule) ArkValue.getModule(ChatModule.class)).getTargetChannelInfo(msgInfo.getLChannelId());
+        ChannelInfoVx info = ArkValue.getModule(ChatModule.class).getTargetChannelInfo(msgInfo.getLChannelId());
         if (info != null && !TextUtils.isEmpty(info.getSName())) {
             builder.append(info.getSName());
             builder.append("-");

@@ -442,7 +442,7 @@ public class SystemUtils {
                 try {
                     ClassLoader cl = context.getClassLoader();
                     Class ftFeature = cl.loadClass("com.huawei.android.util.HwNotchSizeUtil");
-                    return (int[])(int[]) ftFeature.getMethod("getNotchSize").invoke(ftFeature);
+                    return (int[]) ftFeature.getMethod("getNotchSize").invoke(ftFeature);
 
                 } catch(ClassNotFoundException e) {
                     e.printStackTrace();

@@ -157,8 +157,8 @@ public class DomiNineGridLayout extends ViewGroup {
     private int[] getSingleSize(int contentWidth) {
         int maxSide = contentWidth * 2 / 3;
         PictureEntity picture = mPictures.get(0);
-        int pictureWidth = (int) picture.width;
-        int pictureHeight = (int) picture.height;
+        int pictureWidth = picture.width;
+        int pictureHeight = picture.height;
         if (pictureWidth <= 0 || pictureHeight <= 0) {
             return new int[]{maxSide, maxSide};
         }
