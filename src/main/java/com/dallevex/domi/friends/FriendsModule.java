@@ -356,7 +356,7 @@ public class FriendsModule extends ArkModule {
         // For what == 4, cached state is cleared. The lists are emptied in place, so the same list
         // objects stay in the LiveData. For what == 1, both friends and the unread count are
         // fetched.
-        if (loginStateEvent.what == 4) {
+        if (loginStateEvent.what == LoginStateEvent.LOGOUT) {
             // Forces the next getFriends to reload from the database and the server.
             isFriendListInit = false;
             mUnreadFriAppCount = 0; //重置未读信息数目
@@ -366,7 +366,7 @@ public class FriendsModule extends ArkModule {
             if (mBlacks != null && mBlacks.getValue() != null) {
                 mBlacks.getValue().clear();
             }
-        } else if (loginStateEvent.what == 1) {
+        } else if (loginStateEvent.what == LoginStateEvent.LOGIN_SUCCESS) {
             refreshFriends();
             requestUnReadFriendApplyCount();
         }

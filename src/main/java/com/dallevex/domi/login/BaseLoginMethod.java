@@ -77,7 +77,7 @@ public class BaseLoginMethod implements ILoginMethod {
         if (mCallback != null) {
             mCallback.onSuccess(isNewUser);
         }
-        EventBusManager.post(new LoginStateEvent(1, null));
+        EventBusManager.post(new LoginStateEvent(LoginStateEvent.LOGIN_SUCCESS, null));
         reportLoginSucess(isNewUser);
     }
 
@@ -88,7 +88,7 @@ public class BaseLoginMethod implements ILoginMethod {
         if (mCallback != null) {
             mCallback.onFailure(code, msg);
         }
-        EventBusManager.post(new LoginStateEvent(2, new Integer(code)));
+        EventBusManager.post(new LoginStateEvent(LoginStateEvent.LOGIN_FAIL, new Integer(code)));
     }
 
 

@@ -36,7 +36,7 @@ public class TubeModule extends ArkModule implements NSLongLinkApi.PushListener 
     public void onLinkStateChange(int state) {
         KLog.debug(TAG, "onLinkStateChange: " + state);
         // 4: long link logged in
-        if (state == 4) {
+        if (state == NSLongLinkApi.LINK_STATE_LOGGED_IN) {
             TubeManager.getInstance().connectTube();
         }
     }
@@ -55,19 +55,19 @@ public class TubeModule extends ArkModule implements NSLongLinkApi.PushListener 
         // Any other event.what value leaves the connection state unchanged.
         switch (event.what) {
             // login failed
-            case 2:
+            case LoginStateEvent.LOGIN_FAIL:
 
                 KLog.debug(TAG, "LOGIN_FAIL disconnect tube");
                 TubeManager.getInstance().disConnectTube();
 
                 break;
             // login succeeded
-            case 1:
+            case LoginStateEvent.LOGIN_SUCCESS:
                 TubeManager.getInstance().connectTube();
 
                 break;
             // logged out
-            case 4:
+            case LoginStateEvent.LOGOUT:
                 KLog.debug(TAG, "LOGOUT disconnect tube");
                 TubeManager.getInstance().disConnectTube();
 

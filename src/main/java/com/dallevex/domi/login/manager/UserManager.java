@@ -258,7 +258,7 @@ public class UserManager {
         UdbLoginManager.logout();
         DomiPushManager.getInstance().unBindToken();
         //发送取消登录事件
-        EventBusManager.post(new LoginStateEvent(4, null));
+        EventBusManager.post(new LoginStateEvent(LoginStateEvent.LOGOUT, null));
     }
 
     public void updateAccountInfo() {
