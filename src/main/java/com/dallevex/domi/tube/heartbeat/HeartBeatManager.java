@@ -3,6 +3,8 @@ package com.dallevex.domi.tube.heartbeat;
 import android.os.Handler;
 import android.os.Message;
 
+import com.duowan.DOMI.ENetLinkStatus;
+import com.duowan.DOMI.ERunStatus;
 import com.duowan.DOMI.GetHeartBeatReq;
 import com.duowan.DOMI.GetHeartBeatRsp;
 import com.duowan.DOMI.UserHeartBeatReq;
@@ -106,22 +108,22 @@ public class HeartBeatManager {
         // 将网络类型映射为上报的联网状态码
         int netLinkStatus = 0;
         switch (NetworkManager.getAPNType(CommonApplication.getContext())) {
-            case 1:
-                netLinkStatus = 100;
+            case NetworkManager.NETWORK_WIFI:
+                netLinkStatus = ENetLinkStatus._ENS_WIFI;
                 break;
-            case 5:
-                netLinkStatus = 2;
+            case NetworkManager.NETWORK_2G:
+                netLinkStatus = ENetLinkStatus._ENS_2G;
                 break;
-            case 6:
-                netLinkStatus = 3;
+            case NetworkManager.NETWORK_3G:
+                netLinkStatus = ENetLinkStatus._ENS_3G;
                 break;
-            case 7:
-                netLinkStatus = 4;
+            case NetworkManager.NETWORK_4G:
+                netLinkStatus = ENetLinkStatus._ENS_4G;
         }
         heartBeatReq.setINetLinkStatus(netLinkStatus);
         heartBeatReq.setTId(tUserId);
         // Background is reported as 1, foreground as 2.
-        heartBeatReq.setIStatus(ApplicationController.isAppBackground() ? 1 : 2);//前台false后台true
+        heartBeatReq.setIStatus(ApplicationController.isAppBackground() ? ERunStatus._ERS_BACKGROUND : ERunStatus._ERS_FOREGROUND);//前台false后台true
         heartBeatReq.setIIsLogin(UserManager.getInstance().isLogined() ? 1 : 0);
         NS.get(DomiUIInterface.class)
                 .heartbeat(heartBeatReq)
