@@ -18,6 +18,7 @@ import com.dallevex.commonlib.network.NetworkManager;
 import com.dallevex.commonlib.rx.RxThreadComposeUtil;
 import com.dallevex.commonlib.statistic.DataReporter;
 import com.dallevex.commonlib.thirdparty.entity.ThirdLoginEntity;
+import com.dallevex.commonlib.thirdparty.login.BaseAuthItem;
 import com.dallevex.domi.alibaba.OSSManager;
 import com.dallevex.domi.application.DomiApplication;
 import com.dallevex.domi.login.entity.UdbLoginEntity;
@@ -111,9 +112,9 @@ public class BaseLoginMethod implements ILoginMethod {
         UserId userId = UserManager.getInstance().createRequestUserId();
         if (thirdLoginEntity != null) {
             // platform 6 is WeChat, 5 is QQ
-            if (thirdLoginEntity.platform == 6) {
+            if (thirdLoginEntity.platform == BaseAuthItem.TYPE_WECHAT) {
                 origin = ERegOrigin.ERO_WeChat;
-            } else if (thirdLoginEntity.platform == 5) {
+            } else if (thirdLoginEntity.platform == BaseAuthItem.TYPE_QQ) {
                 origin = ERegOrigin.ERO_QQ;
             } else {
                 origin = null;
@@ -228,9 +229,9 @@ public class BaseLoginMethod implements ILoginMethod {
         ThirdLoginEntity thirdLoginEntity = entity.mThirdEntity;
         String type = "";
         if (thirdLoginEntity != null) {
-            if (thirdLoginEntity.platform == 6) {
+            if (thirdLoginEntity.platform == BaseAuthItem.TYPE_WECHAT) {
                 type = "WeChat";
-            } else if (thirdLoginEntity.platform == 5) {
+            } else if (thirdLoginEntity.platform == BaseAuthItem.TYPE_QQ) {
                 type = "QQ";
             }
         }

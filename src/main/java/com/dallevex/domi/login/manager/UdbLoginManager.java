@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.dallevex.commonlib.base.CommonApplication;
 import com.dallevex.commonlib.thirdparty.entity.ThirdLoginEntity;
+import com.dallevex.commonlib.thirdparty.login.BaseAuthItem;
 import com.dallevex.domi.application.DomiApplication;
 import com.dallevex.domi.login.entity.UdbLoginEntity;
 import com.dallevex.domi.push.JumpManager;
@@ -139,13 +140,13 @@ public class UdbLoginManager {
 
     public static void smsLoginOrReg(String phone, String smsCode, ThirdLoginEntity tle, UdbCallBack udbCallBack) {
         switch (tle.platform) {
-            case 5:
+            case BaseAuthItem.TYPE_QQ:
                 tle.openType = 4;
                 break;
-            case 6:
+            case BaseAuthItem.TYPE_WECHAT:
                 tle.openType = 3;
                 break;
-            case 7:
+            case BaseAuthItem.TYPE_SINA:
                 tle.openType = 5;
                 break;
             default:
@@ -161,11 +162,11 @@ public class UdbLoginManager {
     public static void udbThirdLogin(ThirdLoginEntity entity, UdbCallBack udbCallBack) {
         int openType = -1;
 
-        if (entity.platform == 5) {
+        if (entity.platform == BaseAuthItem.TYPE_QQ) {
             openType = 4;
-        } else if (entity.platform == 6) {
+        } else if (entity.platform == BaseAuthItem.TYPE_WECHAT) {
             openType = 3;
-        } else if (entity.platform == 7) {
+        } else if (entity.platform == BaseAuthItem.TYPE_SINA) {
             openType = 5;
         }
 

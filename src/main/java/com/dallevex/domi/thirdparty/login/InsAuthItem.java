@@ -32,7 +32,7 @@ public class InsAuthItem extends BaseAuthItem {
 
     @Override
     public int getPartnerType() {
-        return 8;
+        return TYPE_STEAM;
     }
 
     @Override

@@ -38,7 +38,7 @@ public class QQAuthItem extends BaseAuthItem {
 
     @Override
     public int getPartnerType() {
-        return 5;
+        return TYPE_QQ;
     }
 
     @Override

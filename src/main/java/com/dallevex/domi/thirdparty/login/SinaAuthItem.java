@@ -36,7 +36,7 @@ public class SinaAuthItem extends BaseAuthItem {
 
     @Override
     public int getPartnerType() {
-        return 7;
+        return TYPE_SINA;
     }
 
     @Override

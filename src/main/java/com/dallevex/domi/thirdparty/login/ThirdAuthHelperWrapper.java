@@ -74,16 +74,16 @@ public class ThirdAuthHelperWrapper implements IThirdAuthWrapper {
     public BaseAuthItem getAuthItem(int partnerType) {
         BaseAuthItem item = null;
         switch (partnerType) {
-            case 5:
+            case BaseAuthItem.TYPE_QQ:
                 item = new QQAuthItem(mActivity);
                 break;
-            case 6:
+            case BaseAuthItem.TYPE_WECHAT:
                 item = new WechatAuthItem(mActivity);
                 break;
-            case 7:
+            case BaseAuthItem.TYPE_SINA:
                 item = new SinaAuthItem(mActivity);
                 break;
-            case 8:
+            case BaseAuthItem.TYPE_STEAM:
                 item = new InsAuthItem(mActivity);
                 break;
         }

@@ -39,7 +39,7 @@ public class WechatAuthItem extends BaseAuthItem {
 
     @Override
     public int getPartnerType() {
-        return 6;
+        return TYPE_WECHAT;
     }
 
     @Override
