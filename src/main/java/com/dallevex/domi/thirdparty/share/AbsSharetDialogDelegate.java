@@ -97,7 +97,9 @@ public abstract class AbsSharetDialogDelegate extends DialogDelegate {
     protected List<IShareItem> createShareItemList() {
         // Platform codes as returned by getSharePlatform(). 10 is CopyLinkShareItem and 11 is
         // FriendShareItem.
-        List<IShareItem> shareItemList = shareMessageTemplates.getShareItemList(10, 6, 4, 7, 5, 11);
+        List<IShareItem> shareItemList = shareMessageTemplates.getShareItemList(IShareItem.SharePlatform.TYPE_COPY, IShareItem.SharePlatform.TYPE_WECHAT,
+                IShareItem.SharePlatform.TYPE_QQ, IShareItem.SharePlatform.TYPE_TIMELINE, IShareItem.SharePlatform.TYPE_QZONE,
+                IShareItem.SharePlatform.TYPE_FRIEND);
         return shareItemList;
     }
 
@@ -239,8 +241,8 @@ public abstract class AbsSharetDialogDelegate extends DialogDelegate {
                         prepareShareMsg(mShareMessageBuilder);
                         String desc = mShareMessageBuilder.mDesc;
                         // Platforms 7 and 8 use the title as the description.
-                        if (item.getSharePlatform() == 7
-                                || item.getSharePlatform() == 8) {
+                        if (item.getSharePlatform() == IShareItem.SharePlatform.TYPE_TIMELINE
+                                || item.getSharePlatform() == IShareItem.SharePlatform.TYPE_SINA) {
                             desc = mShareMessageBuilder.mTitle;
                         }
                         mShareMessageBuilder.setDesc(desc);
@@ -254,8 +256,8 @@ public abstract class AbsSharetDialogDelegate extends DialogDelegate {
                         item.share(mShareMessageBuilder.build());
                         // Platforms 10 and 11 finish at once, so hide progress here. Others wait
                         // for a ShareEvent or the timeout.
-                        if (item.getSharePlatform() == 11 ||
-                                item.getSharePlatform() == 10) {
+                        if (item.getSharePlatform() == IShareItem.SharePlatform.TYPE_FRIEND ||
+                                item.getSharePlatform() == IShareItem.SharePlatform.TYPE_COPY) {
                             hideShareProgressDialog();
                         }
                         // The dialog closes once share() has been called, whatever the result.
@@ -288,10 +290,10 @@ public abstract class AbsSharetDialogDelegate extends DialogDelegate {
         hideShareProgressDialog();
         // Status 0 is success and 2 is cancel. Any other status counts as failure, matching what
         // InsShareItem posts.
-        if (event.status == 0) {
+        if (event.status == ShareEvent.STATUS_SUCCESS) {
             onShareSuccess(event.type);
 
-        } else if (event.status == 2) {
+        } else if (event.status == ShareEvent.STATUS_CANCEL) {
             onShareCancel(event.type);
         } else {
             onShareFail(event.type);

@@ -30,10 +30,10 @@ public abstract class BaseShareItem implements IShareItem {
         int sharePlatform = bundle.getInt("KEY_PLATFORM");
         String url = bundle.getString("KEY_URL");
 
-        if (url != null && (sharePlatform == 6
-                || sharePlatform == 4
-                || sharePlatform == 5
-                || sharePlatform == 7)) {
+        if (url != null && (sharePlatform == SharePlatform.TYPE_WECHAT
+                || sharePlatform == SharePlatform.TYPE_QQ
+                || sharePlatform == SharePlatform.TYPE_QZONE
+                || sharePlatform == SharePlatform.TYPE_TIMELINE)) {
             if (url.contains("?")) {
                 url = url + "&";
             } else {
@@ -43,16 +43,16 @@ public abstract class BaseShareItem implements IShareItem {
 
         if (url != null) {
             switch (sharePlatform) {
-                case 6:
+                case SharePlatform.TYPE_WECHAT:
                     url = url + "rso=YT_wx";
                     break;
-                case 4:
+                case SharePlatform.TYPE_QQ:
                     url = url + "rso=YT_qq";
                     break;
-                case 5:
+                case SharePlatform.TYPE_QZONE:
                     url = url + "rso=YT_qqzone";
                     break;
-                case 7:
+                case SharePlatform.TYPE_TIMELINE:
                     url = url + "rso=YT_wxmoments";
                     break;
                 default:

@@ -43,7 +43,7 @@ public class CopyLinkShareItem extends BaseShareItem {
         }
         // The clipboard write completes here, so this item posts its own success event for
         // platform 10.
-        EventBusManager.post(new ShareEvent(0, getSharePlatform()));
+        EventBusManager.post(new ShareEvent(ShareEvent.STATUS_SUCCESS, getSharePlatform()));
         ToastUtil.showShort(this.activity.getString(R.string.share_copy_link_success));
     }
 
@@ -54,6 +54,6 @@ public class CopyLinkShareItem extends BaseShareItem {
 
     @Override
     public int getSharePlatform() {
-        return 10;
+        return SharePlatform.TYPE_COPY;
     }
 }

@@ -52,6 +52,6 @@ public class FriendShareItem extends BaseShareItem {
 
     @Override
     public int getSharePlatform() {
-        return 11;
+        return SharePlatform.TYPE_FRIEND;
     }
 }

@@ -43,17 +43,17 @@ public class InsShareItem extends BaseShareItem {
             // success, failure and cancel.
             @Override
             public void onInsShareSuccess() {
-                EventBusManager.post(new ShareEvent(0, InsShareItem.this.getSharePlatform()));
+                EventBusManager.post(new ShareEvent(ShareEvent.STATUS_SUCCESS, InsShareItem.this.getSharePlatform()));
             }
 
             @Override
             public void onInsShareFail(String errorMsg) {
-                EventBusManager.post(new ShareEvent(1, InsShareItem.this.getSharePlatform(), errorMsg));
+                EventBusManager.post(new ShareEvent(ShareEvent.STATUS_FAILTURE, InsShareItem.this.getSharePlatform(), errorMsg));
             }
 
             @Override
             public void onInsShareCancel() {
-                EventBusManager.post(new ShareEvent(2, InsShareItem.this.getSharePlatform(), ""));
+                EventBusManager.post(new ShareEvent(ShareEvent.STATUS_CANCEL, InsShareItem.this.getSharePlatform(), ""));
             }
         });
     }
@@ -61,6 +61,6 @@ public class InsShareItem extends BaseShareItem {
     @Override
     public int getSharePlatform() {
         // Platform 3 is not among those getLinkFromBundle tags, so the URL is passed unchanged.
-        return 3;
+        return SharePlatform.TYPE_INSTAGRAM;
     }
 }

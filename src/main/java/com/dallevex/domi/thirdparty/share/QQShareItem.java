@@ -43,7 +43,7 @@ public class QQShareItem  extends BaseShareItem{
         qqHelper.qqShare(qqMessage, new QQHelper.QQShareCallback() {
             @Override
             public void onQQShareSuccess() {
-                EventBusManager.post(new ShareEvent(0, getSharePlatform(), null));
+                EventBusManager.post(new ShareEvent(ShareEvent.STATUS_SUCCESS, getSharePlatform(), null));
             }
 
             @Override
@@ -54,12 +54,12 @@ public class QQShareItem  extends BaseShareItem{
                     msg = activity.getString(R.string.share_fail);
                 }
 
-                EventBusManager.post(new ShareEvent(1, getSharePlatform(), msg));
+                EventBusManager.post(new ShareEvent(ShareEvent.STATUS_FAILTURE, getSharePlatform(), msg));
             }
 
             @Override
             public void onQQShareCancel() {
-                EventBusManager.post(new ShareEvent(2, getSharePlatform()));
+                EventBusManager.post(new ShareEvent(ShareEvent.STATUS_CANCEL, getSharePlatform()));
             }
         });
     }
@@ -117,7 +117,7 @@ public class QQShareItem  extends BaseShareItem{
 
     @Override
     public int getSharePlatform() {
-        return 4;
+        return SharePlatform.TYPE_QQ;
     }
 
 }

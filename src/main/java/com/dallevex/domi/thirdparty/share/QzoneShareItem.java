@@ -46,7 +46,7 @@ public class QzoneShareItem  extends BaseShareItem{
         qqHelper.qzoneShare(params, new QQHelper.QzoneShareCallback() {
             @Override
             public void onQzoneShareSuccess() {
-                EventBusManager.post(new ShareEvent(0, getSharePlatform(), null));
+                EventBusManager.post(new ShareEvent(ShareEvent.STATUS_SUCCESS, getSharePlatform(), null));
             }
 
             @Override
@@ -57,12 +57,12 @@ public class QzoneShareItem  extends BaseShareItem{
                     msg = activity.getString(R.string.share_fail);;
                 }
 
-                EventBusManager.post(new ShareEvent(1, getSharePlatform(), msg));
+                EventBusManager.post(new ShareEvent(ShareEvent.STATUS_FAILTURE, getSharePlatform(), msg));
             }
 
             @Override
             public void onQzoneShareCancel() {
-                EventBusManager.post(new ShareEvent(2, getSharePlatform()));
+                EventBusManager.post(new ShareEvent(ShareEvent.STATUS_CANCEL, getSharePlatform()));
             }
         });
     }
@@ -123,6 +123,6 @@ public class QzoneShareItem  extends BaseShareItem{
 
     @Override
     public int getSharePlatform() {
-        return 5;
+        return SharePlatform.TYPE_QZONE;
     }
 }

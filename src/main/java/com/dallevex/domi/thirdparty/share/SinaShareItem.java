@@ -54,22 +54,22 @@ public class SinaShareItem extends BaseShareItem{
             public void onSinaShareSuccess() {
                 // Sina callbacks carry no message, so every event here uses the constructor
                 // without text. Status 3 is posted when the callback reports no support.
-                EventBusManager.post(new ShareEvent(0, getSharePlatform()));
+                EventBusManager.post(new ShareEvent(ShareEvent.STATUS_SUCCESS, getSharePlatform()));
             }
 
             @Override
             public void onSinaShareFail() {
-                EventBusManager.post(new ShareEvent(1, getSharePlatform()));
+                EventBusManager.post(new ShareEvent(ShareEvent.STATUS_FAILTURE, getSharePlatform()));
             }
 
             @Override
             public void onSinaShareCancel() {
-                EventBusManager.post(new ShareEvent(2, getSharePlatform()));
+                EventBusManager.post(new ShareEvent(ShareEvent.STATUS_CANCEL, getSharePlatform()));
             }
 
             @Override
             public void onSinaNotSupport() {
-                EventBusManager.post(new ShareEvent(3, getSharePlatform()));
+                EventBusManager.post(new ShareEvent(ShareEvent.STATUS_NOT_SUPPORT, getSharePlatform()));
             }
         });
     }
@@ -125,7 +125,7 @@ public class SinaShareItem extends BaseShareItem{
 
     @Override
     public int getSharePlatform() {
-        return 8;
+        return SharePlatform.TYPE_SINA;
     }
 
 }

@@ -49,27 +49,27 @@ public class ThirdShareTemplatesWrapper extends AbsShareMessageTemplates {
     public IShareItem getShareItem(int channelMode) {
         IShareItem item = null;
         switch (channelMode) {
-            case 4:
+            case IShareItem.SharePlatform.TYPE_QQ:
                 item = new QQShareItem(mActivity);
                 break;
-            case 5:
+            case IShareItem.SharePlatform.TYPE_QZONE:
                 item = new QzoneShareItem(mActivity);
                 break;
-            case 6:
+            case IShareItem.SharePlatform.TYPE_WECHAT:
                 item = new WechatShareItem(mActivity);
                 break;
-            case 7:
+            case IShareItem.SharePlatform.TYPE_TIMELINE:
                 item = new TimelineShareItem(mActivity);
                 break;
-            case 8:
+            case IShareItem.SharePlatform.TYPE_SINA:
                 item = new SinaShareItem(mActivity);
                 break;
 
-            case 10:
+            case IShareItem.SharePlatform.TYPE_COPY:
                 item = new CopyLinkShareItem(mActivity);
                 break;
 
-            case 11:
+            case IShareItem.SharePlatform.TYPE_FRIEND:
                 item = new FriendShareItem(mActivity);
                 break;
         }

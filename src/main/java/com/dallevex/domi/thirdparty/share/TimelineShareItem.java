@@ -56,6 +56,6 @@ public class TimelineShareItem extends BaseWechatShareItem {
 
     @Override
     public int getSharePlatform() {
-        return 7;
+        return SharePlatform.TYPE_TIMELINE;
     }
 }

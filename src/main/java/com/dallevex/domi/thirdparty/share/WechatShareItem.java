@@ -54,6 +54,6 @@ public class WechatShareItem extends BaseWechatShareItem {
 
     @Override
     public int getSharePlatform() {
-        return 6;
+        return SharePlatform.TYPE_WECHAT;
     }
 }
