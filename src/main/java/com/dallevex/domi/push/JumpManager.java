@@ -38,6 +38,7 @@ import com.dallevex.domi.module.channel.ui.ChannelSettingFragment;
 import com.dallevex.domi.module.channel.ui.ChannelUsersActivity;
 import com.dallevex.domi.module.channel.ui.ChooseChannelUserFragment;
 import com.dallevex.domi.module.channel.ui.RoomActivity;
+import com.dallevex.domi.module.channel.ui.RoomConstant;
 import com.dallevex.domi.module.channel.ui.TopicDetailFragment;
 import com.dallevex.domi.module.chat.ImgPreviewActivity;
 import com.dallevex.domi.module.chat.PrivateChatActivity;
@@ -291,14 +292,14 @@ public class JumpManager {
 
             int fromNew = -1;
             switch (from) {
-                case 1000:
-                    fromNew = 102;
+                case JumpFilter.FROM_PUSH_NOTIFY:
+                    fromNew = RoomConstant.FROM_NOTIFICATION;
                     break;
-                case 1001:
-                    fromNew = 103;
+                case JumpFilter.FROM_OUT_LINK:
+                    fromNew = RoomConstant.FROM_OUT_INVITE_LINK;
                     break;
-                case 1011:
-                    fromNew = 106;
+                case JumpFilter.FROM_ENTER_DIALOG:
+                    fromNew = RoomConstant.FROM_ENTER_DIALOG;
                     break;
             }
 
@@ -319,14 +320,14 @@ public class JumpManager {
             int from = b.getInt("EXTRA_FROM");
             int fromNew = -1;
             switch (from) {
-                case 1000:
-                    fromNew = 2;
+                case JumpFilter.FROM_PUSH_NOTIFY:
+                    fromNew = TopicDetailFragment.From.FROM_PUSH;
                     break;
-                case 1001:
-                    fromNew = 9;
+                case JumpFilter.FROM_OUT_LINK:
+                    fromNew = TopicDetailFragment.From.FROM_OUT;
                     break;
-                case 1011:
-                    fromNew = 10;
+                case JumpFilter.FROM_ENTER_DIALOG:
+                    fromNew = TopicDetailFragment.From.FROM_ENTER_DIALOG;
                     break;
             }
             gotoTopicDetail(context, channelId, roomId, postId, fromNew);

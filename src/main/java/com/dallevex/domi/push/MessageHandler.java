@@ -234,7 +234,7 @@ public class MessageHandler {
         }
         if (bundle != null) {
             // Tags the bundle with EXTRA_FROM = 1000 before it is stored under extra_datas.
-            bundle.putInt("EXTRA_FROM", 1000);
+            bundle.putInt("EXTRA_FROM", JumpFilter.FROM_PUSH_NOTIFY);
         }
 
         Intent intent = new Intent(CommonApplication.getContext(), JumpTransferActivity.class);
