@@ -2,6 +2,7 @@ package com.dallevex.domi.widget.metiontext.helper;
 
 import android.text.TextUtils;
 
+import com.duowan.DOMI.EContentType;
 import com.duowan.DOMI.MsgInfo;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -60,19 +61,19 @@ public class MentionTextHelper {
         List<AtEntity> at = null;
         // Types 1, 2, 3, 102, 103 and 105 show a fixed label in place of the content. Types 0 and
         // 101 keep the content.
-        if (msgType == 1) {
+        if (msgType == EContentType._ECT_PICTURE) {
             msgContentStr = "[图片]";
-        } else if (msgType == 3) {
+        } else if (msgType == EContentType._ECT_VIDEO) {
             msgContentStr = "[视频]";
-        } else if (msgType == 2) {
+        } else if (msgType == EContentType._ECT_PLANETICKET) {
             msgContentStr = "[房间邀请]";
-        } else if (msgType == 102) {
+        } else if (msgType == EContentType._ECT_PLANETICKET_POST) {
             msgContentStr = "[动态分享]";
-        } else if (msgType == 103) {
+        } else if (msgType == EContentType._ECT_PLANETICKET_VEDIO) {
             msgContentStr = "[视频房间邀请]";
-        } else if (msgType == 105) {
+        } else if (msgType == EContentType._ECT_PLANETICKET_VEDIO_GAME) {
             msgContentStr = "[游戏房间邀请]";
-        } else if (msgType == 104 || msgType == 106) {
+        } else if (msgType == EContentType._ECT_TEAM_GAME || msgType == EContentType._ECT_TEAM_GAME_VIDEO) {
             // For 104 and 106, the raw content stays when extra is empty or fails to parse. It
             // also stays when status or roomType falls outside the cases below.
             if (!TextUtils.isEmpty(extra)) {
@@ -100,7 +101,7 @@ public class MentionTextHelper {
                     }
                 }
             }
-        } else if (msgType == 101) {
+        } else if (msgType == EContentType._ECT_AGGREATION) {
             IMExtraContentEntity extraEntity = null;
             try {
                 if (!TextUtils.isEmpty(extra)) {
@@ -115,7 +116,7 @@ public class MentionTextHelper {
                 // Only type 101 carries an At list, which is read from extra.
                 at = extraEntity.at;
             }
-        } else if (msgType != 0) {
+        } else if (msgType != EContentType._ECT_TEXT) {
             msgContentStr = ResourceUtils.getString(R.string.im_msg_unknown_type);
         }
         // Labels and raw content alike pass through mapToStr.
