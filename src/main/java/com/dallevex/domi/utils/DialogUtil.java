@@ -430,13 +430,13 @@ public class DialogUtil {
         // Outside touch cancels, and the back key does too because setCancelable is never turned
         // off.
         dlg.setCanceledOnTouchOutside(true);
-        View v = layout.findViewById(idButtonOk);
-        View v1 = layout.findViewById(idButtonCancel);
+        View okView = layout.findViewById(idButtonOk);
+        View cancelView = layout.findViewById(idButtonCancel);
         // Without a listener no click handlers are attached, so both buttons do nothing. With one,
         // neither button closes the dialog by itself.
         if (listener != null) {
-            if (v != null) {
-                v.setOnClickListener(new View.OnClickListener() {
+            if (okView != null) {
+                okView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(final View v) {
                         listener.onOKClick(dlg);
@@ -444,8 +444,8 @@ public class DialogUtil {
                 });
             }
 
-            if (v1 != null) {
-                v1.setOnClickListener(new View.OnClickListener() {
+            if (cancelView != null) {
+                cancelView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(final View v) {
                         listener.onCancelClick(dlg);

@@ -157,7 +157,7 @@ public class EmojiHelper {
         SpannableString spannable = new SpannableString(str);
         String  temp = str.toString().substring(0,str.toString().length());
         Matcher matcher = getMatcher(temp);
-        StringBuffer icon2 = new StringBuffer();
+        StringBuffer result = new StringBuffer();
         if (matcher != null) {
             while (matcher.find()) {
                 int resId = parseIconFromSID(matcher.group());
@@ -165,14 +165,14 @@ public class EmojiHelper {
                 if (!TextUtils.isEmpty(emojiStr)) {
                     // appendReplacement treats "$" and "\" in the replacement specially, so mapped
                     // texts must not contain them.
-                    matcher.appendReplacement(icon2, "[" +emojiStr + "]");
+                    matcher.appendReplacement(result, "[" +emojiStr + "]");
 
                 }
             }
         }
         // Copies everything after the last replacement, including any skipped tokens.
-        matcher.appendTail(icon2);
-        return icon2.toString();
+        matcher.appendTail(result);
+        return result.toString();
     }
 
     public static void saveImgToLocal(final Bitmap bitmap, final String filePath) {

@@ -261,8 +261,8 @@ public class AvatarGridLayout extends ViewGroup {
 
     protected void displayImage(ImageView imageView, String url) {
         // Requests the 100x100 variant of the avatar.
-        String url2 = CloudImageHelper.getUserAvatarUrl(url, "h_100,w_100");
-        ApplicationController.getImageLoader().loadCircleImageNoBorder(url2,
+        String avatarUrl = CloudImageHelper.getUserAvatarUrl(url, "h_100,w_100");
+        ApplicationController.getImageLoader().loadCircleImageNoBorder(avatarUrl,
                 imageView, R.drawable.aurora_headicon_default);
     }
 

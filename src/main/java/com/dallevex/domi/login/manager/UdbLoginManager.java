@@ -208,10 +208,10 @@ public class UdbLoginManager {
 
         @HYHandler.MessageHandler(message = 110004)
         public void onAuthRes(LoginEvent.LoginResNGEvent et) {
-            ProxyEventHandlerEx.ProxyLoginResNGEvent et1 = (ProxyEventHandlerEx.ProxyLoginResNGEvent) et;
+            ProxyEventHandlerEx.ProxyLoginResNGEvent proxyEvent = (ProxyEventHandlerEx.ProxyLoginResNGEvent) et;
             KLog.debug(TAG, Thread.currentThread().getName());
-            if (et1.event instanceof AuthEvent.LoginEvent) {
-                AuthEvent.LoginEvent authEvent = (AuthEvent.LoginEvent) et1.event;
+            if (proxyEvent.event instanceof AuthEvent.LoginEvent) {
+                AuthEvent.LoginEvent authEvent = (AuthEvent.LoginEvent) proxyEvent.event;
                 Log.d(TAG, "errorcode: " + authEvent.errCode + " msg: " + authEvent.description + "");
 
                 if (authEvent.errCode == 0) {
@@ -265,8 +265,8 @@ public class UdbLoginManager {
                 LoginProxy.getInstance().removeHandler(this);
 
 
-            } else if (et1.event instanceof AuthEvent.SendSmsEvent) {
-                AuthEvent.SendSmsEvent sendSmsEvent = (AuthEvent.SendSmsEvent) et1.event;
+            } else if (proxyEvent.event instanceof AuthEvent.SendSmsEvent) {
+                AuthEvent.SendSmsEvent sendSmsEvent = (AuthEvent.SendSmsEvent) proxyEvent.event;
 
                 if (sendSmsEvent.errCode == 0) {
                     if (sendSmsEvent.uiAction == 0) {
@@ -287,8 +287,8 @@ public class UdbLoginManager {
 
                 LoginProxy.getInstance().removeHandler(this);
 
-            } else if (et1.event instanceof AuthEvent.VerifySmsCodeEvent) {
-                AuthEvent.VerifySmsCodeEvent verifySmsCodeEvent = (AuthEvent.VerifySmsCodeEvent) et1.event;
+            } else if (proxyEvent.event instanceof AuthEvent.VerifySmsCodeEvent) {
+                AuthEvent.VerifySmsCodeEvent verifySmsCodeEvent = (AuthEvent.VerifySmsCodeEvent) proxyEvent.event;
                 if (verifySmsCodeEvent.errCode == 0) {
                     if (verifySmsCodeEvent.uiAction == 0) {
                         if (mCallBack != null) {
@@ -307,8 +307,8 @@ public class UdbLoginManager {
                 }
                 LoginProxy.getInstance().removeHandler(this);
 
-            } else if (et1.event instanceof AuthEvent.SmsModPwdEvent) {
-                AuthEvent.SmsModPwdEvent smsModPwdEvent = (AuthEvent.SmsModPwdEvent) et1.event;
+            } else if (proxyEvent.event instanceof AuthEvent.SmsModPwdEvent) {
+                AuthEvent.SmsModPwdEvent smsModPwdEvent = (AuthEvent.SmsModPwdEvent) proxyEvent.event;
 
                 if (smsModPwdEvent.errCode == 0) {
                     if (smsModPwdEvent.uiAction == 0) {
@@ -329,10 +329,10 @@ public class UdbLoginManager {
 
                 LoginProxy.getInstance().removeHandler(this);
 
-            } else if (et1.event instanceof AuthEvent.CheckRegisterEvent) {
+            } else if (proxyEvent.event instanceof AuthEvent.CheckRegisterEvent) {
                 // CheckRegisterEvent 不做处理
-            } else if (et1.event instanceof AuthEvent.TimeoutEvent) {
-                AuthEvent.TimeoutEvent timeoutEvent = (AuthEvent.TimeoutEvent) et1.event;
+            } else if (proxyEvent.event instanceof AuthEvent.TimeoutEvent) {
+                AuthEvent.TimeoutEvent timeoutEvent = (AuthEvent.TimeoutEvent) proxyEvent.event;
                 if (mCallBack != null) {
                     String desr = timeoutEvent.description;
                     if (TextUtils.isEmpty(desr)) {

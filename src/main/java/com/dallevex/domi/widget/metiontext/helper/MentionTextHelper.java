@@ -77,26 +77,26 @@ public class MentionTextHelper {
             // For 104 and 106, the raw content stays when extra is empty or fails to parse. It
             // also stays when status or roomType falls outside the cases below.
             if (!TextUtils.isEmpty(extra)) {
-                IMVideoCallStateEntity o = null;
+                IMVideoCallStateEntity callState = null;
                 try {
                     Type type = new TypeToken<IMVideoCallStateEntity>() {
                     }.getType();
-                    o = new Gson().fromJson(extra, type);
+                    callState = new Gson().fromJson(extra, type);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                if (o != null) {
+                if (callState != null) {
                     // roomType: 0 alone, 1 video game
-                    if (o.status == 2) {
-                        if (o.roomType == 0) {
+                    if (callState.status == 2) {
+                        if (callState.roomType == 0) {
                             msgContentStr = "[开黑记录]";
-                        } else if (o.roomType == 1) {
+                        } else if (callState.roomType == 1) {
                             msgContentStr = "[游戏记录]";
                         }
-                    } else if (o.status == 1) {
+                    } else if (callState.status == 1) {
                         msgContentStr = "[邀请]已拒绝";
-                    } else if (o.status == 0) {
+                    } else if (callState.status == 0) {
                         msgContentStr = "[邀请]未接听";
                     }
                 }
