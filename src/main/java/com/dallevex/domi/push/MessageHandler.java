@@ -188,7 +188,7 @@ public class MessageHandler {
             NotificationCompat.Builder mBuilder;
             // From API 26 a notification needs a channel. Creating a channel whose id already
             // exists does not add a second one, so this runs on every notify.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
                         "消息通知",
                         NotificationManager.IMPORTANCE_HIGH);

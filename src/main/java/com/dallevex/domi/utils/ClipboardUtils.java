@@ -15,11 +15,11 @@ public final class ClipboardUtils {
      *
      * @param text text
      */
-    @TargetApi(11)
+    @TargetApi(android.os.Build.VERSION_CODES.HONEYCOMB)
     public static void setClipboardText(Context context, String text) {
         // From API 11 the ClipData-based manager is used; older releases only have the plain-text
         // manager.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
             android.content.ClipboardManager clip = (android.content.ClipboardManager) context
                     .getSystemService(Context.CLIPBOARD_SERVICE);
             // The clip is given a null label.

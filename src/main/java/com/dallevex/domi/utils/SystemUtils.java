@@ -235,7 +235,7 @@ public class SystemUtils {
         KLog.error("@@", "checkPermissions , %s", permission);
 
         int state;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             state = PermissionChecker.checkSelfPermission(context, permission);
         } else {
             state = ContextCompat.checkSelfPermission(context, permission);
@@ -521,7 +521,7 @@ public class SystemUtils {
 
     public static String getPhoneCpuName() {
         // On API 21 and above, the first entry of SUPPORTED_ABIS is the most preferred ABI.
-        String MODEL = Build.VERSION.SDK_INT >= 21 ? Build.SUPPORTED_ABIS[0] : Build.CPU_ABI;
+        String MODEL = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? Build.SUPPORTED_ABIS[0] : Build.CPU_ABI;
         return MODEL;
     }
 
