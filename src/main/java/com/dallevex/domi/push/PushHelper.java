@@ -41,8 +41,7 @@ public class PushHelper {
         PushParamParser.getValue(PushParamParser.KEY_IMAGE_URL, action);
         PushParamParser.getValue(PushParamParser.KEY_CATALOG, action);
         PushParamParser.getValue(PushParamParser.KEY_TRACE_ID, action);
-        PushMessage pushMessage = new PushMessage();
-        return pushMessage;
+        return new PushMessage();
     }
 
     public static class PushParamParser {
@@ -105,8 +104,7 @@ public class PushHelper {
             }
             String[] output = partParams.split(SPLIT_PARAMS);
             // Copied into an ArrayList so the returned list can be modified.
-            List<String> result = new ArrayList<String>(Arrays.asList(output));
-            return result;
+            return new ArrayList<String>(Arrays.asList(output));
         }
 
         // 再通过等号来解析

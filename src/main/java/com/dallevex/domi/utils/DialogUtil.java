@@ -795,8 +795,7 @@ public class DialogUtil {
         currentFreeBtu.setText(currentFree);
         // Shown immediately through showCustomDialog at the bottom. The left button maps to
         // onOKClick and the right to onCancelClick, and neither closes the dialog by itself.
-        Dialog dlg = showCustomDialog(context, layout, R.id.button_left, R.id.button_right, listener);
-        return dlg;
+        return showCustomDialog(context, layout, R.id.button_left, R.id.button_right, listener);
     }
 
     public static Dialog showOneTitleDialog(Context context, final String title,

@@ -515,14 +515,12 @@ public class SystemUtils {
 
 
     public static String getProduct() {
-        String product = Build.PRODUCT;
-        return product;
+        return Build.PRODUCT;
     }
 
     public static String getPhoneCpuName() {
         // On API 21 and above, the first entry of SUPPORTED_ABIS is the most preferred ABI.
-        String MODEL = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? Build.SUPPORTED_ABIS[0] : Build.CPU_ABI;
-        return MODEL;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? Build.SUPPORTED_ABIS[0] : Build.CPU_ABI;
     }
 
     public static int getSDKVersion() {
