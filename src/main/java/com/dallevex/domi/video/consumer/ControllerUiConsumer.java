@@ -17,6 +17,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.dallevex.domi.R;
+import com.dallevex.domi.video.DemandBusinessConstant;
 import com.dallevex.mtp.logwrapper.KLog;
 import com.dallevex.nimoplayer.consumer.BaseUiConsumer;
 import com.dallevex.nimoplayer.consumer.IOnGroupValueUpdateListener;
@@ -56,7 +57,7 @@ public class ControllerUiConsumer extends BaseUiConsumer implements OnTimerUpdat
             super.handleMessage(msg);
             if (msg.what == MSG_CODE_DELAY_HIDDEN_CONTROLLER) {
                 // 超时隐藏
-                setControllerState(2, false);
+                setControllerState(DemandBusinessConstant.AUTO_HIDE_TYPE, false);
             }
         }
     };
@@ -300,7 +301,7 @@ public class ControllerUiConsumer extends BaseUiConsumer implements OnTimerUpdat
         bundle.putBoolean("bool_data", show);
         bundle.putInt("controller_hide_type", hideType);
         // 通知控制栏显示状态变化
-        notifyConsumerEvent(1004, bundle);
+        notifyConsumerEvent(DemandBusinessConstant.UiEvent.EVENT_CODE_CONTROLLER_VISIBLE, bundle);
         setBottomContainerState(show);
     }
 
@@ -464,8 +465,8 @@ public class ControllerUiConsumer extends BaseUiConsumer implements OnTimerUpdat
         if (mGestureEnable && !onlyBackShow) {
             // 双击切换横屏
             Bundle bundle = NiMoBundlePool.obtain();
-            bundle.putInt("landWay", 1);
-            notifyConsumerEvent(-1002, bundle);
+            bundle.putInt("landWay", DemandBusinessConstant.VIDEO_FULL_SCREEN_DOUBLE_CLICK);
+            notifyConsumerEvent(DemandBusinessConstant.UiEvent.EVENT_CODE_REQUEST_TOGGLE_SCREEN, bundle);
         }
     }
 
@@ -486,7 +487,7 @@ public class ControllerUiConsumer extends BaseUiConsumer implements OnTimerUpdat
             return;
         }
         // 点击屏幕切换控制栏
-        toggleController(1);
+        toggleController(DemandBusinessConstant.CLICK_TYPE);
     }
 
     @Override
@@ -511,7 +512,7 @@ public class ControllerUiConsumer extends BaseUiConsumer implements OnTimerUpdat
             } else {
                 requestPause(null);
             }
-            notifyConsumerEvent(-1005, bundle);
+            notifyConsumerEvent(DemandBusinessConstant.UiEvent.EVENT_CODE_REQUEST_PLAY_STATUS, bundle);
             // Flipped right away instead of waiting for the next play-state event.
             mStateIcon.setSelected(!isSelected);
         }

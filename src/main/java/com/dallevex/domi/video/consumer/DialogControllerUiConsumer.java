@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.dallevex.domi.R;
 import com.dallevex.domi.base.ApplicationController;
+import com.dallevex.domi.video.DemandBusinessConstant;
 import com.dallevex.domi.utils.WeakHandler;
 import com.dallevex.mtp.logwrapper.KLog;
 import com.dallevex.nimoplayer.consumer.BaseUiConsumer;
@@ -332,7 +333,7 @@ public class DialogControllerUiConsumer extends BaseUiConsumer implements OnTime
                     Bundle bundle = NiMoBundlePool.obtain();
                     bundle.putBoolean("bool_data", true);
                     requestReplay(bundle);
-                    notifyConsumerEvent(-1001, null);
+                    notifyConsumerEvent(DemandBusinessConstant.UiEvent.EVENT_CODE_REQUEST_REPLAY, null);
                 } else {
                     requestResume(null);
                 }
@@ -343,7 +344,7 @@ public class DialogControllerUiConsumer extends BaseUiConsumer implements OnTime
             // True means a play, replay or resume was requested. False means a pause was
             // requested.
             bundle.putBoolean("play_status", select);
-            notifyConsumerEvent(-1005, bundle);
+            notifyConsumerEvent(DemandBusinessConstant.UiEvent.EVENT_CODE_REQUEST_PLAY_STATUS, bundle);
 
             // The icon toggles right away, before the player reports its new state.
             mStateIcon.setSelected(!select);

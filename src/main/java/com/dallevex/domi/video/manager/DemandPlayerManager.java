@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.dallevex.domi.application.DomiApplication;
+import com.dallevex.domi.video.DemandBusinessConstant;
 import com.dallevex.domi.video.manager.base.AbsBasePlayer;
 import com.dallevex.domi.video.manager.base.OnPlayHandlerCallBackListener;
 import com.dallevex.nimoplayer.LiteNiMoPlayerManager;
@@ -155,7 +156,7 @@ public class DemandPlayerManager extends AbsBasePlayer {
 
         // Returns early when no listener is set or it has been collected. The -1003 reset, which
         // does not use the listener, is handled before that check.
-        if (event == -1003) {
+        if (event == DemandBusinessConstant.UiEvent.EVENT_CODE_ERROR_SHOW) {
             reset();
             return;
         }
@@ -164,42 +165,42 @@ public class DemandPlayerManager extends AbsBasePlayer {
         }
 
         switch (event) {
-            case -1000:
+            case DemandBusinessConstant.UiEvent.EVENT_CODE_REQUEST_BACK:
                 onPlayHandlerCallBackListenerRef.get().onBack();
                 break;
-            case -1002:
+            case DemandBusinessConstant.UiEvent.EVENT_CODE_REQUEST_TOGGLE_SCREEN:
                 // When the keys are absent, landWay defaults to 2 and live_mode to true.
                 onPlayHandlerCallBackListenerRef.get().onOrientationClick(bundle.getInt("landWay", 2),
                         bundle.getBoolean("live_mode", true));
                 break;
-            case -1001:
+            case DemandBusinessConstant.UiEvent.EVENT_CODE_REQUEST_REPLAY:
                 // Consumer codes map to onDemandClick codes: -1001→4, -1006→3, -1007→5, -1009→6,
                 // -1010→7.
-                onPlayHandlerCallBackListenerRef.get().onDemandClick(4,
+                onPlayHandlerCallBackListenerRef.get().onDemandClick(DemandBusinessConstant.VIDEO_REPLAY_CLICK,
                         bundle);
                 break;
-            case -1006:
-                onPlayHandlerCallBackListenerRef.get().onDemandClick(3,
+            case DemandBusinessConstant.UiEvent.EVENT_CODE_MORE_STATUS:
+                onPlayHandlerCallBackListenerRef.get().onDemandClick(DemandBusinessConstant.VIDEO_MORE_CLICK,
                         bundle);
                 break;
-            case -1007:
-                onPlayHandlerCallBackListenerRef.get().onDemandClick(5,
+            case DemandBusinessConstant.UiEvent.EVENT_CODE_PLAY_END:
+                onPlayHandlerCallBackListenerRef.get().onDemandClick(DemandBusinessConstant.VIDEO_PLAY_END,
                         bundle);
                 break;
-            case -1009:
-                onPlayHandlerCallBackListenerRef.get().onDemandClick(6,
+            case DemandBusinessConstant.UiEvent.EVENT_CODE_REPORT_CLICK:
+                onPlayHandlerCallBackListenerRef.get().onDemandClick(DemandBusinessConstant.VIDEO_REPORT_CLICK,
                         bundle);
                 break;
-            case -1010:
-                onPlayHandlerCallBackListenerRef.get().onDemandClick(7,
+            case DemandBusinessConstant.UiEvent.EVENT_CODE_CHANGE_DEFINITION_CLICK:
+                onPlayHandlerCallBackListenerRef.get().onDemandClick(DemandBusinessConstant.VIDEO_DEFINITION_CLICK,
                         bundle);
                 break;
-            case 1004:
+            case DemandBusinessConstant.UiEvent.EVENT_CODE_CONTROLLER_VISIBLE:
                 // bool_data reads as false when the key is missing.
                 boolean visible = bundle.getBoolean("bool_data");
                 onPlayHandlerCallBackListenerRef.get().onControllerVisible(visible);
                 break;
-            case -1005:
+            case DemandBusinessConstant.UiEvent.EVENT_CODE_REQUEST_PLAY_STATUS:
                 boolean play_status = bundle.getBoolean("play_status", false);
                 onPlayHandlerCallBackListenerRef.get().onPlayStatus(play_status);
                 break;
