@@ -6,6 +6,8 @@ import android.arch.lifecycle.MutableLiveData;
 import com.duowan.DOMI.AutoAddFriendReq;
 import com.duowan.DOMI.AutoAddFriendRsp;
 import com.duowan.DOMI.CommonRetCodeRsp;
+import com.duowan.DOMI.EFriendApply;
+import com.duowan.DOMI.EFriendOp;
 import com.duowan.DOMI.FriListChangedNotice;
 import com.duowan.DOMI.FriRequestApplyNotice;
 import com.duowan.DOMI.FriendApplyReq;
@@ -272,11 +274,11 @@ public class FriendsModule extends ArkModule {
      * @param friendId
      */
     public void requestAddBlackList(long friendId) {
-        friendOpReq(friendId, 2);
+        friendOpReq(friendId, EFriendOp._E_FRI_BLACK);
     }
 
     public void deleteFriends(long friendId) {
-        friendOpReq(friendId, 1);
+        friendOpReq(friendId, EFriendOp._E_FRI_DEL);
     }
 
     // opition: 1 = delete friend, 2 = add to blacklist
@@ -289,12 +291,12 @@ public class FriendsModule extends ArkModule {
                 .subscribe(new Consumer<CommonRetCodeRsp>() {
                     @Override
                     public void accept(CommonRetCodeRsp commonRetCode) throws Exception {
-                        if (opition == 2) {
+                        if (opition == EFriendOp._E_FRI_BLACK) {
                             if (commonRetCode.tRetCode.getICode() == 0) {
                                 ToastUtil.showShort(R.string.pull_blacklist_success);
                             }
                             EventBusManager.postSticky(new FriendsEvent(FriendsEvent.FRI_OPTION.ADD_BLACK, friendId, commonRetCode.tRetCode.getICode()));
-                        } else if (opition == 1) {
+                        } else if (opition == EFriendOp._E_FRI_DEL) {
                             if (commonRetCode.tRetCode.getICode() == 0) {
                                 ToastUtil.showShort(R.string.delete_user_success);
                             }
@@ -392,10 +394,10 @@ public class FriendsModule extends ArkModule {
     private void friendApplyOperate(final long domiId, final int op, long mAllowId) {
         long applyId = 0;
         long operatorId = 0;
-        if (op == 1) { // 1-请求好友申请
+        if (op == EFriendApply._E_FRI_APPLYING) { // 1-请求好友申请
             applyId = UserManager.getInstance().getLoginDomiId();
             operatorId = domiId;
-        } else if (op == 2 || op == 3) { // 2-同意好友申请  3-拒绝好友申请
+        } else if (op == EFriendApply._E_FRI_AGREE || op == EFriendApply._E_FRI_REFUSE) { // 2-同意好友申请  3-拒绝好友申请
             applyId = domiId;
             operatorId = UserManager.getInstance().getLoginDomiId();
         }
@@ -410,17 +412,17 @@ public class FriendsModule extends ArkModule {
             public void accept(CommonRetCodeRsp commonRetCode) throws Exception {
                 KLog.info(TAG, "VideoCallManager friendApplyOperate " + commonRetCode.toString());
                 if (commonRetCode.tRetCode.getICode() == 0) { //请求成功
-                    if (op == 1) {
+                    if (op == EFriendApply._E_FRI_APPLYING) {
                         ToastUtil.showShort(R.string.friend_request_send_wait_agree);
-                    } else if (op == 2) {
+                    } else if (op == EFriendApply._E_FRI_AGREE) {
                         ToastUtil.showShort(R.string.friend_agree_sucess);
                     }
                 } else {
                     ToastUtil.showShort(commonRetCode.tRetCode.sMsg);
                 }
-                if (op == 1) {
+                if (op == EFriendApply._E_FRI_APPLYING) {
                     EventBusManager.postSticky(new FriendsEvent(FriendsEvent.FRI_OPTION.APPLY_FRIEND, domiId, commonRetCode.tRetCode.iCode));
-                } else if (op == 2) {
+                } else if (op == EFriendApply._E_FRI_AGREE) {
                     EventBusManager.postSticky(new FriendsEvent(FriendsEvent.FRI_OPTION.AGREE_REQUEST, domiId, commonRetCode.tRetCode.iCode));
                 }
             }
@@ -437,7 +439,7 @@ public class FriendsModule extends ArkModule {
      * positive.
      */
     public void addFriend(long applyId, int from) {
-        friendApplyOperate(applyId, 1, 0);
+        friendApplyOperate(applyId, EFriendApply._E_FRI_APPLYING, 0);
         reportAddFri(from);
     }
 
@@ -470,11 +472,11 @@ public class FriendsModule extends ArkModule {
     }
 
     public void agreeFriendRequest(long applyId, long mAllowId) {
-        friendApplyOperate(applyId, 2, mAllowId);
+        friendApplyOperate(applyId, EFriendApply._E_FRI_AGREE, mAllowId);
     }
 
     public void refuseFriendRequest(long applyId, long mAllowId) {
-        friendApplyOperate(applyId, 3, mAllowId);
+        friendApplyOperate(applyId, EFriendApply._E_FRI_REFUSE, mAllowId);
     }
 
     /*

@@ -3,6 +3,7 @@ package com.dallevex.domi.login;
 import android.content.Context;
 
 import com.duowan.DOMI.AccountInfo;
+import com.duowan.DOMI.ETerminalType;
 import com.duowan.DOMI.GetOnlineSteReq;
 import com.duowan.DOMI.GetOnlineSteRsp;
 import com.duowan.DOMI.HeartBeatSte;
@@ -86,7 +87,7 @@ public class AutoLoginMethod extends BaseLoginMethod {
                                 // A session counts as another device only if its login type is not
                                 // 5, its domi id matches this account, and its guid differs from
                                 // this device's guid.
-                                if (type != 5 && ste.getLDomiID() == accountInfo.getLDomiId() && !ste.getSGuid().equals(Hal.getLiveLaunchBiz().getGuid())) {
+                                if (type != ETerminalType._ENUM_LOGIN_WEB && ste.getLDomiID() == accountInfo.getLDomiId() && !ste.getSGuid().equals(Hal.getLiveLaunchBiz().getGuid())) {
                                     loginOnOtherDevice = true;
                                     break;
                                 }

@@ -10,6 +10,7 @@ import android.provider.Settings;
 import com.duowan.DOMI.ChannelInfoVx;
 import com.duowan.DOMI.ChannelRoomInfoVx;
 import com.duowan.DOMI.DomiRoomInfo;
+import com.duowan.DOMI.EVideoGameMemberStatus;
 import com.duowan.DOMI.GetChannelRoomInfoByShareLinkReq;
 import com.duowan.DOMI.GetChannelRoomInfoByShareLinkRsp;
 import com.duowan.DOMI.GetDomiInviteInfoReq;
@@ -848,7 +849,7 @@ public class JumpManager {
                             ToastUtil.showShort(R.string.room_invite_time_out);
                             gotoPrivateChat(context, inviterId);
                             return;
-                        } else if (selfInfo.iStatus != 1) {
+                        } else if (selfInfo.iStatus != EVideoGameMemberStatus._E_ROOM_MEMBER_INVITING) {
                             //仅状态为1时继续处理邀请
                             return;
                         }
@@ -905,7 +906,7 @@ public class JumpManager {
                             ToastUtil.showShort(R.string.room_invite_time_out);
                             gotoPrivateChat(context, inviterId);
                             return;
-                        } else if (selfInfo.iStatus != 1) {
+                        } else if (selfInfo.iStatus != EVideoGameMemberStatus._E_ROOM_MEMBER_INVITING) {
                             //仅状态为1时继续处理邀请
                             return;
                         }
