@@ -78,9 +78,7 @@ public class SystemUtils {
             }
             for (ActivityManager.RunningAppProcessInfo appProcessInfo : process) {
                 if (appProcessInfo.pid == myPid()) {
-                    String processName = appProcessInfo.processName;
-
-                    return processName;
+                    return appProcessInfo.processName;
                 }
             }
         }
@@ -189,7 +187,7 @@ public class SystemUtils {
      * True when some process named like this app's main process has foreground importance. A null
      * process list gives false.
      */
-    public static boolean isCurAppTop2(Context context) {
+    public static boolean isCurAppProcessForeground(Context context) {
         if (context == null) {
             return false;
         }
@@ -417,10 +415,10 @@ public class SystemUtils {
 
         try {
             ClassLoader cl = context.getClassLoader();
-            Class ftFeature = cl.loadClass("com.huawei.android.util.HwNotchSizeUtil");
-            Method get = ftFeature.getMethod("hasNotchInScreen");
+            Class notchSizeUtil = cl.loadClass("com.huawei.android.util.HwNotchSizeUtil");
+            Method get = notchSizeUtil.getMethod("hasNotchInScreen");
             if(get != null) {
-                ret = (boolean) get.invoke(ftFeature);
+                ret = (boolean) get.invoke(notchSizeUtil);
             }
         } catch (Exception e) {
 
@@ -441,8 +439,8 @@ public class SystemUtils {
 
                 try {
                     ClassLoader cl = context.getClassLoader();
-                    Class ftFeature = cl.loadClass("com.huawei.android.util.HwNotchSizeUtil");
-                    return (int[]) ftFeature.getMethod("getNotchSize").invoke(ftFeature);
+                    Class notchSizeUtil = cl.loadClass("com.huawei.android.util.HwNotchSizeUtil");
+                    return (int[]) notchSizeUtil.getMethod("getNotchSize").invoke(notchSizeUtil);
 
                 } catch(ClassNotFoundException e) {
                     e.printStackTrace();
