@@ -47,12 +47,12 @@ public class AudioStream {
 
             L.info(TAG, "startStream");
 
-            // Message 1 (provider) is queued before message 2 (config), and the single looper
-            // thread handles them in that order.
-            Message msg = mHandler.obtainMessage(1, provider);
+            // The provider message is queued before the start message (config), and the single
+            // looper thread handles them in that order.
+            Message msg = mHandler.obtainMessage(AudioHandler.MSG_SET_CONSTRUCTION_PROVIDER, provider);
             mHandler.sendMessage(msg);
 
-            msg = mHandler.obtainMessage(2, ac);
+            msg = mHandler.obtainMessage(AudioHandler.MSG_START_STREAM, ac);
             mHandler.sendMessage(msg);
         }
     }
@@ -68,7 +68,7 @@ public class AudioStream {
 
             // If the message cannot be queued, thread and handler are kept, so the stream still
             // counts as started.
-            boolean send = mHandler.sendEmptyMessage(3);
+            boolean send = mHandler.sendEmptyMessage(AudioHandler.MSG_STOP_STREAM);
             if (!send) {
                 L.error(TAG, "stopStream send fail.");
                 return;
@@ -97,7 +97,7 @@ public class AudioStream {
             }
 
             L.info(TAG, "startCapture");
-            Message msg = mHandler.obtainMessage(4);
+            Message msg = mHandler.obtainMessage(AudioHandler.MSG_START_CAPTURE);
             mHandler.sendMessage(msg);
         }
     }
@@ -110,7 +110,7 @@ public class AudioStream {
             }
 
             L.info(TAG, "stopCapture");
-            Message msg = mHandler.obtainMessage(5);
+            Message msg = mHandler.obtainMessage(AudioHandler.MSG_STOP_CAPTURE);
             mHandler.sendMessage(msg);
         }
     }
@@ -122,7 +122,7 @@ public class AudioStream {
                 return;
             }
 
-            mHandler.sendEmptyMessage(6);
+            mHandler.sendEmptyMessage(AudioHandler.MSG_START_RENDER);
         }
     }
 
@@ -132,7 +132,7 @@ public class AudioStream {
                 L.error(TAG, "stopRender, mHandler == null");
                 return;
             }
-            mHandler.sendEmptyMessage(7);
+            mHandler.sendEmptyMessage(AudioHandler.MSG_STOP_RENDER);
         }
     }
 
@@ -177,7 +177,7 @@ public class AudioStream {
                 L.error(TAG, "clearMusic, mHandler == null");
                 return;
             }
-            mHandler.sendEmptyMessage(8);
+            mHandler.sendEmptyMessage(AudioHandler.MSG_CLEAR_MUSIC);
         }
     }
 
@@ -187,7 +187,7 @@ public class AudioStream {
                 L.error(TAG, "clearBackgroundAudio, mHandler == null");
                 return;
             }
-            mHandler.sendEmptyMessage(24);
+            mHandler.sendEmptyMessage(AudioHandler.MSG_CLEAR_BACKGROUND_AUDIO);
         }
     }
 
@@ -199,7 +199,7 @@ public class AudioStream {
             }
             // The volume travels boxed in msg.obj, unlike the pitch in setAudioKitPitchParam,
             // which uses arg1.
-            Message msg = mHandler.obtainMessage(9, vol);
+            Message msg = mHandler.obtainMessage(AudioHandler.MSG_SET_MUSIC_VOLUME, vol);
             mHandler.sendMessage(msg);
         }
     }
@@ -210,7 +210,7 @@ public class AudioStream {
                 L.error(TAG, "setSpeakerVol, mHandler == null");
                 return;
             }
-            Message msg = mHandler.obtainMessage(10, vol);
+            Message msg = mHandler.obtainMessage(AudioHandler.MSG_SET_SPEAKER_VOLUME, vol);
             mHandler.sendMessage(msg);
         }
     }
@@ -222,7 +222,7 @@ public class AudioStream {
                 return;
             }
             // The volume goes in arg1 and the id, boxed, in obj.
-            Message msg = mHandler.obtainMessage(25, vol, 0, id);
+            Message msg = mHandler.obtainMessage(AudioHandler.MSG_SET_LINK_SOUND_VOL, vol, 0, id);
             mHandler.sendMessage(msg);
         }
     }
@@ -234,7 +234,7 @@ public class AudioStream {
                 return;
             }
             // The handler receives id, packet and length as one Object array, in this order.
-            Message msg = mHandler.obtainMessage(11, new Object[]{id, audioPacket, audioPacketLen});
+            Message msg = mHandler.obtainMessage(AudioHandler.MSG_SET_AUDIO_LINK, new Object[]{id, audioPacket, audioPacketLen});
             mHandler.sendMessage(msg);
         }
     }
@@ -245,7 +245,7 @@ public class AudioStream {
                 L.error(TAG, "setRenderCaptureOn, mHandler == null");
                 return;
             }
-            Message msg = mHandler.obtainMessage(12, isRenderCaptureOn);
+            Message msg = mHandler.obtainMessage(AudioHandler.MSG_SET_RENDER_CAPTURE_ON, isRenderCaptureOn);
             mHandler.sendMessage(msg);
         }
     }
@@ -256,7 +256,7 @@ public class AudioStream {
                 L.error(TAG, "setAnchorLinkStarted, mHandler == null");
                 return;
             }
-            Message msg = mHandler.obtainMessage(13, isAnchorLinkStarted);
+            Message msg = mHandler.obtainMessage(AudioHandler.MSG_SET_ANCHOR_LINK_STARTED, isAnchorLinkStarted);
             mHandler.sendMessage(msg);
         }
     }
@@ -267,7 +267,7 @@ public class AudioStream {
                 L.error(TAG, "setMuteMode, mHandler == null");
                 return;
             }
-            Message msg = mHandler.obtainMessage(14, isMute);
+            Message msg = mHandler.obtainMessage(AudioHandler.MSG_SET_MUTE_MODE, isMute);
             mHandler.sendMessage(msg);
         }
     }
@@ -278,7 +278,7 @@ public class AudioStream {
                 L.error(TAG, "setMuteMode, mHandler == null");
                 return;
             }
-            Message msg = mHandler.obtainMessage(16, type);
+            Message msg = mHandler.obtainMessage(AudioHandler.MSG_SET_AUDIO_REVERB_TYPE, type);
             mHandler.sendMessage(msg);
         }
     }
@@ -289,7 +289,7 @@ public class AudioStream {
                 L.error(TAG, "setMuteMode, mHandler == null");
                 return;
             }
-            Message msg = mHandler.obtainMessage(17, type);
+            Message msg = mHandler.obtainMessage(AudioHandler.MSG_SET_AUDIO_CHANGE_PLUS_TYPE, type);
             mHandler.sendMessage(msg);
         }
     }
@@ -301,7 +301,7 @@ public class AudioStream {
                 return;
             }
             // The pitch is passed in arg1, not in obj, so the handler must read it from there.
-            Message msg = mHandler.obtainMessage(18, pitch, 0);
+            Message msg = mHandler.obtainMessage(AudioHandler.MSG_SET_AUDIO_PITCH_PARAM, pitch, 0);
             mHandler.sendMessage(msg);
         }
     }
@@ -312,7 +312,7 @@ public class AudioStream {
                 L.error(TAG, "setAudioKitGender, mHandler == null");
                 return;
             }
-            Message msg = mHandler.obtainMessage(19, gender);
+            Message msg = mHandler.obtainMessage(AudioHandler.MSG_SET_AUDIO_KIT_GENDER, gender);
             mHandler.sendMessage(msg);
         }
     }
@@ -338,7 +338,7 @@ public class AudioStream {
                 L.error(TAG, "onHeadSetConnected, mHandler == null");
                 return;
             }
-            Message msg = mHandler.obtainMessage(20, isHeadSetConnected);
+            Message msg = mHandler.obtainMessage(AudioHandler.MSG_ON_HEAD_SET_CONNECTED, isHeadSetConnected);
             mHandler.sendMessage(msg);
         }
     }
@@ -349,7 +349,7 @@ public class AudioStream {
                 L.error(TAG, "setEchoCancellationOn, mHandler == null");
                 return;
             }
-            Message msg = mHandler.obtainMessage(21, isEchoCancellationOn);
+            Message msg = mHandler.obtainMessage(AudioHandler.MSG_SET_ECHO_CANCELLATION_ON, isEchoCancellationOn);
             mHandler.sendMessage(msg);
         }
     }
@@ -360,7 +360,7 @@ public class AudioStream {
                 L.error(TAG, "setAecSwitch, mHandler == null");
                 return;
             }
-            Message msg = mHandler.obtainMessage(22, isAecOn);
+            Message msg = mHandler.obtainMessage(AudioHandler.MSG_SET_AEC_SWITCH, isAecOn);
             mHandler.sendMessage(msg);
         }
     }
@@ -372,7 +372,7 @@ public class AudioStream {
                 return;
             }
             // Boxed into msg.obj as an Integer.
-            Message msg = mHandler.obtainMessage(23, aecType);
+            Message msg = mHandler.obtainMessage(AudioHandler.MSG_SET_AEC_TYPE, aecType);
             mHandler.sendMessage(msg);
         }
     }

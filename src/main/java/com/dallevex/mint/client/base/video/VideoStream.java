@@ -84,7 +84,8 @@ public class VideoStream {
 
     /**
      * A second call while running returns without applying config; use restartStream for that.
-     * Message 1 is queued before message 2, so the provider is handled before the config.
+     * The provider message is queued before the start message, so the provider is handled before
+     * the config.
      */
     public void startStream(VideoConfig config, VideoHandler.ConstructionProvider resReleaseListener) {
         synchronized (mHandlerLock) {
@@ -95,10 +96,10 @@ public class VideoStream {
             L.info(TAG, "startStream");
             init();
 
-            Message msg = mHandler.obtainMessage(1, resReleaseListener);
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_SET_CONSTRUCTION_PROVIDER, resReleaseListener);
             mHandler.sendMessage(msg);
 
-            Message msgConfig = mHandler.obtainMessage(2, config);
+            Message msgConfig = mHandler.obtainMessage(VideoHandler.MSG_START_STREAM, config);
             mHandler.sendMessage(msgConfig);
         }
     }
@@ -113,7 +114,7 @@ public class VideoStream {
 
             // If the send fails, mHandler and mThread are kept, so the stream still counts as
             // running.
-            boolean result = mHandler.sendMessage(mHandler.obtainMessage(3, streamReleaseListener));
+            boolean result = mHandler.sendMessage(mHandler.obtainMessage(VideoHandler.MSG_STOP_STREAM, streamReleaseListener));
             if (!result) {
                 L.error(TAG, "stopStream send fail.");
                 return;
@@ -142,10 +143,10 @@ public class VideoStream {
             }
 
             L.info(TAG, "restartStream");
-            // Code 4 is queued before config 2, so the config is handled after it.
-            mHandler.sendEmptyMessage(4);
+            // MSG_DO_STOP_STREAM is queued before MSG_START_STREAM, so the config is handled after it.
+            mHandler.sendEmptyMessage(VideoHandler.MSG_DO_STOP_STREAM);
 
-            Message msgConfig = mHandler.obtainMessage(2, config);
+            Message msgConfig = mHandler.obtainMessage(VideoHandler.MSG_START_STREAM, config);
             mHandler.sendMessage(msgConfig);
         }
     }
@@ -157,7 +158,7 @@ public class VideoStream {
                 return;
             }
             L.info(TAG, "startPreview");
-            Message msg = mHandler.obtainMessage(5, surface);
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_START_PREVIEW, surface);
             mHandler.sendMessage(msg);
         }
     }
@@ -171,15 +172,15 @@ public class VideoStream {
 
             L.info(TAG, "updatePreviewSize, width=%d, height=%d", width, height);
             // width goes in arg1 and height in arg2.
-            Message msg = mHandler.obtainMessage(6, width, height);
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_UPDATE_PREVIEW_SIZE, width, height);
             mHandler.sendMessage(msg);
         }
     }
 
     public boolean stopPreview() {
         synchronized (mPreviewStopLock) {
-            // Reset before code 7 is sent, so a notice left over from an earlier stop does not end
-            // this wait.
+            // Reset before MSG_STOP_PREVIEW is sent, so a notice left over from an earlier stop does
+            // not end this wait.
             mPreviewStop = false;
         }
 
@@ -190,7 +191,7 @@ public class VideoStream {
             }
 
             L.info(TAG, "stopPreview");
-            mHandler.sendEmptyMessage(7);
+            mHandler.sendEmptyMessage(VideoHandler.MSG_STOP_PREVIEW);
 
             // wait for the video thread to report that the preview has stopped
             synchronized (mPreviewStopLock) {
@@ -230,7 +231,7 @@ public class VideoStream {
                 return;
             }
             L.info(TAG, "startEncode");
-            Message msg = mHandler.obtainMessage(8, config);
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_START_ENCODE, config);
             mHandler.sendMessage(msg);
         }
     }
@@ -241,7 +242,7 @@ public class VideoStream {
             if (mHandler == null) {
                 return;
             }
-            mHandler.sendEmptyMessage(9);
+            mHandler.sendEmptyMessage(VideoHandler.MSG_STOP_ENCODE);
         }
     }
 
@@ -253,7 +254,7 @@ public class VideoStream {
             }
 
             L.info(TAG, "switchLiveMode, liveMode=%d", mode);
-            Message msg = mHandler.obtainMessage(10, mode);
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_SWITCH_LIVE_MODE, mode);
             mHandler.sendMessage(msg);
         }
     }
@@ -263,7 +264,7 @@ public class VideoStream {
             if (mHandler == null) {
                 return;
             }
-            Message msg = mHandler.obtainMessage(112, path);
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_SWITCH_PIC_LIVE_BG, path);
             mHandler.sendMessage(msg);
         }
     }
@@ -274,7 +275,7 @@ public class VideoStream {
                 return;
             }
             // orientation goes in arg1; arg2 is unused and set to 0.
-            Message msg = mHandler.obtainMessage(101, orientation, 0);
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_UPDATE_DISPLAY_ORIENTATION, orientation, 0);
             mHandler.sendMessage(msg);
         }
     }
@@ -299,7 +300,7 @@ public class VideoStream {
             }
 
             L.info(TAG, "switchCamera");
-            mHandler.sendEmptyMessage(102);
+            mHandler.sendEmptyMessage(VideoHandler.MSG_SWITCH_CAMERA);
         }
     }
 
@@ -311,7 +312,7 @@ public class VideoStream {
             }
 
             L.info(TAG, "setZoom, zoom=%f", zoom);
-            Message msg = mHandler.obtainMessage(103, zoom);
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_SET_ZOOM, zoom);
             mHandler.sendMessage(msg);
         }
     }
@@ -324,7 +325,7 @@ public class VideoStream {
             }
 
             L.info(TAG, "setFlash, isOn=%b", b);
-            Message msg = mHandler.obtainMessage(104, b);
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_SET_FLASH, b);
             mHandler.sendMessage(msg);
         }
     }
@@ -337,7 +338,7 @@ public class VideoStream {
             }
 
             L.info(TAG, "setExposureCompensation, progress=%d", progress);
-            Message msg = mHandler.obtainMessage(105, progress);
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_SET_EXPOSURE_COMPENSATION, progress);
             mHandler.sendMessage(msg);
         }
     }
@@ -350,7 +351,7 @@ public class VideoStream {
             }
 
             L.info(TAG, "queryCameraParams");
-            Message msg = mHandler.obtainMessage(106, listener);
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_QUERY_CAMERA_PARAMS, listener);
             mHandler.sendMessage(msg);
         }
     }
@@ -363,7 +364,7 @@ public class VideoStream {
             }
 
             L.info(TAG, "setCameraParams, cameraParams=%s", cameraParams);
-            Message msg = mHandler.obtainMessage(107, cameraParams);
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_SET_CAMERA_PARAMS, cameraParams);
             mHandler.sendMessage(msg);
         }
     }
@@ -374,7 +375,7 @@ public class VideoStream {
                 return;
             }
 
-            Message msg = mHandler.obtainMessage(110, enable);
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_SWITCH_DUAL_CAMERA, enable);
             mHandler.sendMessage(msg);
         }
     }
@@ -384,7 +385,7 @@ public class VideoStream {
             if (mHandler == null) {
                 return;
             }
-            Message msg = mHandler.obtainMessage(111, dualCameraRectF);
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_SET_DUAL_CAMERA_RECTF, dualCameraRectF);
             mHandler.sendMessage(msg);
         }
     }
@@ -396,7 +397,7 @@ public class VideoStream {
                 return;
             }
             L.info(TAG, "updateMirror, mirrorType=%d", mirrorType);
-            Message msg = mHandler.obtainMessage(201, mirrorType);
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_UPDATE_MIRROR, mirrorType);
             mHandler.sendMessage(msg);
         }
     }
@@ -408,7 +409,7 @@ public class VideoStream {
                 return;
             }
             L.info(TAG, "changeDefaultBitmap");
-            mHandler.obtainMessage(202, bitmap).sendToTarget();
+            mHandler.obtainMessage(VideoHandler.MSG_CHANGE_SHOW_BITMAP, bitmap).sendToTarget();
         }
     }
 
@@ -421,7 +422,7 @@ public class VideoStream {
             L.info(TAG, "updateDrawData, previewDrawData=%s, encodeDrawData=%s",
                     Objects.toString(previewDrawData, "null"), Objects.toString(encodeDrawData, "null"));
             // Position matters: index 0 is the preview data and index 1 is the encode data.
-            Message msg = mHandler.obtainMessage(203, new Object[]{previewDrawData, encodeDrawData});
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_UPDATE_DRAW_DATA, new Object[]{previewDrawData, encodeDrawData});
             mHandler.sendMessage(msg);
         }
     }
@@ -432,7 +433,7 @@ public class VideoStream {
                 return;
             }
 
-            Message msg = mHandler.obtainMessage(204, new Object[]{path, bitmap});
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_SET_RENDER_BG, new Object[]{path, bitmap});
             mHandler.sendMessage(msg);
         }
     }
@@ -446,7 +447,7 @@ public class VideoStream {
                 return;
             }
 
-            Message msg = mHandler.obtainMessage(205, alpha);
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_SET_PREVIEW_ALPAH, alpha);
             mHandler.sendMessage(msg);
         }
     }
@@ -459,7 +460,7 @@ public class VideoStream {
             }
             L.info(TAG, "updateSelfCover, key=%d", operationType);
             // operationType is boxed into index 0 and coverData is at index 1.
-            Message msg = mHandler.obtainMessage(206, new Object[]{operationType, coverData});
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_UPDATE_SELF_COVER, new Object[]{operationType, coverData});
             mHandler.sendMessage(msg);
         }
     }
@@ -471,7 +472,7 @@ public class VideoStream {
                 return;
             }
             L.info(TAG, "switchImageCollect, isOn=%b", isOn);
-            Message msg = mHandler.obtainMessage(207, isOn);
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_SWITCH_IMAGE_COLLECT, isOn);
             mHandler.sendMessage(msg);
         }
     }
@@ -483,7 +484,7 @@ public class VideoStream {
                 return;
             }
             L.info(TAG, "switchAiDetect, config=" + (aiDetectConfig != null ? aiDetectConfig.toString() : null));
-            Message msg = mHandler.obtainMessage(208, aiDetectConfig);
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_SWITCH_AI_DETECT, aiDetectConfig);
             mHandler.sendMessage(msg);
         }
     }
@@ -495,7 +496,7 @@ public class VideoStream {
                 return;
             }
             L.info(TAG, "setBeautyKitListener=", listener);
-            Message msg = mHandler.obtainMessage(219, listener);
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_SET_BEAUTY_LISTENER, listener);
             mHandler.sendMessage(msg);
         }
     }
@@ -508,7 +509,7 @@ public class VideoStream {
             }
             L.info(TAG, "switchFaceU, isOn=%b", isOn);
             // isOn goes in arg1 as 1 or 0, and the listener goes in obj.
-            Message msg = mHandler.obtainMessage(220, isOn ? 1 : 0, 0, listener);
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_SWITCH_FACE_U, isOn ? 1 : 0, 0, listener);
             mHandler.sendMessage(msg);
         }
     }
@@ -519,7 +520,7 @@ public class VideoStream {
                 L.info(TAG, "updateFaceU mHandler == null");
                 return;
             }
-            Message msg = mHandler.obtainMessage(221, type, 0, data);
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_UPDATE_FACE_U, type, 0, data);
             mHandler.sendMessage(msg);
         }
     }
@@ -529,7 +530,7 @@ public class VideoStream {
             if (mHandler == null) {
                 return;
             }
-            Message msg = mHandler.obtainMessage(236, new Object[]{effectName, value});
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_SET_AI_FACEU_EFFECT, new Object[]{effectName, value});
             mHandler.sendMessage(msg);
         }
     }
@@ -539,7 +540,7 @@ public class VideoStream {
             if (mHandler == null) {
                 return;
             }
-            Message msg = mHandler.obtainMessage(222, isOn);
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_SWITCH_BEAUTY, isOn);
             mHandler.sendMessage(msg);
         }
     }
@@ -550,7 +551,7 @@ public class VideoStream {
                 L.info(TAG, "restartStream mHandler == null");
                 return;
             }
-            Message msg = mHandler.obtainMessage(223, isNewBeauty);
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_SWITCH_BEAUTY_VERSION, isNewBeauty);
             mHandler.sendMessage(msg);
         }
     }
@@ -560,7 +561,7 @@ public class VideoStream {
             if (mHandler == null) {
                 return;
             }
-            Message.obtain(mHandler, 224, type).sendToTarget();
+            Message.obtain(mHandler, VideoHandler.MSG_SET_FACIAL_ALGORITHM, type).sendToTarget();
         }
     }
 
@@ -571,7 +572,7 @@ public class VideoStream {
                 return;
             }
             L.info(TAG, "switchFaceDeform, isOn=%b", isOn);
-            Message msg = mHandler.obtainMessage(225, isOn);
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_SWITCH_FACE_DEFORM, isOn);
             mHandler.sendMessage(msg);
         }
     }
@@ -582,7 +583,7 @@ public class VideoStream {
                 return;
             }
             // The single key is still wrapped in an Object[], so the handler reads element 0.
-            Message msg = mHandler.obtainMessage(226, new Object[]{key});
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_SET_THIN_FACE_ALGORITHM, new Object[]{key});
             mHandler.sendMessage(msg);
         }
     }
@@ -595,7 +596,7 @@ public class VideoStream {
             }
             // The map itself is queued, not a copy, and is read later on the video thread. Changes
             // the caller makes after this call may be seen there.
-            Message msg = mHandler.obtainMessage(227, beautyValue);
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_SET_BEAUTY_VALUE_MAP, beautyValue);
             mHandler.sendMessage(msg);
         }
     }
@@ -605,7 +606,7 @@ public class VideoStream {
             if (mHandler == null) {
                 return;
             }
-            Message msg = mHandler.obtainMessage(228, new Object[]{beautyKey, value});
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_SET_SINGLE_BEAUTY_VALUE, new Object[]{beautyKey, value});
             mHandler.sendMessage(msg);
         }
     }
@@ -615,7 +616,7 @@ public class VideoStream {
             if (mHandler == null) {
                 return;
             }
-            Message msg = mHandler.obtainMessage(229, new Object[]{resourcePath, categoryId, degree});
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_SET_BEAUTY_MAKRUP_EFFECT, new Object[]{resourcePath, categoryId, degree});
             mHandler.sendMessage(msg);
         }
     }
@@ -625,7 +626,7 @@ public class VideoStream {
             if (mHandler == null) {
                 return;
             }
-            Message msg = mHandler.obtainMessage(230, beautyMakeupData);
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_SET_BEAUTY_MAKRUP_VALUE_MAP, beautyMakeupData);
             mHandler.sendMessage(msg);
         }
     }
@@ -636,7 +637,7 @@ public class VideoStream {
             if (mHandler == null) {
                 return;
             }
-            Message msg = mHandler.obtainMessage(231, new Object[]{enabled, isMirror});
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_SWITCH_FILTER, new Object[]{enabled, isMirror});
             mHandler.sendMessage(msg);
         }
     }
@@ -646,7 +647,7 @@ public class VideoStream {
             if (mHandler == null) {
                 return;
             }
-            Message msg = mHandler.obtainMessage(232, new Object[]{bean, value});
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_SET_SINGLE_FILTER_VALUE, new Object[]{bean, value});
             mHandler.sendMessage(msg);
         }
     }
@@ -657,7 +658,7 @@ public class VideoStream {
                 return;
             }
             // The single value is wrapped in an Object[] as well.
-            Message msg = mHandler.obtainMessage(233, new Object[]{value});
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_SET_CURRENT_FILTER_VALUE, new Object[]{value});
             mHandler.sendMessage(msg);
         }
     }
@@ -667,7 +668,7 @@ public class VideoStream {
             if (mHandler == null) {
                 return;
             }
-            Message msg = mHandler.obtainMessage(234, new Object[]{widgetName, isOn});
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_SET_AI_WIDGET, new Object[]{widgetName, isOn});
             mHandler.sendMessage(msg);
         }
     }
@@ -677,7 +678,7 @@ public class VideoStream {
             if (mHandler == null) {
                 return;
             }
-            Message msg = mHandler.obtainMessage(235, new Object[]{index, type, isOn});
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_SET_AI_GESTURE, new Object[]{index, type, isOn});
             mHandler.sendMessage(msg);
         }
     }
@@ -728,7 +729,7 @@ public class VideoStream {
                 return null;
             } else {
                 // Result is not waited for, and the method returns null.
-                Message msg = mHandler.obtainMessage(237, gameControlParams);
+                Message msg = mHandler.obtainMessage(VideoHandler.MSG_DO_AI_GAME_CONTROL, gameControlParams);
                 mHandler.sendMessage(msg);
             }
         }
@@ -741,7 +742,7 @@ public class VideoStream {
                 return;
             }
             // Index order is action, endX, endY, slideCount, all boxed.
-            Message msg = mHandler.obtainMessage(238, new Object[]{action, endX, endY, slideCount});
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_DO_AI_GAME_TOUCH, new Object[]{action, endX, endY, slideCount});
             mHandler.sendMessage(msg);
         }
     }
@@ -775,7 +776,7 @@ public class VideoStream {
                 return;
             }
             L.info(TAG, "resetLinkDropFrame");
-            mHandler.sendEmptyMessage(303);
+            mHandler.sendEmptyMessage(VideoHandler.MSG_RESET_LINK_DROP_FRAME);
         }
     }
 
@@ -786,7 +787,7 @@ public class VideoStream {
                 return;
             }
             L.info(TAG, "changeUserBitmap");
-            mHandler.obtainMessage(305, new Object[]{userId, bitmap}).sendToTarget();
+            mHandler.obtainMessage(VideoHandler.MSG_CHANGE_USER_BITMAP, new Object[]{userId, bitmap}).sendToTarget();
         }
     }
 
@@ -797,7 +798,7 @@ public class VideoStream {
                 return;
             }
             L.info(TAG, "adjustBitRate, bitRateInbps=%d", bitRateInbps);
-            Message msg = mHandler.obtainMessage(401, bitRateInbps);
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_ADJUST_BITRATE, bitRateInbps);
             mHandler.sendMessage(msg);
         }
     }
@@ -811,7 +812,7 @@ public class VideoStream {
             L.info(TAG, "adjustFrameRate, fps=%d", fps);
             // fps travels in arg1, while adjustBitRate boxes its value into obj. The handler must
             // read the field that matches each code.
-            Message msg = mHandler.obtainMessage(403, fps, 0);
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_ADJUST_FRAME_RATE, fps, 0);
             mHandler.sendMessage(msg);
         }
     }
@@ -823,7 +824,7 @@ public class VideoStream {
                 return;
             }
             L.info(TAG, "requireAnVideoIFrame");
-            mHandler.sendEmptyMessage(402);
+            mHandler.sendEmptyMessage(VideoHandler.MSG_REQUIRE_AN_VIDEO_I_FRAME);
         }
     }
 
@@ -836,7 +837,7 @@ public class VideoStream {
             L.info(TAG, "switchWaterMark, roomId=%d, isFaceMark=%b, disableWaterMark=%b", location, isFaceMark, disableWaterMark);
             // Index order is location, isFaceMark, disableWaterMark; the handler reads them by
             // position.
-            Message msg = mHandler.obtainMessage(404, new Object[]{location, isFaceMark, disableWaterMark});
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_UPDATE_WATER_MARK, new Object[]{location, isFaceMark, disableWaterMark});
             mHandler.sendMessage(msg);
         }
     }
@@ -848,7 +849,7 @@ public class VideoStream {
                 return;
             }
             // mask may be null. Index order is mask, location, disableWaterMark.
-            Message.obtain(mHandler, 405, new Object[]{mask, location, disableWaterMark}).sendToTarget();
+            Message.obtain(mHandler, VideoHandler.MSG_CHANGE_SCREEN_RECORD_MASK, new Object[]{mask, location, disableWaterMark}).sendToTarget();
         }
     }
 
@@ -879,7 +880,7 @@ public class VideoStream {
                 return;
             }
             L.info(TAG, "clearAIBeautyData");
-            mHandler.sendEmptyMessage(503);
+            mHandler.sendEmptyMessage(VideoHandler.MSG_CLEAR_AI_BEAUTY_DATA);
         }
     }
 
@@ -890,7 +891,7 @@ public class VideoStream {
                 return;
             }
             L.info(TAG, "startAIBeauty");
-            mHandler.obtainMessage(504, callback).sendToTarget();
+            mHandler.obtainMessage(VideoHandler.MSG_START_AI_BEAUTY, callback).sendToTarget();
         }
     }
 
@@ -914,7 +915,7 @@ public class VideoStream {
             L.info(TAG, "setVirtualIndex, modeIndex=%d, bgIndex=%s, hairColorIndex=%s",
                     modeIndex, bgIndex, modeColorIndex);
             // Index order is modeIndex, bgIndex, modeColorIndex.
-            Message msg = mHandler.obtainMessage(602, new Object[]{modeIndex, bgIndex, modeColorIndex});
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_SET_VIRTUAL_INDEX, new Object[]{modeIndex, bgIndex, modeColorIndex});
             mHandler.sendMessage(msg);
         }
     }
@@ -926,7 +927,7 @@ public class VideoStream {
                 return;
             }
 
-            Message msg = mHandler.obtainMessage(603, resIds);
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_SET_VIRTUAL_DYNAMIC_BKG, resIds);
             mHandler.sendMessage(msg);
         }
     }
@@ -936,7 +937,7 @@ public class VideoStream {
             if (mHandler == null) {
                 return;
             }
-            Message msg = mHandler.obtainMessage(604, path);
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_SET_VIRTUAL3D_BKG, path);
             mHandler.sendMessage(msg);
         }
     }
