@@ -59,9 +59,8 @@ public class EmptyCapture extends IVideoCapture {
     @Override
     public void stop() {
         if (mHandler != null) {
-            // What 0 matches here is TimerHandler.MSG_DRAW_FRAME, the only message this class
-            // posts.
-            mHandler.removeMessages(0);
+            // TimerHandler.MSG_DRAW_FRAME is the only message this class posts.
+            mHandler.removeMessages(TimerHandler.MSG_DRAW_FRAME);
             // Once the handler is null, onDrawFrame returns early and stops rescheduling itself.
             mHandler = null;
         }
@@ -92,7 +91,7 @@ public class EmptyCapture extends IVideoCapture {
         if (handler == null) {
             return;
         }
-        handler.sendEmptyMessageDelayed(0, Math.max(mFrameTime - costTime, 0));
+        handler.sendEmptyMessageDelayed(TimerHandler.MSG_DRAW_FRAME, Math.max(mFrameTime - costTime, 0));
     }
 
     /**

@@ -72,7 +72,7 @@ public class BitmapCapture extends IVideoCapture {
 
         // Drop the pending tick first. start posts a new one, and without this two timer chains
         // would run and double the frame rate.
-        mHandler.removeMessages(0);
+        mHandler.removeMessages(TimerHandler.MSG_DRAW_FRAME);
         destroyTexture();
         start(mConfig);
     }
@@ -163,7 +163,7 @@ public class BitmapCapture extends IVideoCapture {
         // mHandler is never recreated, so a stopped instance cannot emit frames again: onDrawFrame
         // returns early.
         if (mHandler != null) {
-            mHandler.removeMessages(0);
+            mHandler.removeMessages(TimerHandler.MSG_DRAW_FRAME);
             mHandler = null;
         }
 
@@ -206,7 +206,7 @@ public class BitmapCapture extends IVideoCapture {
         if (handler == null) {
             return;
         }
-        handler.sendEmptyMessageDelayed(0, Math.max(mFrameTime - used, 0));
+        handler.sendEmptyMessageDelayed(TimerHandler.MSG_DRAW_FRAME, Math.max(mFrameTime - used, 0));
     }
 
 
@@ -244,8 +244,7 @@ public class BitmapCapture extends IVideoCapture {
 
             switch (msg.what) {
                 case MSG_DRAW_FRAME:
-                    // Message what 0 matches the removeMessages(0) calls. onDrawFrame re-posts it,
-                    // which keeps the loop going.
+                    // onDrawFrame re-posts this message, which keeps the loop going.
                     capture.onDrawFrame();
                     break;
                 default:
