@@ -7,6 +7,8 @@ import android.os.Message;
 
 import com.duowan.auk.ArkValue;
 import com.duowan.auk.util.L;
+import com.dallevex.mint.client.base.ActionResultType;
+import com.dallevex.mint.client.base.ActionType;
 import com.dallevex.mint.capture.api.audio.IAudioCapture;
 import com.dallevex.mint.encode.api.audio.AdtsPacket;
 import com.dallevex.mint.encode.api.audio.IAudioEncode;
@@ -426,9 +428,9 @@ public class AudioHandler
         }
 
         mAudioCapture.setLinkSoundVol(linkId, val);
-        // Reports level 2002 when the volume is 0, otherwise 2001. Nothing is reported when there
+        // Reports MUTE when the volume is 0, otherwise CLOSE_MUTE. Nothing is reported when there
         // is no capture.
-        doActionCallback(0, (val == 0) ? 2002 : 2001, "");
+        doActionCallback(ActionResultType.SUCCESS, (val == 0) ? ActionType.MUTE : ActionType.CLOSE_MUTE, "");
     }
 
     private void setSpeakerVol(int val) {
@@ -545,8 +547,8 @@ public class AudioHandler
             return;
         }
         mAudioCapture.setMuteMode(on);
-        // Reports level 2004 when muting and 2003 when unmuting.
-        doActionCallback(0, on ? 2004 : 2003, "");
+        // Reports CLOSE_MIC when muting and OPEN_MIC when unmuting.
+        doActionCallback(ActionResultType.SUCCESS, on ? ActionType.CLOSE_MIC : ActionType.OPEN_MIC, "");
     }
 
     /**

@@ -36,6 +36,8 @@ import com.dallevex.mint.capture.api.video.virtual2d.Virtual2DConfig;
 import com.dallevex.mint.capture.api.video.virtual3d.Virtual3DConfig;
 import com.dallevex.mint.capture.bitmap.BitmapCapture;
 import com.dallevex.mint.capture.bitmap.BitmapCaptureConfig;
+import com.dallevex.mint.client.base.ActionResultType;
+import com.dallevex.mint.client.base.ActionType;
 import com.dallevex.mint.client.base.video.cover.CoverData;
 import com.dallevex.mint.client.base.video.cover.selfcover.SelfCoverMgr;
 import com.dallevex.mint.client.base.video.dualcamera.DualCameraImageManager;
@@ -791,8 +793,8 @@ public class VideoHandler extends Handler
         mCapture.start(captureConfig);
         // Schedules the first open-failure check 3000 ms later.
         checkCamera();
-        // Reports action 1001 with result 0 once the camera capture has started.
-        doActionCallback(0, 1001, "");
+        // Reports OPEN_CAMERA with SUCCESS once the camera capture has started.
+        doActionCallback(ActionResultType.SUCCESS, ActionType.OPEN_CAMERA, "");
     }
 
     private CameraConfig getCameraConfig(boolean isDual) {
@@ -1540,12 +1542,12 @@ public class VideoHandler extends Handler
     }
 
     /**
-     * Result 0 or -1 is reported under action 1003.
+     * SUCCESS or FAIL is reported under SWITCH_CAMERA.
      */
     private void switchCamera() {
         if (mVideoConfig == null) {
             L.error(TAG, "switchCamera, videoConfig == null");
-            doActionCallback(-1, 1003, "videoConfig == null");
+            doActionCallback(ActionResultType.FAIL, ActionType.SWITCH_CAMERA, "videoConfig == null");
             return;
         }
         // Makes onPreprocessResult skip the next 10 frames.
@@ -1555,9 +1557,9 @@ public class VideoHandler extends Handler
         mVideoConfig.cameraFacing = CameraFaceType.switchType(mVideoConfig.cameraFacing);
         if (mCapture instanceof ICameraCapture) {
             ((ICameraCapture) mCapture).switchCamera();
-            doActionCallback(0, 1003, "");
+            doActionCallback(ActionResultType.SUCCESS, ActionType.SWITCH_CAMERA, "");
         } else {
-            doActionCallback(-1, 1003, "not a cameraCapture");
+            doActionCallback(ActionResultType.FAIL, ActionType.SWITCH_CAMERA, "not a cameraCapture");
         }
     }
 
