@@ -28,7 +28,7 @@ public class AudioHandler
     public interface Listener {
         void onUploadAudio(AudioData audioData);
 
-        void onAudioActionCallback(int type, int code, String msg);
+        void onAudioActionCallback(int result, int type, String extra);
 
         void onCaptureData(byte[] buff, int rate);
 
@@ -551,12 +551,9 @@ public class AudioHandler
         doActionCallback(ActionResultType.SUCCESS, on ? ActionType.CLOSE_MIC : ActionType.OPEN_MIC, "");
     }
 
-    /**
-     * The listener receives actionCode as type and level as code.
-     */
-    private void doActionCallback(int actionCode, int level, String desc){
+    private void doActionCallback(int result, int type, String extra){
         if(mListener != null){
-            mListener.onAudioActionCallback(actionCode, level, desc);
+            mListener.onAudioActionCallback(result, type, extra);
         }
     }
 

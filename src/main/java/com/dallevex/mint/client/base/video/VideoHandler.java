@@ -2244,10 +2244,9 @@ public class VideoHandler extends Handler
 
     /***********************************************************Virtual 2d/3d capture end*******************************************************************/
 
-    private void doActionCallback(int r, int a, String m) {
-        // r is the result (0 or -1), a is the action code (1001 or 1003), and m is the message.
+    private void doActionCallback(int actionResult, int action, String msg) {
         if (mListener != null) {
-            mListener.onVideoActionCallback(r, a, m);
+            mListener.onVideoActionCallback(actionResult, action, msg);
         }
     }
 
