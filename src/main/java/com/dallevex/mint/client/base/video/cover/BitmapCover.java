@@ -37,7 +37,7 @@ public class BitmapCover extends IVideoCover {
         }
         mShowType = coverData.showType;
         mRectF = coverData.rect;
-        long a = SystemClock.uptimeMillis();
+        long start = SystemClock.uptimeMillis();
         Bitmap bitmap = ((BitmapCoverData) coverData).bitmap;
         boolean isValid = bitmap != null && !bitmap.isRecycled();
         if (isValid) {
@@ -52,8 +52,8 @@ public class BitmapCover extends IVideoCover {
         }else{
             destroyTextureId();
         }
-        long b = SystemClock.uptimeMillis();
-        Log.d(TAG, "updateData, draw time=" + (b - a));
+        long end = SystemClock.uptimeMillis();
+        Log.d(TAG, "updateData, draw time=" + (end - start));
     }
 
     private void destroyTextureId() {

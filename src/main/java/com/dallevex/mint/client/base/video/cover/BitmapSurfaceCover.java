@@ -47,7 +47,7 @@ public class BitmapSurfaceCover extends IVideoCover implements SurfaceTexture.On
         }
         mShowType = coverData.showType;
         mRectF = coverData.rect;
-        long a = SystemClock.uptimeMillis();
+        long start = SystemClock.uptimeMillis();
         Bitmap bitmap = ((BitmapCoverData) coverData).bitmap;
         mRectF = coverData.rect;
         boolean isValid = bitmap != null && !bitmap.isRecycled();
@@ -62,8 +62,8 @@ public class BitmapSurfaceCover extends IVideoCover implements SurfaceTexture.On
         }else{
             destroyTexture();
         }
-        long b = SystemClock.uptimeMillis();
-        Log.d(TAG, "updateData, draw time=" + (b - a));
+        long end = SystemClock.uptimeMillis();
+        Log.d(TAG, "updateData, draw time=" + (end - start));
     }
 
     /**

@@ -43,7 +43,7 @@ public class TextureCover extends IVideoCover {
         }
         mShowType = coverData.showType;
         mRectF = coverData.rect;
-        long a = SystemClock.uptimeMillis();
+        long start = SystemClock.uptimeMillis();
         TextureCoverData textureCoverData = ((TextureCoverData) coverData);
         boolean isValid = textureCoverData.isValid();
         if (isValid) {
@@ -53,8 +53,8 @@ public class TextureCover extends IVideoCover {
         } else {
             destroyTextureId();
         }
-        long b = SystemClock.uptimeMillis();
-        Log.d(TAG, "updateData, draw time=" + (b - a));
+        long end = SystemClock.uptimeMillis();
+        Log.d(TAG, "updateData, draw time=" + (end - start));
     }
 
     private void destroyTextureId() {

@@ -42,7 +42,7 @@ public class ViewCover extends IVideoCover implements SurfaceTexture.OnFrameAvai
         }
         mShowType = coverData.showType;
         mRectF = coverData.rect;
-        long a = SystemClock.uptimeMillis();
+        long start = SystemClock.uptimeMillis();
         ViewCoverData viewData = (ViewCoverData) coverData;
         // The whole update holds mSurfaceLock, so the main-thread draw never runs while the
         // Surface is being swapped. Each posted draw reads mViewCoverData when it runs, so it
@@ -64,8 +64,8 @@ public class ViewCover extends IVideoCover implements SurfaceTexture.OnFrameAvai
                 destroyTexture();
             }
         }
-        long b = SystemClock.uptimeMillis();
-        Log.d(TAG, "updateData, draw time=" + (b - a));
+        long end = SystemClock.uptimeMillis();
+        Log.d(TAG, "updateData, draw time=" + (end - start));
     }
 
     private void createTexture(int width, int height){
