@@ -465,8 +465,7 @@ public class HYDetectTools {
         // null, and the ST tracker is never used here.
         if (mHYTracker != null && ((mHYTracker.mDetectConfigIdentity >> 6) & 1) == 1) {
 
-            HYDetectInfo detectInfo = mHYTracker.executeFaceMapDetectWithFaceData(detectfaceInfos, faceCount, faceMapResolution);
-            return detectInfo;
+            return mHYTracker.executeFaceMapDetectWithFaceData(detectfaceInfos, faceCount, faceMapResolution);
         }
         return null;
     }

@@ -132,8 +132,7 @@ public class AIWidgetUtil {
             aiWidgetDir.mkdir();
         }
         File myAIWidgetConfigFile = new File(aiWidgetDir, MY_AIWIDGET_FILE_NAME);
-        String absolutePath = myAIWidgetConfigFile.getAbsolutePath();
-        return absolutePath;
+        return myAIWidgetConfigFile.getAbsolutePath();
     }
 
     /**
@@ -145,8 +144,7 @@ public class AIWidgetUtil {
             aiWidgetDir.mkdir();
         }
         File useAIWidgetConfigFile = new File(aiWidgetDir, MY_AIWIDGET_FILE_NAME);
-        String absolutePath = useAIWidgetConfigFile.getAbsolutePath();
-        return absolutePath;
+        return useAIWidgetConfigFile.getAbsolutePath();
     }
 
     /**
@@ -165,8 +163,7 @@ public class AIWidgetUtil {
         if (!aiWidgetDir.exists()) {
             aiWidgetDir.mkdir();
         }
-        String filesPath = aiWidgetDir.getAbsolutePath();
-        return filesPath;
+        return aiWidgetDir.getAbsolutePath();
     }
 
     private static final String getUserAIWidgetDirectoryPath() {
@@ -176,8 +173,7 @@ public class AIWidgetUtil {
         if (!userAIWidgetDir.exists()) {
             userAIWidgetDir.mkdir();
         }
-        String filesPath = userAIWidgetDir.getAbsolutePath();
-        return filesPath;
+        return userAIWidgetDir.getAbsolutePath();
     }
 
     private static final String getAIWidgetDirectoryPathById(int id) {

@@ -90,8 +90,7 @@ public class FaceInfoWrapper implements IFaceInfoWrapper {
         // A missing rect yields null, but a null hFace106Array still throws here.
         HYRect rect = faces[index].hFace106Array.hFaceRect;
         if (rect != null) {
-            RectF faceRect = new RectF(rect.hLeft, rect.hTop, rect.hRight, rect.hBottom);
-            return faceRect;
+            return new RectF(rect.hLeft, rect.hTop, rect.hRight, rect.hBottom);
         } else {
             return null;
         }

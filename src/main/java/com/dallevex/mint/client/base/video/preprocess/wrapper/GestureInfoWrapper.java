@@ -26,8 +26,7 @@ public class GestureInfoWrapper implements IGestureInfoWrapper {
     public RectF getHandRect(int index) {
         HYRect rect = handInfos[index].hHandRect;
         if (rect != null) {
-            RectF handRect = new RectF(rect.hLeft, rect.hTop, rect.hRight, rect.hBottom);
-            return handRect;
+            return new RectF(rect.hLeft, rect.hTop, rect.hRight, rect.hBottom);
         } else {
             return null;
         }
