@@ -384,8 +384,8 @@ public class VideoHandler extends Handler
                 Object[] array = (Object[]) obj;
                 Bitmap maskBitmap = (Bitmap) array[0];
                 int maskType = (int) array[1];
-                boolean maskEnable = (boolean) array[2];
-                changeScreenRecordMask(maskBitmap, maskType, maskEnable);
+                boolean isAudioClose = (boolean) array[2];
+                changeScreenRecordMask(maskBitmap, maskType, isAudioClose);
                 break;
             }
             case MSG_UPDATE_SELF_COVER: {
@@ -2051,9 +2051,9 @@ public class VideoHandler extends Handler
         }
     }
 
-    private void changeScreenRecordMask(@Nullable Bitmap bitmap, int type, boolean enable) {
+    private void changeScreenRecordMask(@Nullable Bitmap bitmap, int type, boolean isAudioClose) {
         if (mVideoEncoder != null) {
-            mVideoEncoder.initScreenRecordMask(bitmap, type, enable);
+            mVideoEncoder.initScreenRecordMask(bitmap, type, isAudioClose);
         }
     }
     //*****************************encode action end*********************************************

@@ -828,28 +828,28 @@ public class VideoStream {
         }
     }
 
-    public void updateWaterMark(long location, boolean isFaceMark, boolean disableWaterMark) {
+    public void updateWaterMark(long channelId, boolean isFaceMark, boolean disableWaterMark) {
         synchronized (mHandlerLock) {
             if (!threadReady()) {
                 L.info(TAG, "switchWaterMark mHandler == null");
                 return;
             }
-            L.info(TAG, "switchWaterMark, roomId=%d, isFaceMark=%b, disableWaterMark=%b", location, isFaceMark, disableWaterMark);
-            // Index order is location, isFaceMark, disableWaterMark; the handler reads them by
+            L.info(TAG, "switchWaterMark, roomId=%d, isFaceMark=%b, disableWaterMark=%b", channelId, isFaceMark, disableWaterMark);
+            // Index order is channelId, isFaceMark, disableWaterMark; the handler reads them by
             // position.
-            Message msg = mHandler.obtainMessage(VideoHandler.MSG_UPDATE_WATER_MARK, new Object[]{location, isFaceMark, disableWaterMark});
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_UPDATE_WATER_MARK, new Object[]{channelId, isFaceMark, disableWaterMark});
             mHandler.sendMessage(msg);
         }
     }
 
-    public void changeScreenRecordMask(@Nullable Bitmap mask, int location, boolean disableWaterMark) {
+    public void changeScreenRecordMask(@Nullable Bitmap mask, int screenType, boolean isAudioClose) {
         synchronized (mHandlerLock) {
             if (mHandler == null) {
                 L.error(TAG, "changeScreenRecordMask, mHandler == null");
                 return;
             }
-            // mask may be null. Index order is mask, location, disableWaterMark.
-            Message.obtain(mHandler, VideoHandler.MSG_CHANGE_SCREEN_RECORD_MASK, new Object[]{mask, location, disableWaterMark}).sendToTarget();
+            // mask may be null. Index order is mask, screenType, isAudioClose.
+            Message.obtain(mHandler, VideoHandler.MSG_CHANGE_SCREEN_RECORD_MASK, new Object[]{mask, screenType, isAudioClose}).sendToTarget();
         }
     }
 

@@ -54,8 +54,8 @@ public abstract class IVideoEncoder {
      */
     public abstract void requireAnVideoIFrame();
 
-    public abstract void initWaterMark(long layoutId, boolean isActorMode, boolean isCamera);
+    public abstract void initWaterMark(long channelId, boolean isFaceMark, boolean disableWatermark);
 
-    public abstract void initScreenRecordMask(@Nullable Bitmap bitmap, int x, boolean enable);
+    public abstract void initScreenRecordMask(@Nullable Bitmap bitmap, int screenType, boolean isAudioClose);
 
 }

@@ -159,14 +159,14 @@ public class HardVideoEncoder extends IVideoEncoder {
     }
 
     @Override
-    public void initScreenRecordMask(@Nullable Bitmap bitmap, int screenType, boolean isRender) {
+    public void initScreenRecordMask(@Nullable Bitmap bitmap, int screenType, boolean isAudioClose) {
         // The mask helper is created once; later calls only update its bitmap and screen type.
         if (mScreenRecordHelper == null) {
             mScreenRecordHelper = new GLScreenRecordHelper(ArkValue.gContext, true);
         }
 
         mScreenRecordHelper.setPluginBitmap(bitmap);
-        mScreenRecordHelper.changeScreenType(screenType, isRender);
+        mScreenRecordHelper.changeScreenType(screenType, isAudioClose);
     }
 
     /**

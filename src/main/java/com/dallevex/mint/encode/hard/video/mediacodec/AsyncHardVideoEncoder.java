@@ -93,7 +93,7 @@ public class AsyncHardVideoEncoder extends IVideoEncoder {
     }
 
     @Override
-    public void initWaterMark(long delayTime, boolean showVideoTime, boolean fixed) {
+    public void initWaterMark(long channelId, boolean isFaceMark, boolean disableWatermark) {
         if(mHandler == null) {
             L.error(TAG, "initWaterMark, mHandler == null");
             return;
@@ -101,18 +101,18 @@ public class AsyncHardVideoEncoder extends IVideoEncoder {
 
         // Argument order must match the unpacking in handleMessage.
         mHandler.sendMessage(mHandler.obtainMessage(EncodeHandler.WHAT_INIT_WATERMARK,
-                new Object[]{delayTime, showVideoTime, fixed}));
+                new Object[]{channelId, isFaceMark, disableWatermark}));
     }
 
     @Override
-    public void initScreenRecordMask(@Nullable Bitmap bitmap, int frameInterval, boolean fixed) {
+    public void initScreenRecordMask(@Nullable Bitmap bitmap, int screenType, boolean isAudioClose) {
         if(mHandler == null) {
             L.error(TAG, "initScreenRecordMask, mHandler == null");
             return;
         }
 
         mHandler.sendMessage(mHandler.obtainMessage(EncodeHandler.WHAT_INIT_SCREEN_RECORD_MASK,
-                new Object[]{bitmap, frameInterval, fixed}));
+                new Object[]{bitmap, screenType, isAudioClose}));
     }
 
     @Override
@@ -146,13 +146,13 @@ public class AsyncHardVideoEncoder extends IVideoEncoder {
         mListener.onEncodeResult(hardEncodeData);
     }
 
-    private IEncodeCore dealCreateEncodeCore(boolean isAudio, boolean usePixelBuffer) {
+    private IEncodeCore dealCreateEncodeCore(boolean enableAsyncMediacodec, boolean isUseHuyaEncode) {
         if(mListener == null) {
             L.error(TAG, "dealCreateEncodeCore, no output");
             return null;
         }
 
-        return mListener.onCreateEncodeCore(isAudio, usePixelBuffer);
+        return mListener.onCreateEncodeCore(enableAsyncMediacodec, isUseHuyaEncode);
     }
 
     /**
@@ -203,7 +203,7 @@ public class AsyncHardVideoEncoder extends IVideoEncoder {
                     onDrainData((FrameData) obj);
                     break;
                 case WHAT_INIT_WATERMARK:
-                    // Index order follows initWaterMark: delay, show-time flag, fixed flag.
+                    // Index order follows initWaterMark: channel id, face-mark flag, disable flag.
                     Object[] array = (Object[]) obj;
                     onInitWaterMark((long) array[0], (boolean) array[1], (boolean) array[2]);
                     break;
@@ -295,22 +295,22 @@ public class AsyncHardVideoEncoder extends IVideoEncoder {
             mEncoder.drainData(frameData);
         }
 
-        private void onInitWaterMark(long time, boolean videoImage , boolean loadImage) {
+        private void onInitWaterMark(long channelId, boolean isFaceMark, boolean disableWatermark) {
             if(mEncoder == null) {
                 L.error(TAG, "onInitWaterMark, mEncoder == null.");
                 return;
             }
 
-            mEncoder.initWaterMark(time, videoImage, loadImage);
+            mEncoder.initWaterMark(channelId, isFaceMark, disableWatermark);
         }
 
-        private void onInitScreenRecordMask(@Nullable Bitmap bitmap, int time, boolean repeat) {
+        private void onInitScreenRecordMask(@Nullable Bitmap bitmap, int screenType, boolean isAudioClose) {
             if(mEncoder == null) {
                 L.error(TAG, "onInitScreenRecordMask, mEncoder == null.");
                 return;
             }
 
-            mEncoder.initScreenRecordMask(bitmap, time, repeat);
+            mEncoder.initScreenRecordMask(bitmap, screenType, isAudioClose);
         }
 
         private void onAdjustBitrate(int targetKilobitRate) {
@@ -342,13 +342,13 @@ public class AsyncHardVideoEncoder extends IVideoEncoder {
         }
 
         @Override
-        public IEncodeCore onCreateEncodeCore(boolean isAudio, boolean usePixelBuffer) {
+        public IEncodeCore onCreateEncodeCore(boolean enableAsyncMediacodec, boolean isUseHuyaEncode) {
             if(mWrapper.get() == null) {
                 L.error(TAG, "onCreateEncodeCore, mWrapper.get() == null");
                 return null;
             }
 
-            return mWrapper.get().dealCreateEncodeCore(isAudio, usePixelBuffer);
+            return mWrapper.get().dealCreateEncodeCore(enableAsyncMediacodec, isUseHuyaEncode);
         }
     }
 }

@@ -125,7 +125,7 @@ public class AsyncHardVideoEncoder2 extends IVideoEncoder {
 
 
     @Override
-    public void initWaterMark(long waterMarkId, boolean enable, boolean fixed) {
+    public void initWaterMark(long channelId, boolean isFaceMark, boolean disableWatermark) {
         if (mHandler == null) {
             L.error(TAG, "initWaterMark, mHandler == null");
             return;
@@ -134,11 +134,11 @@ public class AsyncHardVideoEncoder2 extends IVideoEncoder {
         // The element order and boxed types (Long, Boolean, Boolean) must match the casts in
         // handleMessage.
         mHandler.sendMessage(mHandler.obtainMessage(EncodeHandler.WHAT_INIT_WATERMARK,
-                new Object[]{waterMarkId, enable, fixed}));
+                new Object[]{channelId, isFaceMark, disableWatermark}));
     }
 
     @Override
-    public void initScreenRecordMask(@Nullable Bitmap bitmap, int align, boolean enable) {
+    public void initScreenRecordMask(@Nullable Bitmap bitmap, int screenType, boolean isAudioClose) {
         if (mHandler == null) {
             L.error(TAG, "initScreenRecordMask, mHandler == null");
             return;
@@ -147,7 +147,7 @@ public class AsyncHardVideoEncoder2 extends IVideoEncoder {
         // The bitmap may be null. The element order (Bitmap, Integer, Boolean) must match the
         // casts in handleMessage.
         mHandler.sendMessage(mHandler.obtainMessage(EncodeHandler.WHAT_INIT_SCREEN_RECORD_MASK,
-                new Object[]{bitmap, align, enable}));
+                new Object[]{bitmap, screenType, isAudioClose}));
     }
 
     @Override
@@ -180,14 +180,14 @@ public class AsyncHardVideoEncoder2 extends IVideoEncoder {
         mListener.onEncodeResult(data);
     }
 
-    private IEncodeCore dealCreateEncodeCore(boolean outputToSurface, boolean isCreateEncoder) {
+    private IEncodeCore dealCreateEncodeCore(boolean enableAsyncMediacodec, boolean isUseHuyaEncode) {
         // Returns null when no listener is set.
         if (mListener == null) {
             L.error(TAG, "dealCreateEncodeCore, no output");
             return null;
         }
 
-        return mListener.onCreateEncodeCore(outputToSurface, isCreateEncoder);
+        return mListener.onCreateEncodeCore(enableAsyncMediacodec, isUseHuyaEncode);
     }
 
     private void createFrameBuffer() {
@@ -363,22 +363,22 @@ public class AsyncHardVideoEncoder2 extends IVideoEncoder {
             mEncoder.drainData(data);
         }
 
-        private void onInitWaterMark(long waterMarkId, boolean enabled, boolean showHint) {
+        private void onInitWaterMark(long channelId, boolean isFaceMark, boolean disableWatermark) {
             if (mEncoder == null) {
                 L.error(TAG, "onInitWaterMark, mEncoder == null.");
                 return;
             }
 
-            mEncoder.initWaterMark(waterMarkId, enabled, showHint);
+            mEncoder.initWaterMark(channelId, isFaceMark, disableWatermark);
         }
 
-        private void onInitScreenRecordMask(@Nullable Bitmap bitmap, int align, final boolean enable) {
+        private void onInitScreenRecordMask(@Nullable Bitmap bitmap, int screenType, final boolean isAudioClose) {
             if (mEncoder == null) {
                 L.error(TAG, "onInitScreenRecordMask, mEncoder == null.");
                 return;
             }
 
-            mEncoder.initScreenRecordMask(bitmap, align, enable);
+            mEncoder.initScreenRecordMask(bitmap, screenType, isAudioClose);
         }
 
         private void onAdjustBitrate(int bitrate) {
@@ -410,13 +410,13 @@ public class AsyncHardVideoEncoder2 extends IVideoEncoder {
         }
 
         @Override
-        public IEncodeCore onCreateEncodeCore(boolean outputToSurface, boolean isCreateEncoder) {
+        public IEncodeCore onCreateEncodeCore(boolean enableAsyncMediacodec, boolean isUseHuyaEncode) {
             if (null == mWrapper.get()) {
                 L.error(TAG, "onCreateEncodeCore, mWrapper.get() == null");
                 return null;
             }
 
-            return mWrapper.get().dealCreateEncodeCore(outputToSurface, isCreateEncoder);
+            return mWrapper.get().dealCreateEncodeCore(enableAsyncMediacodec, isUseHuyaEncode);
         }
     }
 
