@@ -90,8 +90,8 @@ public class DualCameraImageManager {
         GlUtil.checkGlError("drawFrame resultTextureId");
 
         if (mExtraFrameData != null && mExtraRectF != null) {
-            FullFrameRect fullFrameRect2 = mExtraFrameData.drawer(mConfig.drawExt, mConfig.draw2d);
-            if (fullFrameRect2 != null) {
+            FullFrameRect extraFullFrameRect = mExtraFrameData.drawer(mConfig.drawExt, mConfig.draw2d);
+            if (extraFullFrameRect != null) {
                 // The rect is normalized with a top-left origin, but the GL viewport origin is
                 // bottom-left, hence 1 - bottom. Example at 1280x720 with rect (0.7, 0.1, 0.95,
                 // 0.4): viewport x 896, y 432, w 320, h 216.
@@ -100,7 +100,7 @@ public class DualCameraImageManager {
                         , (int) (mExtraRectF.width() * (float)mConfig.encodeWidth)
                         , (int) (mExtraRectF.height() * (float)mConfig.encodeHeight));
                 GlUtil.checkGlError("mExtraFrameData, glViewport");
-                fullFrameRect2.drawFrame(mExtraFrameData.textureId, mExtraFrameData.transform, -1);
+                extraFullFrameRect.drawFrame(mExtraFrameData.textureId, mExtraFrameData.transform, -1);
                 GlUtil.checkGlError("mExtraFrameData, drawFrame resultTextureId");
             }
         }

@@ -134,8 +134,8 @@ public class VideoEncoderCore extends IVideoEncoderCore {
                     }
 
                     if (mEncodeOutput != null) {
-                        EncodeData encodedData1 = getEncodeData(mBufferInfo, encodedData, isConfigFlag, pts, dts, videoCollect);
-                        mEncodeOutput.put(encodedData1);
+                        EncodeData encodeData = getEncodeData(mBufferInfo, encodedData, isConfigFlag, pts, dts, videoCollect);
+                        mEncodeOutput.put(encodeData);
                     }
                 }
 
