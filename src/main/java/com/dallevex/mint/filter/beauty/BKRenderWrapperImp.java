@@ -1052,21 +1052,21 @@ public class BKRenderWrapperImp implements IBKRenderWrapper {
     }
 
     @Override
-    public boolean setAIWidget(String path, boolean aiWidget) {
+    public boolean setAIWidget(String path, boolean resetAll) {
         if (mRenderWrapper == null) {
             L.error(TAG, "setAIWidget, mBKRenderWrapper == null");
             return false;
         }
-        L.info(TAG, "setAIWidget-> path:" + path + ",clearLast:" + aiWidget);
+        L.info(TAG, "setAIWidget-> path:" + path + ",clearLast:" + resetAll);
 
-        if (aiWidget && TextUtils.isEmpty(path)) {
+        if (resetAll && TextUtils.isEmpty(path)) {
             hbkFace3DEffect = null;
         }
 
         HBKCommonFilterEffect commonFilterEffect = null;
-        // A true aiWidget (logged as clearLast) clears the whole widget group before applying.
+        // A true resetAll (logged as clearLast) clears the whole widget group before applying.
         // False only resets the remembered 3D face effect, so earlier content of the group stays.
-        if (aiWidget) {
+        if (resetAll) {
             mRenderWrapper.clearEffectGroup(AI_WIDGET_GROUP);
         } else {
             if (hbkFace3DEffect != null) {
@@ -1161,7 +1161,7 @@ public class BKRenderWrapperImp implements IBKRenderWrapper {
         // This runs after the path block and only when clearing with an empty path. It returns
         // filter and makeup to the defaults, and activates them, because a widget may have reset
         // them.
-        if (aiWidget && TextUtils.isEmpty(path)) {
+        if (resetAll && TextUtils.isEmpty(path)) {
             L.info(TAG, "switch to default common filter and makeup.");
             mDefaultCommonFilterEffect.activate();
             mCommonFilterEffect = mDefaultCommonFilterEffect;

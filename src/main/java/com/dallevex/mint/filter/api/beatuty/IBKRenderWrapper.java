@@ -42,9 +42,9 @@ public interface IBKRenderWrapper {
     /**
      * 里面包含美妆和人脸追踪 3d渲染
      */
-    boolean setAIWidget(String varName, boolean resetAll);
+    boolean setAIWidget(String path, boolean resetAll);
 
-    void setBeautyMakeupEffect(String varName, String typeName, float intensity);
+    void setBeautyMakeupEffect(String resetMakeupEffectPath, String makeupPath, float intensity);
     void setCurrentFilterValue(float currentFilterValue);
     void setSingleFilterValue(BeautyFilterConfigBean beautyFilterConfigBean, float alpha);
     /**
@@ -64,9 +64,9 @@ public interface IBKRenderWrapper {
     void setSegmentImageInfo(ISegmentInfoWrapper segmentImageInfo);
     void setFaces(IFaceInfoWrapper bkFace);
 
-    void setAiFaceUEffect(String aiRequest, int value);
-    void setAiGesture(int type, String filePath, boolean aiGesture);
-    void switchFilter(boolean filterEffect, boolean newInterface);
+    void setAiFaceUEffect(String path, int key);
+    void setAiGesture(int type, String filePath, boolean isClear);
+    void switchFilter(boolean isOn, boolean withValue);
     void switchNewOldVersion(boolean newBeauty);
     void switchBeauty(boolean openBeauty);
 
