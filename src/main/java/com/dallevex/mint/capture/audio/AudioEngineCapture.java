@@ -47,12 +47,12 @@ public class AudioEngineCapture extends IAudioCapture implements AudioEngineJni.
     }
 
     @Override
-    public void start(int sampleRate, int channels, int bytesPer) {
+    public void start(int sampleRate, int channels, int bitsPerSample) {
         if(mImpl == null) {
             L.error(TAG, "start, mImpl == null");
             return;
         }
-        mImpl.start(sampleRate, channels, bytesPer);
+        mImpl.start(sampleRate, channels, bitsPerSample);
         // The monitor is given the provider only after the engine has started, so its polls read a
         // running engine.
         MonitorCenter.getInstance().setAudioStatisticsProvider(mAudioStatisticsProvider);
@@ -118,33 +118,33 @@ public class AudioEngineCapture extends IAudioCapture implements AudioEngineJni.
     }
 
     @Override
-    public int setLinkAudio(ByteBuffer audioData, int samples, int isStereo, int sampleRate, int repeat, long fadeinFrames) {
+    public int setLinkAudio(ByteBuffer buffer, int length, int sampleRate, int channels, int bitsPerSample, long linkId) {
         if(mImpl == null) {
             L.error(TAG, "setLinkAudio, mImpl == null");
             // Returns 0 when there is no engine to take the buffer.
             return 0;
         }
-        return mImpl.setLinkAudio(audioData, samples, isStereo, sampleRate, repeat, fadeinFrames);
+        return mImpl.setLinkAudio(buffer, length, sampleRate, channels, bitsPerSample, linkId);
     }
 
     @Override
-    public int setMusicAudio(ByteBuffer audioData, int samples, int isStereo, int sampleRate, int channels, boolean bShouldMix) {
+    public int setMusicAudio(ByteBuffer buffer, int length, int sampleRate, int channels, int bitsPerSample, boolean bShouldMix) {
         if(mImpl == null) {
             L.error(TAG, "setMusicAudio, mImpl == null");
             // Returns 0 when there is no engine to take the buffer.
             return 0;
         }
-        return mImpl.setMusicAudio(audioData, samples, isStereo, sampleRate, channels, bShouldMix);
+        return mImpl.setMusicAudio(buffer, length, sampleRate, channels, bitsPerSample, bShouldMix);
     }
 
     @Override
-    public int setBackgroundAudio(ByteBuffer audioData,int samples,int isStereo,int sampleRate,int channels,boolean bShouldMix){
+    public int setBackgroundAudio(ByteBuffer buffer,int length,int sampleRate,int channels,int bitsPerSample,boolean bShouldMix){
         if(mImpl == null) {
             L.error(TAG, "setBackgroundAudio, mImpl == null");
             // Returns 0 when there is no engine to take the buffer.
             return 0;
         }
-        return mImpl.setBackgroundAudio(audioData, samples, isStereo, sampleRate, channels, bShouldMix);
+        return mImpl.setBackgroundAudio(buffer, length, sampleRate, channels, bitsPerSample, bShouldMix);
     }
 
     @Override
@@ -184,21 +184,21 @@ public class AudioEngineCapture extends IAudioCapture implements AudioEngineJni.
     }
 
     @Override
-    public void setLinkSoundVol(long vol, int nVol) {
+    public void setLinkSoundVol(long uid, int nVol) {
         if(mImpl == null) {
             L.error(TAG, "setLinkSoundVol, mImpl == null");
             return;
         }
-        mImpl.setLinkSoundVol(vol, nVol);
+        mImpl.setLinkSoundVol(uid, nVol);
     }
 
     @Override
-    public void setAudioLink(long uid, byte[] aszLinkSchema, int nStringLen) {
+    public void setAudioLink(long uid, byte[] buffer, int length) {
         if(mImpl == null) {
             L.error(TAG, "setAudioLink, mImpl == null");
             return;
         }
-        mImpl.setAudioLink(uid, aszLinkSchema, nStringLen);
+        mImpl.setAudioLink(uid, buffer, length);
     }
 
     @Override

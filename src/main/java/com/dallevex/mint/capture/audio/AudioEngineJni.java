@@ -142,7 +142,7 @@ public class AudioEngineJni {
         }
     }
 
-    public void start(int channel, int bitsPerSample, int sampleRate) {
+    public void start(int sampleRate, int channels, int bitsPerSample) {
         if (mPtr == 0 || mCaptureStarted.get()) {
             return;
         }
@@ -243,13 +243,13 @@ public class AudioEngineJni {
      * @param bitsPerSample
      * @return
      */
-    public int setLinkAudio(ByteBuffer buffer, int length, int sampleRate, int channel, int bitsPerSample, long timeMs) {
+    public int setLinkAudio(ByteBuffer buffer, int length, int sampleRate, int channel, int bitsPerSample, long linkId) {
         // Like the other wrappers, this returns 0 and does nothing when the engine is not
         // initialized.
         if (mPtr == 0 ) {
             return 0;
         }
-        return setLinkAudio(mPtr, buffer, length, sampleRate, channel, bitsPerSample, timeMs);
+        return setLinkAudio(mPtr, buffer, length, sampleRate, channel, bitsPerSample, linkId);
     }
 
     public int setMusicAudio(ByteBuffer buffer, int length, int sampleRate, int channel, int bitsPerSample, boolean isEof) {
@@ -692,7 +692,7 @@ public class AudioEngineJni {
     private native void stopRender(long ptr);
 
     private native void onAudioProcess(long ptr);
-    private native int setLinkAudio(long ptr, ByteBuffer buf, int length, int sampleRate, int channel, int bitsPerSample, long timeMs);
+    private native int setLinkAudio(long ptr, ByteBuffer buf, int length, int sampleRate, int channel, int bitsPerSample, long linkId);
     private native int setMusicAudio(long ptr, ByteBuffer buf, int length, int sampleRate, int channel, int bitsPerSample, int isEof);
     private native void clearMusic(long ptr);
     private native void clearBackgroundAudio(long ptr);

@@ -26,7 +26,7 @@ public abstract class IAudioCapture {
          * @param buf 音频数据
          * @param size size 音频数据大小
          */
-        void onCaptureData(byte[] buf, int size, long userData);
+        void onCaptureData(byte[] buf, int size, long timestamp);
 
         /**
          * 连麦数据
@@ -226,7 +226,7 @@ public abstract class IAudioCapture {
     /**
      * 设置音频连麦信息
      */
-    public void setAudioLink(long usrID, byte[] streamType,int connectionType) {
+    public void setAudioLink(long usrID, byte[] buffer,int length) {
     }
 
     /**

@@ -30,7 +30,7 @@ public class AudioHandler
 
         void onAudioActionCallback(int result, int type, String extra);
 
-        void onCaptureData(byte[] buff, int rate);
+        void onCaptureData(byte[] buff, int size);
 
         void onCaptureVolume(int volume);
     }
@@ -370,12 +370,12 @@ public class AudioHandler
         return mAudioCapture.setLinkAudio(buffer, len, sampleRate ,channels, bitsPerSample, linkId);
     }
 
-    private void setAudioLink(long linkId, byte[] audio,int isLayShow) {
+    private void setAudioLink(long linkId, byte[] audio,int length) {
         if (mAudioCapture == null) {
             return;
         }
 
-        mAudioCapture.setAudioLink(linkId, audio,isLayShow);
+        mAudioCapture.setAudioLink(linkId, audio,length);
     }
 
     /**

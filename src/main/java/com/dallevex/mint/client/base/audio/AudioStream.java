@@ -140,34 +140,34 @@ public class AudioStream {
      * Runs on the caller's thread while holding the lock, not through the message queue. Returns 0
      * when no stream is running. setMusicAudio and setBackgroundAudio behave the same way.
      */
-    public int setLinkAudio(ByteBuffer audioBuffer, int audioLen, int channelCount,
-            int sampleRateInHz, int bytePerSample, long timestamp) {
+    public int setLinkAudio(ByteBuffer audioBuffer, int audioLen, int sampleRateInHz,
+            int channelCount, int bitsPerSample, long linkId) {
         synchronized (mHandlerLock) {
             if (mHandler == null) {
                 return 0;
             }
-            return mHandler.setLinkAudio(audioBuffer, audioLen, channelCount, sampleRateInHz,
-                    bytePerSample, timestamp);
+            return mHandler.setLinkAudio(audioBuffer, audioLen, sampleRateInHz, channelCount,
+                    bitsPerSample, linkId);
         }
     }
 
-    public int setMusicAudio(ByteBuffer audioBuffer, int audioLen, int channelCount,
-                             int sampleRateInHz, int bytesPerSample, boolean isConfigSetWhileLooping) {
+    public int setMusicAudio(ByteBuffer audioBuffer, int audioLen, int sampleRateInHz,
+                             int channelCount, int bitsPerSample, boolean isConfigSetWhileLooping) {
         synchronized (mHandlerLock) {
             if (mHandler == null) {
                 return 0;
             }
-            return mHandler.setMusicAudio(audioBuffer, audioLen, channelCount, sampleRateInHz, bytesPerSample, isConfigSetWhileLooping);
+            return mHandler.setMusicAudio(audioBuffer, audioLen, sampleRateInHz, channelCount, bitsPerSample, isConfigSetWhileLooping);
         }
     }
 
-    public int setBackgroundAudio(ByteBuffer audioBuffer, int audioLen, int channelCount,
-                                  int sampleRateInHz, int bytesPerSample, boolean isConfigSetWhileLooping) {
+    public int setBackgroundAudio(ByteBuffer audioBuffer, int audioLen, int sampleRateInHz,
+                                  int channelCount, int bitsPerSample, boolean isConfigSetWhileLooping) {
         synchronized (mHandlerLock) {
             if (mHandler == null) {
                 return 0;
             }
-            return mHandler.setBackgroundAudio(audioBuffer, audioLen, channelCount, sampleRateInHz, bytesPerSample, isConfigSetWhileLooping);
+            return mHandler.setBackgroundAudio(audioBuffer, audioLen, sampleRateInHz, channelCount, bitsPerSample, isConfigSetWhileLooping);
         }
     }
 
