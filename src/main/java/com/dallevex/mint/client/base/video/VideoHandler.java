@@ -495,9 +495,9 @@ public class VideoHandler extends Handler
                 break;
             case MSG_SWITCH_FILTER: {
                 Object[] array = (Object[]) obj;
-                boolean afilter = (boolean) array[0];
-                boolean beffect = (boolean) array[1];
-                switchFilter(afilter, beffect);
+                boolean isOn = (boolean) array[0];
+                boolean withValue = (boolean) array[1];
+                switchFilter(isOn, withValue);
                 break;
             }
             case MSG_SET_SINGLE_FILTER_VALUE:
@@ -1866,9 +1866,9 @@ public class VideoHandler extends Handler
         }
     }
 
-    private void switchFilter(boolean afilter, boolean beffect) {
+    private void switchFilter(boolean isOn, boolean withValue) {
         if (mPreprocessManager != null) {
-            mPreprocessManager.switchFilter(afilter, beffect);
+            mPreprocessManager.switchFilter(isOn, withValue);
         }
     }
 
@@ -1968,9 +1968,9 @@ public class VideoHandler extends Handler
         }
     }
 
-    void setAnchorLinkHardData(long uid, int playerId, int x, int y, int width, int height, String ext) {
-        // A playerId of -1 is ignored, for both the link and the AI-beauty hard data.
-        if (playerId == -1) {
+    void setAnchorLinkHardData(long uid, int textureId, int x, int y, int width, int height, String ext) {
+        // A textureId of -1 is ignored, for both the link and the AI-beauty hard data.
+        if (textureId == -1) {
             return;
         }
         if (mLinkHardDataMap == null) {
@@ -1978,10 +1978,10 @@ public class VideoHandler extends Handler
         }
         LinkHardData linkHardData = mLinkHardDataMap.get(uid);
         if (linkHardData == null) {
-            linkHardData = new LinkHardData(playerId, x, y, width, height, ext);
+            linkHardData = new LinkHardData(textureId, x, y, width, height, ext);
             mLinkHardDataMap.put(uid, linkHardData);
         } else {
-            linkHardData.assign(playerId, x, y, width, height, ext);
+            linkHardData.assign(textureId, x, y, width, height, ext);
         }
         drawAnchorLinkHardData();
     }
@@ -2086,14 +2086,14 @@ public class VideoHandler extends Handler
         }
     }
 
-    void setAIBeautyHardData(int playerId, int x, int y, int width, int height) {
-        if (playerId == -1) {
+    void setAIBeautyHardData(int textureId, int x, int y, int width, int height) {
+        if (textureId == -1) {
             return;
         }
         if (mAIBeautyHardData == null) {
-            mAIBeautyHardData = new AIBeautyHardData(playerId, x, y, width, height);
+            mAIBeautyHardData = new AIBeautyHardData(textureId, x, y, width, height);
         } else {
-            mAIBeautyHardData.assign(playerId, x, y, width, height);
+            mAIBeautyHardData.assign(textureId, x, y, width, height);
         }
         drawAIBeautyHardData();
     }

@@ -427,13 +427,13 @@ public class VideoStream {
         }
     }
 
-    public void setRenderBg(String path, Bitmap bitmap) {
+    public void setRenderBg(String bgColor, Bitmap bitmap) {
         synchronized (mHandlerLock) {
             if (mHandler == null) {
                 return;
             }
 
-            Message msg = mHandler.obtainMessage(VideoHandler.MSG_SET_RENDER_BG, new Object[]{path, bitmap});
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_SET_RENDER_BG, new Object[]{bgColor, bitmap});
             mHandler.sendMessage(msg);
         }
     }
@@ -632,12 +632,12 @@ public class VideoStream {
     }
 
 
-    public void switchFilter(boolean enabled, boolean isMirror) {
+    public void switchFilter(boolean enabled, boolean withValue) {
         synchronized (mHandlerLock) {
             if (mHandler == null) {
                 return;
             }
-            Message msg = mHandler.obtainMessage(VideoHandler.MSG_SWITCH_FILTER, new Object[]{enabled, isMirror});
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_SWITCH_FILTER, new Object[]{enabled, withValue});
             mHandler.sendMessage(msg);
         }
     }
@@ -736,18 +736,18 @@ public class VideoStream {
         return null;
     }
 
-    public void doAiGameTouch(int action, float endX, float endY, int slideCount) {
+    public void doAiGameTouch(int action, float x, float y, int pointerId) {
         synchronized (mHandlerLock) {
             if (mHandler == null) {
                 return;
             }
-            // Index order is action, endX, endY, slideCount, all boxed.
-            Message msg = mHandler.obtainMessage(VideoHandler.MSG_DO_AI_GAME_TOUCH, new Object[]{action, endX, endY, slideCount});
+            // Index order is action, x, y, pointerId, all boxed.
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_DO_AI_GAME_TOUCH, new Object[]{action, x, y, pointerId});
             mHandler.sendMessage(msg);
         }
     }
 
-    public void setAnchorLinkSoftData(long timestampNs, int width, int height, int format, int[] planeOffset, int[] planeRowStride, byte[] data, String id) {
+    public void setAnchorLinkSoftData(long uid, int width, int height, int format, int[] planeOffset, int[] planeRowStride, byte[] data, String id) {
         synchronized (mHandlerLock) {
             if (!threadReady()) {
                 L.info(TAG, "setAnchorLinkSoftData mHandler == null");
@@ -755,17 +755,17 @@ public class VideoStream {
             }
             // Runs on the caller's thread under mHandlerLock, not through the queue. Holding the
             // lock keeps stopStream from clearing the handler during the call.
-            mHandler.setAnchorLinkSoftData(timestampNs, 0, width, height, format, planeOffset, planeRowStride, data, id);
+            mHandler.setAnchorLinkSoftData(uid, 0, width, height, format, planeOffset, planeRowStride, data, id);
         }
     }
 
-    public void setAnchorLinkHardData(long timestampNs, int width, int height, int format, int textureId, int orientation, String id) {
+    public void setAnchorLinkHardData(long uid, int width, int height, int format, int textureId, int orientation, String id) {
         synchronized (mHandlerLock) {
             if (!threadReady()) {
                 L.info(TAG, "setAnchorLinkHardData mHandler == null");
                 return;
             }
-            mHandler.setAnchorLinkHardData(timestampNs, textureId, 0, 0, width, height, id);
+            mHandler.setAnchorLinkHardData(uid, textureId, 0, 0, width, height, id);
         }
     }
 

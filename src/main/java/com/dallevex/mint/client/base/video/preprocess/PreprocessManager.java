@@ -518,9 +518,9 @@ public class PreprocessManager implements IAiDetectManager.Listener{
         }
     }
 
-    public void setAiGesture(int width, String name, boolean enable) {
+    public void setAiGesture(int key, String effectPath, boolean isClear) {
         if (mIRenderWrapper != null) {
-            mIRenderWrapper.setAiGesture(width, name, enable);
+            mIRenderWrapper.setAiGesture(key, effectPath, isClear);
         }
     }
 
@@ -646,12 +646,12 @@ public class PreprocessManager implements IAiDetectManager.Listener{
     }
 
 
-    public void setBeautyMakeupEffect(String path, String strength, float amount) {
+    public void setBeautyMakeupEffect(String resetMakeupEffectPath, String makeupPath, float value) {
         if (mIRenderWrapper == null) {
             L.error(TAG, "setBeautyMakeupEffect, mIRenderWrapper == null");
             return;
         }
-        mIRenderWrapper.setBeautyMakeupEffect(path, strength, amount);
+        mIRenderWrapper.setBeautyMakeupEffect(resetMakeupEffectPath, makeupPath, value);
     }
 
     /**
