@@ -12,6 +12,7 @@ import com.dallevex.HYHumanAction.DetectInfo.HYRect;
 import com.dallevex.HYHumanAction.DetectInfo.HYSegmentInfo;
 import com.dallevex.HYHumanAction.utils.HYDetectCommonNative;
 import com.dallevex.HYHumanAction.utils.LogUtils;
+import com.dallevex.ai.HYCommonNative;
 import com.dallevex.ai.HYHumanActionNative;
 import com.dallevex.ai.huyadriver.HYDHuyaDriverNative;
 import com.dallevex.ai.huyadriver.HYDImage;
@@ -133,26 +134,26 @@ public class HYAITracker extends AbsDetect {
             int HYAIFormatType;
             switch (formatType) {
                 case FORMAT_RGBA8888:
-                    HYAIFormatType = 0;
+                    HYAIFormatType = HYCommonNative.HYPixelFormatRGBA;
                     break;
                 case FORMAT_BGRA8888:
-                    HYAIFormatType = 1;
+                    HYAIFormatType = HYCommonNative.HYPixelFormatBGRA;
                     break;
                 case FORMAT_RGB888:
-                    HYAIFormatType = 5;
+                    HYAIFormatType = HYCommonNative.HYPixelFormatRGB;
                     break;
                 case FORMAT_BGR888:
-                    HYAIFormatType = 7;
+                    HYAIFormatType = HYCommonNative.HYPixelFormatBGR;
                     break;
                 case FORMAT_YUV420P:
-                    HYAIFormatType = 8;
+                    HYAIFormatType = HYCommonNative.HYPixelFormatYUV420P;
                     break;
                 case FORMAT_GRAY8:
-                    HYAIFormatType = 9;
+                    HYAIFormatType = HYCommonNative.HYPixelFormatGRAY8;
                     break;
                 case FORMAT_NV21:
                 default:
-                    HYAIFormatType = 2;
+                    HYAIFormatType = HYCommonNative.HYPixelFormatNV21;
                     break;
             }
             mDetectAction = mHYHumanDetect.humanActionDetect(nv21Data, HYAIFormatType, mHumanActionDetectConfig, width, height, rotate);
@@ -879,10 +880,10 @@ public class HYAITracker extends AbsDetect {
         HYDetectCommonNative.HYResultCode updateRet = HYDetectCommonNative.HYResultCode.HY_OK;
         if (((mDetectConfigIdentity) & 1) == 1) {
             mEnableDetectFace = true;
-            setEnableConfig(1L);
+            setEnableConfig(HYHumanActionNative.HY_MOBILE_FACE_DETECT);
         } else {
             mEnableDetectFace = false;
-            setDisableConfig(1L);
+            setDisableConfig(HYHumanActionNative.HY_MOBILE_FACE_DETECT);
         }
         if (((mDetectConfigIdentity >> 1) & 1) == 1) {
             mEnableHandDetect = true;
@@ -891,10 +892,10 @@ public class HYAITracker extends AbsDetect {
         }
         if (((mDetectConfigIdentity >> 2) & 1) == 1) {
             mEnableExtraFacePoints = true;
-            setEnableConfig(0x1000000L);
+            setEnableConfig(HYHumanActionNative.HY_MOBILE_DETECT_EXTRA_FACE_POINTS);
         } else {
             mEnableExtraFacePoints = false;
-            setDisableConfig(0x1000000L);
+            setDisableConfig(HYHumanActionNative.HY_MOBILE_DETECT_EXTRA_FACE_POINTS);
         }
         if (((mDetectConfigIdentity >> 5) & 1) == 1) {
             mEnableBodySegment = true;
