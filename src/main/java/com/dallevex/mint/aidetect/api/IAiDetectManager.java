@@ -30,7 +30,7 @@ public abstract class IAiDetectManager {
     }
 
     public interface Listener {
-        void onDetectResult(HYFaceInfo[] faceInfoArray, STFaceData faceData, float[] points, float yaw, float pitch);
+        void onDetectResult(HYFaceInfo[] faceInfoArray, STFaceData faceData, float[] points, float interocular, float headUpAngle);
 
         void onGestureDetectResut(HYHandInfo[] gestureInfos);
 

@@ -95,11 +95,11 @@ public class AsyncAiDetectManager extends IAiDetectManager implements IAiDetectM
 
     //  Listener实现,会在mHandlerThread线程中被调用
     @Override
-    public void onDetectResult(HYFaceInfo[] facePoints, STFaceData stFaceData, float[] points, float w, float h) {
+    public void onDetectResult(HYFaceInfo[] faceInfoArray, STFaceData stFaceData, float[] points, float interocular, float headUpAngle) {
         // mListener is read on the handler thread, so a listener change made from another thread
         // may apply to later results only.
         if (mListener != null) {
-            mListener.onDetectResult(facePoints, stFaceData, points, w, h);
+            mListener.onDetectResult(faceInfoArray, stFaceData, points, interocular, headUpAngle);
         }
     }
 

@@ -52,9 +52,9 @@ public class LiveHuyaUpload extends IUpload {
         // Quality info is forwarded only if a listener is set at the moment it arrives.
         mQualityStatistics.setListener(new HuyaQualityStatistics.Listener() {
             @Override
-            public void onQualityInfo(int quality, int fps, boolean isResolutionChanged, int resolution) {
+            public void onQualityInfo(int lossRate, int sendByte, boolean isBadSending, int netState) {
                 if (mListener != null) {
-                    mListener.onHuyaQualityInfo(quality, fps, isResolutionChanged, resolution);
+                    mListener.onHuyaQualityInfo(lossRate, sendByte, isBadSending, netState);
                 }
             }
         });

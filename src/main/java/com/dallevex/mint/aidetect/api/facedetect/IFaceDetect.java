@@ -9,13 +9,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 /**
- * Detects faces in raw frame bytes of the given format. A timeStamp accompanies each frame and
+ * Detects faces in raw frame bytes of the given format. A direction accompanies each frame and
  * each result.
  */
 public abstract class IFaceDetect {
 
     public interface Listener {
-        void onResult(HYFaceInfo[] faces, byte[] data, int timeStamp);
+        void onResult(HYFaceInfo[] faces, byte[] data, int direction);
     }
 
     protected Listener mListener;
@@ -28,7 +28,7 @@ public abstract class IFaceDetect {
 
     public abstract void stop();
 
-    public abstract void detect(byte[] data, HYDetectCommonNative.DataFormatType dataType, int width, int height, int timeStamp);
+    public abstract void detect(byte[] data, HYDetectCommonNative.DataFormatType dataType, int direction, int width, int height);
 
     @Retention(RetentionPolicy.SOURCE)
     public @interface FaceDetectType {

@@ -9,7 +9,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 /**
- * Hand gesture detector fed frame bytes with an index. The overload taking a format states the
+ * Hand gesture detector fed frame bytes with a direction. The overload taking a format states the
  * pixel layout of the bytes.
  */
 public abstract class IGestureDetect {
@@ -28,7 +28,7 @@ public abstract class IGestureDetect {
 
     public abstract void stop();
 
-    public abstract void detect(byte[] data, int width, int height, int index);
+    public abstract void detect(byte[] data, int direction, int width, int height);
 
     public abstract void detect(byte[] bytes, HYDetectCommonNative.DataFormatType format, int width, int height, int index);
 

@@ -8,7 +8,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 /**
- * Segmentation detector fed frame bytes tagged by index. One Listener receives each HYSegmentInfo.
+ * Segmentation detector fed frame bytes tagged by direction. One Listener receives each
+ * HYSegmentInfo.
  */
 public abstract class ISegmentDetect {
 
@@ -26,7 +27,7 @@ public abstract class ISegmentDetect {
 
     public abstract void stop();
 
-    public abstract void detect(byte[] data, int width, int height, int index);
+    public abstract void detect(byte[] data, int direction, int width, int height);
 
     @Retention(RetentionPolicy.SOURCE)
     public @interface SegmentDetectType {

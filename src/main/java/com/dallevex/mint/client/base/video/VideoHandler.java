@@ -1372,16 +1372,16 @@ public class VideoHandler extends Handler
     }
 
     @Override
-    public void onSelfPreviewCover(FullFrameRect extDraw, FullFrameRect draw2d, int width, int height) {
+    public void onSelfPreviewCover(FullFrameRect draw2d, FullFrameRect drawExt, int width, int height) {
         if (mSelfCoverMgr != null) {
-            mSelfCoverMgr.drawInPreview(extDraw, draw2d, width, height);
+            mSelfCoverMgr.drawInPreview(draw2d, drawExt, width, height);
         }
     }
 
     @Override
-    public void onSelfEncodeCover(FullFrameRect extDraw, FullFrameRect draw2d, int width, int height) {
+    public void onSelfEncodeCover(FullFrameRect draw2d, FullFrameRect drawExt, int width, int height) {
         if (mSelfCoverMgr != null) {
-            mSelfCoverMgr.drawInEncode(extDraw, draw2d, width, height);
+            mSelfCoverMgr.drawInEncode(draw2d, drawExt, width, height);
         }
     }
 

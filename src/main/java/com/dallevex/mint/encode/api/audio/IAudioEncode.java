@@ -17,7 +17,7 @@ public abstract class IAudioEncode {
     /**
      * 启动编码
      */
-    public abstract void start(int chType);
+    public abstract void start(int bitrateInbps);
     /**
      * 停止编码
      */

@@ -40,11 +40,11 @@ public class AndroidAudioEncode extends IAudioEncode {
     private Listener mListener;
 
     @Override
-    public void start(int mBitrateInbps) {
-        L.info(TAG, "start, bitrateInbps=%d", mBitrateInbps);
+    public void start(int bitrateInbps) {
+        L.info(TAG, "start, bitrateInbps=%d", bitrateInbps);
         // This must be stored before createAudioMediaCodec, which reads the field for
         // KEY_BIT_RATE.
-        this.mBitrateInbps = mBitrateInbps;
+        this.mBitrateInbps = bitrateInbps;
         createAudioMediaCodec();
         if (mEncoder == null) {
             return;

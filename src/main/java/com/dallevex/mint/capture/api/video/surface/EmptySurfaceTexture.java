@@ -29,15 +29,15 @@ public class EmptySurfaceTexture extends ISurface {
     }
 
     @Override
-    public void updateSize(int mTextureWidth, int mTextureHeight) {
+    public void updateSize(int textureWidth, int textureHeight) {
         // Before start or after stop there is no texture to resize, so the call is only logged.
         if (mSurfaceTexture == null) {
             L.error(TAG, "mSurfaceTexture == null");
             return;
         }
 
-        L.info(TAG, "updateSize width=%d, height=%d", mTextureWidth, mTextureHeight);
-        mSurfaceTexture.setDefaultBufferSize(mTextureWidth, mTextureHeight);
+        L.info(TAG, "updateSize width=%d, height=%d", textureWidth, textureHeight);
+        mSurfaceTexture.setDefaultBufferSize(textureWidth, textureHeight);
     }
 
     @Override

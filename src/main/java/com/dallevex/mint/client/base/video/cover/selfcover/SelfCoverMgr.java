@@ -67,23 +67,23 @@ public class SelfCoverMgr {
         }
     }
 
-    private void draw(FullFrameRect drawer2d, FullFrameRect drawerExt, int inputTextureId, int target, int type) {
+    private void draw(FullFrameRect drawer2d, FullFrameRect drawerExt, int width, int height, int type) {
         for (int i = 0; i < mSelfCovers.size(); i++) {
             int key = mSelfCovers.keyAt(i);
             IVideoCover videoCover = mSelfCovers.get(key);
             if (videoCover != null) {
-                videoCover.draw(drawer2d, drawerExt, inputTextureId, target, type);
+                videoCover.draw(drawer2d, drawerExt, width, height, type);
             }
         }
     }
 
-    public void drawInPreview(FullFrameRect drawer2d, FullFrameRect drawerExt, int inputTextureId, int target) {
+    public void drawInPreview(FullFrameRect drawer2d, FullFrameRect drawerExt, int width, int height) {
         // The last argument tells each cover which pass it is in: 1 for preview, 2 for encode.
-        draw(drawer2d, drawerExt, inputTextureId, target, 1);
+        draw(drawer2d, drawerExt, width, height, 1);
     }
 
-    public void drawInEncode(FullFrameRect drawer2d, FullFrameRect drawerExt, int inputTextureId, int target) {
-        draw(drawer2d, drawerExt, inputTextureId, target, 2);
+    public void drawInEncode(FullFrameRect drawer2d, FullFrameRect drawerExt, int width, int height) {
+        draw(drawer2d, drawerExt, width, height, 2);
     }
 
     /**
