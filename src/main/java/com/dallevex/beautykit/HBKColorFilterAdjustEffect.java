@@ -13,10 +13,10 @@ public class HBKColorFilterAdjustEffect  implements HBKEffectInterface {
     private native  void removeTrigger(long _ptr);
     private native  void setTriggerByGesture(long _ptr, int gesture);
     private native  void setTriggerAction(long _ptr, int action);
-    private native  void setTriggerDelayTimeAndPlayTime(long _ptr, double mDelayTime, double onShow);
+    private native  void setTriggerDelayTimeAndPlayTime(long _ptr, double delayTime, double playTime);
     private native  void setTriggerNeedKeepAction(long _ptr, boolean need);
-    private native  void setTriggerTransitionTime(long _ptr, double mTransitionTime);
-    private native  void setTriggerIntensityRange(long _ptr, float range, float showRange);
+    private native  void setTriggerTransitionTime(long _ptr, double transitionTime);
+    private native  void setTriggerIntensityRange(long _ptr, float minIntensity, float maxIntensity);
     private native  int getEffectStatus(long _ptr);
     private native String getNameFromNative(long _ptr);
     private native static int getEffectCode();
@@ -71,20 +71,20 @@ public class HBKColorFilterAdjustEffect  implements HBKEffectInterface {
         setTriggerAction(ptr, action);
     }
 
-    public void setTriggerDelayTimeAndPlayTime(double mDelayTime, double onShow) {
-        setTriggerDelayTimeAndPlayTime(ptr, mDelayTime, onShow);
+    public void setTriggerDelayTimeAndPlayTime(double delayTime, double playTime) {
+        setTriggerDelayTimeAndPlayTime(ptr, delayTime, playTime);
     }
 
     public void setTriggerNeedKeepAction(boolean need) {
         setTriggerNeedKeepAction(ptr, need);
     }
 
-    public void setTriggerTransitionTime(double mTransitionTime) {
-        setTriggerTransitionTime(ptr, mTransitionTime);
+    public void setTriggerTransitionTime(double transitionTime) {
+        setTriggerTransitionTime(ptr, transitionTime);
     }
 
-    public void setTriggerIntensityRange(float range, float showRange) {
-        setTriggerIntensityRange(ptr, range, showRange);
+    public void setTriggerIntensityRange(float minIntensity, float maxIntensity) {
+        setTriggerIntensityRange(ptr, minIntensity, maxIntensity);
     }
 
     public HBKEffectStatus getStatus() {
