@@ -185,7 +185,7 @@ public class GameControl implements IGameControl {
      * The second argument is the default value, not a value to store.
      */
     @Override
-    public boolean getScriptCustomBoolAttribute(String key, boolean value) {
-        return mGameHBKEffect.getScriptCustomBoolAttribute(key, value);
+    public boolean getScriptCustomBoolAttribute(String key, boolean defValue) {
+        return mGameHBKEffect.getScriptCustomBoolAttribute(key, defValue);
     }
 }
