@@ -102,7 +102,7 @@ public class MediaSender {
         }
     }
 
-    public void sendVideo(byte[] data, int length, long avPts, long pts, int iFrame, VideoCollect
+    public void sendVideo(byte[] data, int length, long pts, long dts, int frameType, VideoCollect
             videoCollect) {
         synchronized (mSyncOp) {
             if (mHandler == null) {
@@ -112,7 +112,7 @@ public class MediaSender {
 
             Message message = Message.obtain(mHandler,
                     SenderHandler.WHAT_SEND_VIDEO,
-                    new Object[]{data, length, avPts, pts, iFrame, videoCollect});
+                    new Object[]{data, length, pts, dts, frameType, videoCollect});
             mHandler.sendMessage(message);
         }
     }
@@ -278,13 +278,13 @@ public class MediaSender {
             mUpload.sendAudio(data, length, pts);
         }
 
-        private void sendVideo(byte[] data, int length, long avPts, long pts, int iFrame, VideoCollect
+        private void sendVideo(byte[] data, int length, long pts, long dts, int frameType, VideoCollect
                 videoCollect) {
             if (mUpload == null) {
                 L.error(TAG, "sendVideo, mUpload == null.");
                 return;
             }
-            mUpload.sendVideo(data, length, avPts, pts, iFrame, videoCollect);
+            mUpload.sendVideo(data, length, pts, dts, frameType, videoCollect);
         }
 
         private void modifyCloudStreamTask(String streamTaskId, Map<String, String> param) {
