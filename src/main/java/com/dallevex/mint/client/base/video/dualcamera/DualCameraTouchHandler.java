@@ -43,19 +43,19 @@ public class DualCameraTouchHandler {
     }
 
     /**
-     * Example, 16:9 content on a 2400x1080 screen: param1 17280 < param2 21600, so var = (1 - 0.8)
-     * / 2 = 0.1, giving (0, 0.1, 1, 0.9).
+     * Example, 16:9 content on a 2400x1080 screen: wByScreenHeight 17280 < hByScreenWidth 21600, so
+     * margin = (1 - 0.8) / 2 = 0.1, giving (0, 0.1, 1, 0.9).
      */
     private static RectF getLimitRectF(int w, int h, int screenWidth, int screenHeight) {
-        int param1 = w * screenHeight;
-        int param2 = h * screenWidth;
-        float var;
-        if (param1 > param2) {
-            var = (1.0F - ((float) h * 1.0F * (float) screenWidth / (float) param1)) / 2.0F;
-            return new RectF(var, 0.0F, 1.0F - var, 1.0F);
+        int wByScreenHeight = w * screenHeight;
+        int hByScreenWidth = h * screenWidth;
+        float margin;
+        if (wByScreenHeight > hByScreenWidth) {
+            margin = (1.0F - ((float) h * 1.0F * (float) screenWidth / (float) wByScreenHeight)) / 2.0F;
+            return new RectF(margin, 0.0F, 1.0F - margin, 1.0F);
         } else {
-            var = (1.0F - ((float) w * 1.0F * (float) screenHeight / (float) param2)) / 2.0F;
-            return new RectF(0.0F, var, 1.0F, 1.0F - var);
+            margin = (1.0F - ((float) w * 1.0F * (float) screenHeight / (float) hByScreenWidth)) / 2.0F;
+            return new RectF(0.0F, margin, 1.0F, 1.0F - margin);
         }
     }
 
