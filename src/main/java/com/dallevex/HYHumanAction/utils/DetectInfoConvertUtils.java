@@ -43,8 +43,8 @@ public class DetectInfoConvertUtils {
     if (detectInfo != null && detectInfo.hFaces != null && detectInfo.hFaceCount > 0) {
       for (int i = 0; i < detectInfo.hFaceCount; i++) {
         // 106 points packed as interleaved x, y, giving 212 floats.
-        int faceHeight = 2 * 106;
-        float[] t = new float[faceHeight];
+        int pointsLength = 2 * 106;
+        float[] t = new float[pointsLength];
         for (int j = 0; j < 106; j++) {
           t[2 * j] = detectInfo.hFaces[i].hFace106Array.hFacePoints[j].getX();
           t[2 * j + 1] = detectInfo.hFaces[i].hFace106Array.hFacePoints[j].getY();

@@ -317,15 +317,15 @@ public class VideoStream {
         }
     }
 
-    public void setFlash(boolean b) {
+    public void setFlash(boolean isOn) {
         synchronized (mHandlerLock) {
             if (!threadReady()) {
                 L.info(TAG, "setFlash mHandler == null");
                 return;
             }
 
-            L.info(TAG, "setFlash, isOn=%b", b);
-            Message msg = mHandler.obtainMessage(VideoHandler.MSG_SET_FLASH, b);
+            L.info(TAG, "setFlash, isOn=%b", isOn);
+            Message msg = mHandler.obtainMessage(VideoHandler.MSG_SET_FLASH, isOn);
             mHandler.sendMessage(msg);
         }
     }
