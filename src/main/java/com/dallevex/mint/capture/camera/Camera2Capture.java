@@ -70,7 +70,7 @@ public class Camera2Capture extends ICameraCapture implements ISurface.Listener 
         mSurface.start(new SurfaceConfig(mConfig.width, mConfig.height, config.drawExt, config.draw2d));
         // 水平展示下，做个变换
         if (config.width > config.height){
-            mSurface.setTransform(mConfig.facing == 0 ? TransformUtil.createXYFlipTransform()
+            mSurface.setTransform(mConfig.facing == CameraFaceType.FRONT ? TransformUtil.createXYFlipTransform()
                     : TransformUtil.createYFlipTransform());
         }else{
             mSurface.setTransform(null);

@@ -112,8 +112,8 @@ final class DualCameraThread extends HandlerThread implements Handler.Callback
      */
     private void startDualCamera(@NonNull CameraConfig config, @NonNull CameraConfig extraConfig)
     {
-        // With facing 0 the extra camera is opened before the main one
-        if (config.facing == 0)
+        // With FRONT facing the extra camera is opened before the main one
+        if (config.facing == CameraFaceType.FRONT)
         {
             mExtraCamera = new Camera1();
             if (!mExtraCamera.startCamera(extraConfig))

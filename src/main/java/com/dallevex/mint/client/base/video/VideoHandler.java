@@ -946,23 +946,23 @@ public class VideoHandler extends Handler
             if (mVideoConfig != null && !TextUtils.isEmpty(picturePath)) {
                 mVideoConfig.pictureLivePath = picturePath;
                 stopLiveModeCapture();
-                mVideoConfig.liveMode = 6;
+                mVideoConfig.liveMode = LiveMode.PIC_LIVE;
                 startPictureLiveCapture();
             }
             return;
         }
-        // An empty path leaves picture mode by switching to mode 0, unless that is already the
+        // An empty path leaves picture mode by switching to CAMERA, unless that is already the
         // mode.
         if (TextUtils.isEmpty(picturePath)) {
-            if (mVideoConfig.liveMode != 0) {
-                switchLiveMode(0);
+            if (mVideoConfig.liveMode != LiveMode.CAMERA) {
+                switchLiveMode(LiveMode.CAMERA);
             }
             return;
         }
         mVideoConfig.pictureLivePath = picturePath;
-        // Only when mode 6 already has a BitmapCapture is the image swapped in place. Any other
+        // Only when PIC_LIVE already has a BitmapCapture is the image swapped in place. Any other
         // state goes through a full mode switch, which reads the path just stored.
-        if (mVideoConfig.liveMode == 6 && mCapture instanceof BitmapCapture) {
+        if (mVideoConfig.liveMode == LiveMode.PIC_LIVE && mCapture instanceof BitmapCapture) {
             File file = new File(picturePath);
             if (!file.exists()) {
                 L.error(TAG, "switchPictureLiveBackground, file not exist");
@@ -975,7 +975,7 @@ public class VideoHandler extends Handler
                 L.error(TAG, "switchPictureLiveBackground:" + e.getMessage());
             }
         } else {
-            switchLiveMode(6);
+            switchLiveMode(LiveMode.PIC_LIVE);
         }
     }
 
@@ -1325,12 +1325,12 @@ public class VideoHandler extends Handler
     private void dealPreprocess(FrameData frameData) {
         if (mPreprocessManager != null) {
             if (frameData instanceof DualFrameData) {
-                boolean isFacingTypeZero = mVideoConfig.cameraFacing == 0;
+                boolean isFrontFacing = mVideoConfig.cameraFacing == CameraFaceType.FRONT;
                 DualFrameData dualFrameData = (DualFrameData) frameData;
-                // Only one of the two dual-camera streams is preprocessed. When cameraFacing is 0
+                // Only one of the two dual-camera streams is preprocessed. When cameraFacing is FRONT
                 // that is the non-extra frame; otherwise it is the extra frame. The other stream
                 // skips straight to onPreprocessResult.
-                if ((!dualFrameData.isExtra && isFacingTypeZero) || (dualFrameData.isExtra && !isFacingTypeZero)) {
+                if ((!dualFrameData.isExtra && isFrontFacing) || (dualFrameData.isExtra && !isFrontFacing)) {
                     mPreprocessManager.put(frameData);
                 } else {
                     onPreprocessResult(frameData);
