@@ -27,12 +27,12 @@ public class FaceUManager {
         mFaceStickers = new FaceUHelper[STICKER_SIZE];
         // First argument is the slot's landmark index in the 68-point model, second marks the head
         // slot.
-        mFaceStickers[0] = new FaceUHelper(27, true);
-        mFaceStickers[1] = new FaceUHelper(36, false);
-        mFaceStickers[2] = new FaceUHelper(45, false);
-        mFaceStickers[3] = new FaceUHelper(33, false);
-        mFaceStickers[4] = new FaceUHelper(3, false);
-        mFaceStickers[5] = new FaceUHelper(13, false);
+        mFaceStickers[HEAD] = new FaceUHelper(27, true);
+        mFaceStickers[LEFT_EYE] = new FaceUHelper(36, false);
+        mFaceStickers[RIGHT_EYE] = new FaceUHelper(45, false);
+        mFaceStickers[NOSE] = new FaceUHelper(33, false);
+        mFaceStickers[LEFT_CHEEK] = new FaceUHelper(3, false);
+        mFaceStickers[RIGHT_CHEEK] = new FaceUHelper(13, false);
     }
 
     public void setListener(Listener listener) {
