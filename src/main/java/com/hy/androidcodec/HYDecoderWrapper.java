@@ -190,9 +190,9 @@ public class HYDecoderWrapper {
         return decodeFrame(nalData, nalSize, ts, pic);
     }
 
-    public int offer(byte[] nalData, int nalSize, long ts, long streamid) {
+    public int offer(byte[] nalData, int nalSize, long ts, long timeoutUs) {
         if(mHWDecoder != null) {
-            return mHWDecoder.offer(nalData, nalSize, ts, streamid);
+            return mHWDecoder.offer(nalData, nalSize, ts, timeoutUs);
         }
         return -1;
     }
