@@ -385,7 +385,7 @@ public class HYStreamManager {
                             haveFourLine = true;
                         }
                         if (haveFourLine) {
-                            streamName = (String)m.getKey();
+                            streamName = m.getKey();
                             return streamName;
                         }
                     }

@@ -43,15 +43,15 @@ public class TopBarUtil {
                 // New params drop any margins or rules from the layout file. For example, a 144px
                 // title plus a 72px status bar gives 216px. Other parent types keep their old
                 // height.
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) RelativeLayout.LayoutParams.MATCH_PARENT, (int) RelativeLayout.LayoutParams.WRAP_CONTENT);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 params.height = (int) (mContext.getResources().getDimension(R.dimen.common_title_bar_height) + StatusBarUtil.getStatusBarHeight2(mContext));
                 topbar.setLayoutParams(params);
             } else if (parentView instanceof LinearLayout) {
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) LinearLayout.LayoutParams.MATCH_PARENT, (int) LinearLayout.LayoutParams.WRAP_CONTENT);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.height = (int) (mContext.getResources().getDimension(R.dimen.common_title_bar_height) + StatusBarUtil.getStatusBarHeight2(mContext));
                 topbar.setLayoutParams(params);
             } else if (parentView instanceof FrameLayout) {
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) FrameLayout.LayoutParams.MATCH_PARENT, (int) FrameLayout.LayoutParams.WRAP_CONTENT);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 params.height = (int) (mContext.getResources().getDimension(R.dimen.common_title_bar_height) + StatusBarUtil.getStatusBarHeight2(mContext));
                 topbar.setLayoutParams(params);
             }

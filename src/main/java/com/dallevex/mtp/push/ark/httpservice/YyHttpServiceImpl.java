@@ -147,7 +147,7 @@ public class YyHttpServiceImpl implements NetworkMonitor.OnNetworkChange {
 
             for (int k = 0; k < queue.getTaskList().size(); k++) {
 
-                YyHttpTaskBase task = (YyHttpTaskBase) queue.getTaskList().get(k);
+                YyHttpTaskBase task = queue.getTaskList().get(k);
                 if (task.getUrlString().equals(url)) {
                     return task;
                 }
@@ -252,7 +252,7 @@ public class YyHttpServiceImpl implements NetworkMonitor.OnNetworkChange {
             YyTaskQueue hitQueue = mHitArrayList.get(hitIndex);
 
             // hit task
-            task = (YyHttpTaskBase) hitQueue.getTaskList().get(0);
+            task = hitQueue.getTaskList().get(0);
             task.dequeue();
 
             IMLog.debug(TAG, "take away task: %s  from queue %s", task, hitQueue.getPriority());
