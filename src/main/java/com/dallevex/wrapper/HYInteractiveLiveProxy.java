@@ -1674,8 +1674,8 @@ public class HYInteractiveLiveProxy extends StreamController implements MediaDat
 
             YCLog.info(TAG, "huyaStartPlay roomId:" + roomId + " uid:" + uid + " mgr:" + getStreamManager());
             if (getStreamManager() != null) {
-                getStreamManager().findStreamInfo(String.valueOf(roomId), uid, 1, 4,
-                        -1, true, new HYStreamManager.IGetStreamInfoCallBack() {
+                getStreamManager().findStreamInfo(String.valueOf(roomId), uid, HYStreamManager.ORIGIN_PROPERTY, 4,
+                        HYStreamManager.IGNORE, true, new HYStreamManager.IGetStreamInfoCallBack() {
                             @Override
                             public void onSuccess(HYStreamManager.PlayConfig config) {
                                 YCLog.info(TAG, "huyaStartPlay startPlayPrivateStream config:" + config);

@@ -63,7 +63,7 @@ public class HYLivePlayerProxy {
         // Playback starts only if a player already exists by the time the callback runs.
         if (autoStart) {
             mStreamManager.findPreferPlayBackInfo(String.valueOf(roomId), anchorId,
-                    2,
+                    HYStreamManager.MIX_PROPERTY,
                     new HYStreamManager.PlayBackInfoListener() {
                         @Override
                         public void onPlayBackInfo(SMObject.PlayBackInfo backInfo) {
@@ -109,7 +109,7 @@ public class HYLivePlayerProxy {
 
         if (result) {
             result = mStreamManager.findPreferPlayBackInfo(String.valueOf(roomId), anchorId,
-                    2,
+                    HYStreamManager.MIX_PROPERTY,
                     new HYStreamManager.PlayBackInfoListener() {
                         @Override
                         public void onPlayBackInfo(SMObject.PlayBackInfo backInfo) {
@@ -156,7 +156,7 @@ public class HYLivePlayerProxy {
         if (0 < mRoomId) {
             mStreamManager.findStreamInfo(String.valueOf(mRoomId),
                     anchorUid,
-                    2,
+                    HYStreamManager.MIX_PROPERTY,
                     lineId,
                     bitrate,
                     false,

@@ -1306,7 +1306,7 @@ public class HYVoiceChatProxy extends StreamController {
             mHYLivePlayers.put(uid, player);
             YCLog.info(TAG, "huyaStartPlay roomId:" + roomId + " uid:" + uid + " mgr:" + getStreamManager());
             if (getStreamManager() != null)
-                getStreamManager().findStreamInfo(String.valueOf(roomId), uid, 1, 4, -1, true, new HYStreamManager.IGetStreamInfoCallBack() {
+                getStreamManager().findStreamInfo(String.valueOf(roomId), uid, HYStreamManager.ORIGIN_PROPERTY, 4, HYStreamManager.IGNORE, true, new HYStreamManager.IGetStreamInfoCallBack() {
                     @Override
                     public void onSuccess(HYStreamManager.PlayConfig config) {
                         YCLog.info(TAG, "huyaStartPlay startPlayPrivateStream config:" + config);
