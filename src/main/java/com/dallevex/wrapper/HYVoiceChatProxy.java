@@ -354,14 +354,14 @@ public class HYVoiceChatProxy extends StreamController {
             }
             for (EventHandler handler : mCopyList) {
                 // convert speakers to HY wrapper
-                HYVoiceChatProxy.AudioVolumeInfo[] speakers1 = new HYVoiceChatProxy.AudioVolumeInfo[speakers.length];
-                for (int i = 0; i < speakers1.length; i++) {
+                HYVoiceChatProxy.AudioVolumeInfo[] wrapperSpeakers = new HYVoiceChatProxy.AudioVolumeInfo[speakers.length];
+                for (int i = 0; i < wrapperSpeakers.length; i++) {
                     HYVoiceChatProxy.AudioVolumeInfo audioVolumeInfo = new HYVoiceChatProxy.AudioVolumeInfo();
                     audioVolumeInfo.uid = new HYVoiceChatProxy.UserId(speakers[i].uid);
                     audioVolumeInfo.volume = speakers[i].volume;
-                    speakers1[i] = audioVolumeInfo;
+                    wrapperSpeakers[i] = audioVolumeInfo;
                 }
-                handler.onVolumeIndication(speakers1, totalVolume);
+                handler.onVolumeIndication(wrapperSpeakers, totalVolume);
             }
             mCopyList.clear();
         }
@@ -806,7 +806,7 @@ public class HYVoiceChatProxy extends StreamController {
         mRtcEngine.setVideoSource(cutomSource);
     }
 
-    private void startPlayPrivateStream(long uid, int linkId, String streamName) {
+    private void startPlayPrivateStream(long uid, int lineId, String streamName) {
         // Releases and drops any player already on this stream name before the player for uid is
         // configured.
         stopPlay(streamName);
@@ -815,7 +815,7 @@ public class HYVoiceChatProxy extends StreamController {
         playerConfig.setCodecType(HYConstant.CODEC_MIME_TYPE.CODEC_MIME_H264);
         playerConfig.setAnchorUid(uid);
         playerConfig.setCoderate(0);
-        playerConfig.setLineId(linkId);
+        playerConfig.setLineId(lineId);
         playerConfig.setStreamType(HYConstant.STREAM_MODE_TYPE.HY_PRIVATE);
         playerConfig.setLoginModel(1);
         synchronized (mPlayerListLock) {
@@ -1571,7 +1571,7 @@ public class HYVoiceChatProxy extends StreamController {
         mCrossRoomId = crossRoomId;
         mRole = role;
 
-        final String crossRoomId3 = String.valueOf(crossRoomId);
+        final String targetRoomIdStr = String.valueOf(crossRoomId);
         final String selfRoomId = String.valueOf(mRoomId);
         YCLog.info(TAG, "startCrossRoom, selfRoomId=" + selfRoomId + ", targetRoomId = " + crossRoomId);
         if (getStreamManager() == null) {
@@ -1590,7 +1590,7 @@ public class HYVoiceChatProxy extends StreamController {
                 mStreamName != null ? mStreamName : "",
                 urlSuffix,
                 mPublisherConfig.getCurCodeRate(), mPublisherConfig.getVideoWidth(), mPublisherConfig.getVideoHight(),
-                mRole, crossRoomId3, mCrossUid, 0,
+                mRole, targetRoomIdStr, mCrossUid, 0,
                 new HYStreamManager.IGetPublishInfoCallBack() {
                     @Override
                     public void onSuccess(String sStreamName, long sSeqId, String sParam, int acceptType, String extraInfo) {
