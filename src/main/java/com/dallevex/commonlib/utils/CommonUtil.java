@@ -323,7 +323,7 @@ public class CommonUtil {
                 || Build.FINGERPRINT.toLowerCase().contains("test-keys")
                 || Build.MODEL.contains("google_sdk")
                 || Build.MODEL.contains("Emulator")
-                || (Build.VERSION.SDK_INT < 26 && Build.SERIAL.equalsIgnoreCase("unknown"))
+                || (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && Build.SERIAL.equalsIgnoreCase("unknown"))
                 || Build.SERIAL.equalsIgnoreCase("android")
                 || Build.MODEL.contains("Android SDK built for x86")
                 || Build.MANUFACTURER.contains("Genymotion")
@@ -347,7 +347,7 @@ public class CommonUtil {
                 // The baseband is read only below API 28 and cached by mGetBaseBand; on 28 and
                 // above a fixed non-empty text is returned each call. After an exception the flag
                 // stays false and the next call tries again.
-                if (Build.VERSION.SDK_INT < 28) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     Class clz = Class.forName("android.os.SystemProperties");
                     Object sysProObj = clz.newInstance();
                     Method method = clz.getMethod("get", new Class[]{String.class, String.class});
@@ -765,14 +765,14 @@ public class CommonUtil {
         KeyguardManager km = (KeyguardManager)CommonApplication.getContext().getSystemService(Context.KEYGUARD_SERVICE);
 
         // Below API 16 always false.
-        return Build.VERSION.SDK_INT >= 16 ? km.isKeyguardSecure() : false;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? km.isKeyguardSecure() : false;
     }
 
     public static boolean hasScreenLocked(){
         KeyguardManager km = (KeyguardManager)CommonApplication.getContext().getSystemService(Context.KEYGUARD_SERVICE);
 
         // Below API 16 always false.
-        return Build.VERSION.SDK_INT >= 16 ? km.isKeyguardLocked() : false;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? km.isKeyguardLocked() : false;
     }
 
     /**
@@ -780,11 +780,11 @@ public class CommonUtil {
      */
     public static void goToSet(){
         Intent intent;
-        if(Build.VERSION.SDK_INT >= 1){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.BASE){
             intent = new Intent(Settings.ACTION_SETTINGS);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             CommonApplication.getContext().startActivity(intent);
-        }else if(Build.VERSION.SDK_INT >= 21){
+        }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             intent = new Intent(Settings.ACTION_SETTINGS);
             CommonApplication.getContext().startActivity(intent);
         }
@@ -955,7 +955,7 @@ public class CommonUtil {
         // mContext at the application context. A missing class or field, or a null sInstance, ends
         // in the catch.
         try {
-            if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT <= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
                 if (RomUtil.checkIsSamsumRom()) {
                     Class<?> aClass = Class
                             .forName("com.samsung.android.emergencymode.SemEmergencyManager");

@@ -15,7 +15,7 @@ public class CommonRom extends BaseRom {
      */
     @Override
     public boolean checkFloatPermission(Context context) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         return Settings.canDrawOverlays(context);

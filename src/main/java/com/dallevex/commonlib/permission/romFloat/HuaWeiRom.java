@@ -30,8 +30,8 @@ public class HuaWeiRom extends BaseRom {
      */
     @Override
     public boolean checkFloatPermission(Context context) {
-        if (Build.VERSION.SDK_INT < 23) {
-            if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 return checkOp(context, OP_SYSTEM_ALERT_WINDOW);
             } else {
                 return true;
@@ -46,7 +46,7 @@ public class HuaWeiRom extends BaseRom {
      */
     @Override
     protected void jumpToSystemApplyPermission(Activity activity, int requestCode) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             jumpApplyHuaWeiLowVersionPermission(activity, requestCode);
         } else if (Build.VERSION.SDK_INT < ANDROID_VERSION_O) {
             super.jumpToSystemApplyPermission(activity, requestCode);

@@ -15,7 +15,7 @@ public class MeiZuRom extends BaseRom {
     public boolean checkFloatPermission(Context context) {
         // From API 23 the app-op is read instead of Settings.canDrawOverlays. Below 23 permission
         // is assumed.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return checkOp(context, OP_SYSTEM_ALERT_WINDOW);
         }
         return true;

@@ -26,7 +26,7 @@ public class MiUIRom extends BaseRom {
      */
     @Override
     public boolean checkFloatPermission(Context context) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return checkOp(context, OP_SYSTEM_ALERT_WINDOW);
         }
         return true;

@@ -12,7 +12,7 @@ public class OppoRom extends BaseRom {
     @Override
     public boolean checkFloatPermission(Context context) {
         // Below API 23 permission is assumed. From 23 on, the base settings check decides.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         } else {
             return super.checkFloatPermission(context);

@@ -14,7 +14,7 @@ public class VivoRom extends BaseRom {
     public boolean checkFloatPermission(Context context) {
         // Same rule as the base class: below API 23 permission is assumed, otherwise the runtime
         // overlay setting decides.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         } else {
             return Settings.canDrawOverlays(context);

@@ -30,7 +30,7 @@ public abstract class PtrDefaultHandler implements PtrHandler {
     public static boolean canChildScrollUp(View view) {
         // Below API 14 each view type is checked by hand; from 14 on, ViewCompat asks the view
         // itself.
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (view instanceof AbsListView) {
                 final AbsListView absListView = (AbsListView) view;
                 // A list can scroll up if it is past the first item, or if its first child sits

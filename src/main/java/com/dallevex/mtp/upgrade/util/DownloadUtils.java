@@ -132,7 +132,7 @@ public class DownloadUtils {
             Intent loIntent = new Intent(Intent.ACTION_VIEW);
             MTPApi.LOGGER.info(TAG, "HYUpgrade: file.exists-%s, file.canRead-%s", String.valueOf(file.exists()), String.valueOf(file.canRead()));
 
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 loIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // The authority must match the declared provider and the file must lie under a
                 // path it exposes. Otherwise this throws IllegalArgumentException, which the catch

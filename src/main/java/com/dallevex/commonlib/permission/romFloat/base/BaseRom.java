@@ -31,7 +31,7 @@ public class BaseRom implements IRomPermissionVersionKey {
 
     @Override
     public boolean checkFloatPermission(Context context) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         return Settings.canDrawOverlays(context);
@@ -124,7 +124,7 @@ public class BaseRom implements IRomPermissionVersionKey {
      */
     @TargetApi(Build.VERSION_CODES.KITKAT)
     protected boolean checkOp(Context context, int op) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             try {
                 Object invoke = ReflectUtil.invoke(manager, "checkOp", new Object[]{op, Binder.getCallingUid(), context.getPackageName()});
