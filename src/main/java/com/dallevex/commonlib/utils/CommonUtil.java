@@ -207,12 +207,12 @@ public class CommonUtil {
 	
     public static void saveFirstStartTime() {
         try {
-            DomiCacheManager mCameraCache = DomiCacheManager.get(CommonApplication.getContext());
+            DomiCacheManager cacheManager = DomiCacheManager.get(CommonApplication.getContext());
             // The stored value is always "1", so this works as a flag with a lifetime of the
             // seconds left until five days from today's midnight, not as a timestamp.
             if (getFirstStartTime() == 0) {
                 String date = String.valueOf(1);
-                mCameraCache.put("first_start_time", date, getRemainTimeToDay(5));// 可以用出来5天
+                cacheManager.put("first_start_time", date, getRemainTimeToDay(5));// 可以用出来5天
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -221,10 +221,10 @@ public class CommonUtil {
 
     public static void clearFirstStartTime() {
         try {
-            DomiCacheManager mCameraCache = DomiCacheManager.get(CommonApplication.getContext());
+            DomiCacheManager cacheManager = DomiCacheManager.get(CommonApplication.getContext());
             if (getFirstStartTime() > 0) {
                 String date = String.valueOf(1);
-                mCameraCache.put("first_start_time", date, 0);
+                cacheManager.put("first_start_time", date, 0);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -234,8 +234,8 @@ public class CommonUtil {
     public static int getFirstStartTime() {
         String result = "";
         try {
-            DomiCacheManager mCameraCache = DomiCacheManager.get(CommonApplication.getContext());
-            result = mCameraCache.getAsString("first_start_time");
+            DomiCacheManager cacheManager = DomiCacheManager.get(CommonApplication.getContext());
+            result = cacheManager.getAsString("first_start_time");
             if (isEmpty(result)) {
                 return 0;
             }
@@ -250,8 +250,8 @@ public class CommonUtil {
     public static int getPushPermissionStartTime() {
         String result = "";
         try {
-            DomiCacheManager mCameraCache = DomiCacheManager.get(CommonApplication.getContext());
-            result = mCameraCache.getAsString("push_permission_first");
+            DomiCacheManager cacheManager = DomiCacheManager.get(CommonApplication.getContext());
+            result = cacheManager.getAsString("push_permission_first");
             if (isEmpty(result)) {
                 return 0;
             }
@@ -1130,14 +1130,14 @@ public class CommonUtil {
     }
 
     /**
-     * x 为 true 时跟随当前语言的布局方向，否则固定为 LTR
+     * followLocale 为 true 时跟随当前语言的布局方向，否则固定为 LTR
      */
-    public static <T extends View> void setLayoutDirection(T v, boolean x) {
+    public static <T extends View> void setLayoutDirection(T v, boolean followLocale) {
         if (null == v) {
             return;
         }
         if (isAboveAndroid_JELLY_BEAN()) {
-            if (x) {
+            if (followLocale) {
                 if (CommonUtil.isLayoutRTL()) {
                     v.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
                 } else {
