@@ -154,9 +154,7 @@ public class HyThirdLoginWeChat implements HyThirdLogin, HyThirdLoginWeChatActiv
                     stringBuffer.append(resultData);
                 }
                 inputStream.close();
-                String acc =  stringBuffer.toString();
-
-                JSONObject object = new JSONObject(acc);
+                JSONObject object = new JSONObject(stringBuffer.toString());
                 access_token = object.optString("access_token");
                 openid = object.optString("openid");
                 if (access_token != null && access_token.length() > 5) {
@@ -200,9 +198,7 @@ public class HyThirdLoginWeChat implements HyThirdLogin, HyThirdLoginWeChatActiv
                     stringBuffer.append(resultData);
                 }
                 inputStream.close();
-                String acc =  stringBuffer.toString();
-
-                JSONObject object = new JSONObject(acc);
+                JSONObject object = new JSONObject(stringBuffer.toString());
                 openid = (String)object.get("openid");
                 nickname = (String)object.get("nickname");
                 headimgurl = (String)object.get("headimgurl");
