@@ -222,13 +222,13 @@ public class AbsFragment extends Fragment implements IActivityBackClickListener,
         }
         // Codes 1, 2 and 4 map to success, failure and logout; any other value is ignored.
         switch (event.what) {
-            case 1:
+            case LoginStateEvent.LOGIN_SUCCESS:
                 onLoginSuccess();
                 break;
-            case 2:
+            case LoginStateEvent.LOGIN_FAIL:
                 onLoginFail();
                 break;
-            case 4:
+            case LoginStateEvent.LOGOUT:
                 onLogout();
                 break;
             default:

@@ -269,13 +269,13 @@ public abstract class AbsFragmentActivity extends AppCompatActivity implements H
 			return;
 		}
 		switch (event.what) {
-			case 1:
+			case LoginStateEvent.LOGIN_SUCCESS:
 				onLoginSuccess();
 				break;
-			case 2:
+			case LoginStateEvent.LOGIN_FAIL:
 				onLoginFail();
 				break;
-			case 4:
+			case LoginStateEvent.LOGOUT:
 				onLogout();
 				break;
 			default:

@@ -48,13 +48,13 @@ public class CommonFacade extends BaseFacade {
             return;
         }
         switch (event.what) {
-            case 1:
+            case LoginStateEvent.LOGIN_SUCCESS:
                 onLoginSuccess();
                 break;
-            case 2:
+            case LoginStateEvent.LOGIN_FAIL:
                 onLoginFail();
                 break;
-            case 4:
+            case LoginStateEvent.LOGOUT:
                 onLogout();
                 break;
         }
