@@ -88,7 +88,7 @@ public class HYUpgrade {
                         && (HYUpgrade.this.mGetAppUpdateInfoRsp.sMd5 != null)) {
                     SharedPreferences.Editor editor =
                             MTPApi.CONTEXT.getApplication().
-                                    getSharedPreferences(SP_UPGRADE_SDK, 0).edit();
+                                    getSharedPreferences(SP_UPGRADE_SDK, Context.MODE_PRIVATE).edit();
                     editor.putString(SP_KEY_UPGRADE_MD5, HYUpgrade.this.mGetAppUpdateInfoRsp.sMd5);
                     editor.commit();
                 }
@@ -194,7 +194,7 @@ public class HYUpgrade {
             return;
         }
         final SharedPreferences sharedPreferences = MTPApi.CONTEXT.getApplication().
-                getSharedPreferences(SP_UPGRADE_SDK, 0);
+                getSharedPreferences(SP_UPGRADE_SDK, Context.MODE_PRIVATE);
         String versionStr = sharedPreferences.getString(SP_KEY_UPGRADE_VERSION, "");
         int versionCode = sharedPreferences.getInt(SP_KEY_UPGRADE_BUILD_NUMBER, 0);
         int ruleId = sharedPreferences.getInt(SP_KEY_UPGRADE_RULE_ID, 0);
@@ -335,7 +335,7 @@ public class HYUpgrade {
         } else {
             String prevMD5 =
                     MTPApi.CONTEXT.getApplication()
-                            .getSharedPreferences(SP_UPGRADE_SDK, 0)
+                            .getSharedPreferences(SP_UPGRADE_SDK, Context.MODE_PRIVATE)
                             .getString(SP_KEY_UPGRADE_MD5, "");
             if (!TextUtils.isEmpty(prevMD5)) {
                 req.sMd5 = prevMD5;
@@ -358,7 +358,7 @@ public class HYUpgrade {
                 return;
             }
             SharedPreferences.Editor editor =
-                    MTPApi.CONTEXT.getApplication().getSharedPreferences(SP_UPGRADE_SDK, 0).edit();
+                    MTPApi.CONTEXT.getApplication().getSharedPreferences(SP_UPGRADE_SDK, Context.MODE_PRIVATE).edit();
             editor.putString(SP_KEY_UPGRADE_VERSION, upgradeInfo.getResponseInfo().sNewVersion);
             editor.putInt(SP_KEY_UPGRADE_BUILD_NUMBER, upgradeInfo.getResponseInfo().iBuildNo);
             editor.putInt(SP_KEY_UPGRADE_RULE_ID, upgradeInfo.getResponseInfo().iRuleId);
