@@ -42,9 +42,9 @@ public class DateUtils {
     /**
      * Created once with the locale current at class load, and used by getFormatDateStringInMD.
      */
-    public static final SimpleDateFormat dateFormat1 = new SimpleDateFormat(DATE_FORMAT_M_D, Locale.getDefault());
+    public static final SimpleDateFormat monthDayFormat = new SimpleDateFormat(DATE_FORMAT_M_D, Locale.getDefault());
 
-    public static final SimpleDateFormat dateFormat2 = new SimpleDateFormat(DATE_FORMAT_HHMM, Locale.getDefault());
+    public static final SimpleDateFormat hourMinuteFormat = new SimpleDateFormat(DATE_FORMAT_HHMM, Locale.getDefault());
 
     /**
      * Synchronizing milliseconds time to formatted Date
@@ -58,8 +58,7 @@ public class DateUtils {
         SimpleDateFormat format = new SimpleDateFormat(f, Locale.getDefault());
         Date date = new Date(milliseconds);
         try {
-            String sDate = format.format(date);
-            return sDate;
+            return format.format(date);
         } catch (Exception e) {
             return null;
         }
@@ -106,8 +105,8 @@ public class DateUtils {
 
         try {
             String sDate;
-            synchronized (dateFormat1) {
-                sDate = dateFormat1.format(date);
+            synchronized (monthDayFormat) {
+                sDate = monthDayFormat.format(date);
             }
             return sDate;
         } catch (Exception e) {
@@ -125,8 +124,8 @@ public class DateUtils {
         Date date = new Date(milliseconds);
         try {
             String sDate;
-            synchronized (dateFormat2) {
-                sDate = dateFormat2.format(date);
+            synchronized (hourMinuteFormat) {
+                sDate = hourMinuteFormat.format(date);
             }
             return sDate;
         } catch (Exception e) {
@@ -323,8 +322,7 @@ public class DateUtils {
         // NumberFormatException, which is not caught here.
         Long timestap = Long.parseLong(timestamp) * 1000;
         SimpleDateFormat sdf = new SimpleDateFormat(timeFormat, Locale.getDefault());
-        String date = sdf.format(new Date(timestap));
-        return date;
+        return sdf.format(new Date(timestap));
     }
 
     public static String getTodayPattern(String pattern) {
@@ -453,8 +451,8 @@ public class DateUtils {
         long l;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat(timeFormat);
-            Date date1 = sdf.parse(date);
-            l = date1.getTime();
+            Date parsedDate = sdf.parse(date);
+            l = parsedDate.getTime();
         } catch (Exception e) {
             // Any failure, including a bad pattern or null input, returns 0.
             l = 0;
