@@ -55,7 +55,7 @@ public class BaseActivity extends AbsFragmentActivity {
     }
 
     @Override
-    protected void onNetworkConnected(int name) {
+    protected void onNetworkConnected(int type) {
         KLog.debug(BaseActivity.class.getSimpleName(), "onNetworkConnected");
     }
 
