@@ -101,10 +101,10 @@ public class HuaWeiRom extends BaseRom {
             // main screen.
             try {
                 // 跳转到指定应用的首页
-                Intent intent2 = new Intent();
-                intent2.setComponent(new ComponentName("com.huawei.systemmanager",
+                Intent intent = new Intent();
+                intent.setComponent(new ComponentName("com.huawei.systemmanager",
                         "com.huawei.permissionmanager.ui.MainActivity"));
-                activity.startActivityForResult(intent2, requestCode);
+                activity.startActivityForResult(intent, requestCode);
                 jumpSuccess = true;
             } catch (Exception e1) {
 

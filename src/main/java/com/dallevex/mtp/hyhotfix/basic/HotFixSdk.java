@@ -143,13 +143,13 @@ public class HotFixSdk {
      * fewer give false.
      */
     static boolean currentIs64bitProcess(Context context) {
-        String str1 = context.getClassLoader().toString();
-        if (str1.length() <= 13) {
-            str1 = "";
+        String loaderText = context.getClassLoader().toString();
+        if (loaderText.length() <= 13) {
+            loaderText = "";
         } else {
-            str1 = str1.substring(str1.length() - 13, str1.length() - 1);
+            loaderText = loaderText.substring(loaderText.length() - 13, loaderText.length() - 1);
         }
-        return str1.contains("64");
+        return loaderText.contains("64");
     }
 
     /**

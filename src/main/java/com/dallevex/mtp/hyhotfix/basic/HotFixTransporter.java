@@ -59,8 +59,8 @@ public class HotFixTransporter extends NSTransporter {
                     outputStream.write(data, 0, len);
                 }
                 byte[] result = outputStream.toByteArray();
-                HttpResult result1 = new HttpResult(new NetworkResponse(result));
-                listener.onResponse(result1,this);
+                HttpResult httpResult = new HttpResult(new NetworkResponse(result));
+                listener.onResponse(httpResult,this);
                 MTPApi.LOGGER.verbose(TAG,"listener receive data: "+ new String(result));
             } else {
                 throw new IOException("empty response body");

@@ -234,14 +234,14 @@ public class YyHttpServiceImpl implements NetworkMonitor.OnNetworkChange {
 
         int totalPiority = 0;
 
-        for (YyTaskQueue queue1 : mPriorityTaskQueueMap.values()) {
+        for (YyTaskQueue queue : mPriorityTaskQueueMap.values()) {
 
-            if (queue1.getTaskList().size() > 0) {
+            if (queue.getTaskList().size() > 0) {
 
-                totalPiority += queue1.getPriority().getIntValue();
+                totalPiority += queue.getPriority().getIntValue();
 
-                for (int k = 0; k < queue1.getPriority().getIntValue(); k++) {
-                    mHitArrayList.add(queue1);
+                for (int k = 0; k < queue.getPriority().getIntValue(); k++) {
+                    mHitArrayList.add(queue);
                 }
             }
         }
