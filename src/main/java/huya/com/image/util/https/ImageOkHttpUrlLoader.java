@@ -86,7 +86,7 @@ public class ImageOkHttpUrlLoader implements ModelLoader<GlideUrl, InputStream> 
         if(this.modelCache != null) {
             // The size is fixed at 0 x 0, so the cache key is the URL alone; an equal URL reuses
             // the first stored instance.
-            GlideUrl cached = (GlideUrl)this.modelCache.get(model, 0, 0);
+            GlideUrl cached = this.modelCache.get(model, 0, 0);
             if(cached == null) {
                 this.modelCache.put(model, 0, 0, model);
             } else {
@@ -94,7 +94,7 @@ public class ImageOkHttpUrlLoader implements ModelLoader<GlideUrl, InputStream> 
             }
         }
 
-        return new LoadData(url, new ImageOkHttpStreamFetcher(this.client,(GlideUrl) url));
+        return new LoadData(url, new ImageOkHttpStreamFetcher(this.client, url));
     }
 
     @Override
