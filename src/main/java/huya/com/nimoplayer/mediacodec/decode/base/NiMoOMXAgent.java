@@ -87,16 +87,16 @@ public class NiMoOMXAgent {
 			NiMoOMXOffScreenSurface.VideoSurfaceConfig config = new NiMoOMXOffScreenSurface.VideoSurfaceConfig();
 			config.surface = surface;
 			Message message = decoderThread.getHandler().obtainMessage();
-			message.what = 11;
+			message.what = NiMoOMXDecoderThread.MSG_SET_SURFACE;
 			message.obj = config;
-			// Any queued message 11 is dropped first so only the newest surface is applied; the
+			// Any queued MSG_SET_SURFACE is dropped first so only the newest surface is applied; the
 			// other request methods use the same remove-then-send step to keep one pending request
 			// per message type.
-			decoderThread.getHandler().removeMessages(11);
+			decoderThread.getHandler().removeMessages(NiMoOMXDecoderThread.MSG_SET_SURFACE);
 			decoderThread.getHandler().sendMessage(message);
 		}else {
 			if(surface == null){
-				decoderThread.getHandler().sendEmptyMessage(8);
+				decoderThread.getHandler().sendEmptyMessage(NiMoOMXDecoderThread.MSG_SURFACE_UNLINK);
 			}else{
 				if (surfaceChangedListener != null) {
 					surfaceChangedListener.onSurfaceChanged();
@@ -108,7 +108,7 @@ public class NiMoOMXAgent {
 
 	/**
 	 * Always takes the off-screen path and carries the video and screen sizes. Any unsent message
-	 * 2 is replaced.
+	 * MSG_SURFACE_CHANGED is replaced.
 	 */
 	public void setOffScreenSurface(Surface surface, int videoWidth, int videoHeight, int screenWidth, int screenHeight, SurfaceCallback aspectMode) {
 		this.surface = surface;
@@ -120,8 +120,8 @@ public class NiMoOMXAgent {
 		config.screenHeight = screenHeight;
 		config.aspectMode = aspectMode;
 		if (decoderThread.getHandler() != null) {
-			Message msg = decoderThread.getHandler().obtainMessage(2, 0, 0, config);
-			decoderThread.getHandler().removeMessages(2);
+			Message msg = decoderThread.getHandler().obtainMessage(NiMoOMXDecoderThread.MSG_SURFACE_CHANGED, 0, 0, config);
+			decoderThread.getHandler().removeMessages(NiMoOMXDecoderThread.MSG_SURFACE_CHANGED);
 			decoderThread.getHandler().sendMessage(msg);
 		}
 	}
@@ -154,7 +154,7 @@ public class NiMoOMXAgent {
 	public synchronized void setUseOmx(boolean useOmx) {
 		NiMoLogManager.debug("NiMoOMXAgent","setUserOurOMX %b",useOmx);
 		if (decoderThread.getHandler() != null) {
-			decoderThread.getHandler().sendEmptyMessage(1);
+			decoderThread.getHandler().sendEmptyMessage(NiMoOMXDecoderThread.MSG_INIT_EGL);
 		}
 	}
 
@@ -167,9 +167,9 @@ public class NiMoOMXAgent {
 			ijkDecodeWay.setDemand(isLiveMode);
 			ijkDecodeWay.setUseL(useL);
 			Message msg = decoderThread.getHandler().obtainMessage();
-			msg.what = 9;
+			msg.what = NiMoOMXDecoderThread.MSG_CREATE_MEDIA_PLAYER;
 			msg.obj = ijkDecodeWay;
-			decoderThread.getHandler().removeMessages(9);
+			decoderThread.getHandler().removeMessages(NiMoOMXDecoderThread.MSG_CREATE_MEDIA_PLAYER);
 			decoderThread.getHandler().sendMessage(msg);
 		}
 
@@ -177,8 +177,8 @@ public class NiMoOMXAgent {
 
 	public synchronized void resetDecoder() {
 		if (decoderThread.getHandler() != null) {
-			decoderThread.getHandler().removeMessages(13);
-			decoderThread.getHandler().sendEmptyMessage(13);
+			decoderThread.getHandler().removeMessages(NiMoOMXDecoderThread.MSG_STOP_MEDIA);
+			decoderThread.getHandler().sendEmptyMessage(NiMoOMXDecoderThread.MSG_STOP_MEDIA);
 		}
 	}
 
@@ -207,9 +207,9 @@ public class NiMoOMXAgent {
 		NiMoLogManager.warn("NiMoOMXAgent","switchVoice");
 		if (decoderThread.getHandler() != null) {
 			Message message = decoderThread.getHandler().obtainMessage();
-			message.what = 14;
+			message.what = NiMoOMXDecoderThread.MSG_SWITCH_VOICE;
 			message.obj = useSL;
-			decoderThread.getHandler().removeMessages(14);
+			decoderThread.getHandler().removeMessages(NiMoOMXDecoderThread.MSG_SWITCH_VOICE);
 			decoderThread.getHandler().sendMessage(message);
 		}
 	}
@@ -217,8 +217,8 @@ public class NiMoOMXAgent {
 	public synchronized void switchDecodeWay() {
 		if (decoderThread.getHandler() != null) {
 			NiMoLogManager.warn("NiMoOMXAgent","switchDecodeWay");
-			decoderThread.getHandler().removeMessages(12);
-			decoderThread.getHandler().sendEmptyMessage(12);
+			decoderThread.getHandler().removeMessages(NiMoOMXDecoderThread.MSG_SWITCH_DECODE);
+			decoderThread.getHandler().sendEmptyMessage(NiMoOMXDecoderThread.MSG_SWITCH_DECODE);
 		}
 	}
 
@@ -242,20 +242,20 @@ public class NiMoOMXAgent {
 
 	public void pauseDecoding() {
 		if (decoderThread.getHandler() != null) {
-			decoderThread.getHandler().removeMessages(3);
-			decoderThread.getHandler().sendEmptyMessage(3);
+			decoderThread.getHandler().removeMessages(NiMoOMXDecoderThread.MSG_SURFACE_REDRAW);
+			decoderThread.getHandler().sendEmptyMessage(NiMoOMXDecoderThread.MSG_SURFACE_REDRAW);
 		}
 	}
 
 	/**
-	 * Pauses the off-screen surface at once on the calling thread, then queues message 4 for the
+	 * Pauses the off-screen surface at once on the calling thread, then queues MSG_SURFACE_DESTROYED for the
 	 * decoder thread.
 	 */
 	public void releaseSurface() {
 		NiMoOMXOffScreenSurface.getInstance().onSurfacePaused();
 		if (decoderThread.getHandler() != null) {
-			decoderThread.getHandler().removeMessages(4);
-			decoderThread.getHandler().sendEmptyMessage(4);
+			decoderThread.getHandler().removeMessages(NiMoOMXDecoderThread.MSG_SURFACE_DESTROYED);
+			decoderThread.getHandler().sendEmptyMessage(NiMoOMXDecoderThread.MSG_SURFACE_DESTROYED);
 		}
 	}
 
