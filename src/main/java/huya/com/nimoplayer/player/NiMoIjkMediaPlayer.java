@@ -111,7 +111,7 @@ public class NiMoIjkMediaPlayer extends BasePlayer {
                 @Override
                 public void a(IMediaPlayer mp) {
                     if (videoPlayControllerCallBack != null) {
-                        videoPlayControllerCallBack.onPrepared(mp);
+                        videoPlayControllerCallBack.onStartStream(mp);
                     }
                 }
             });
@@ -141,7 +141,7 @@ public class NiMoIjkMediaPlayer extends BasePlayer {
                         reset();
                     }
                     if (videoPlayControllerCallBack != null) {
-                        videoPlayControllerCallBack.onCompletion(mp);
+                        videoPlayControllerCallBack.onPrepared(mp);
                     }
                 }
             });
@@ -154,7 +154,7 @@ public class NiMoIjkMediaPlayer extends BasePlayer {
                     // With targetState at ERROR, a later onPrepared neither starts nor pauses.
                     targetState = IPlayerControl.STATE_ERROR;
                     if (videoPlayControllerCallBack != null) {
-                        videoPlayControllerCallBack.onInfo(mp, what, extra);
+                        videoPlayControllerCallBack.onError(mp, what, extra);
                     }
                     return false;
                 }
@@ -167,7 +167,7 @@ public class NiMoIjkMediaPlayer extends BasePlayer {
                         // The state changes only while a controller callback is set.
                         setState(IPlayerControl.STATE_PLAYBACK_COMPLETE);
                         targetState = IPlayerControl.STATE_PLAYBACK_COMPLETE;
-                        videoPlayControllerCallBack.onSeekComplete(mp);
+                        videoPlayControllerCallBack.onCompletion(mp);
                     }
                 }
             });
@@ -193,7 +193,7 @@ public class NiMoIjkMediaPlayer extends BasePlayer {
                 @Override
                 public boolean a(IMediaPlayer mp) {
                     if (videoPlayControllerCallBack != null) {
-                        videoPlayControllerCallBack.onPlayRequested(mp);
+                        videoPlayControllerCallBack.onChangeVideoBitrate(mp);
                     }
                     return false;
                 }
@@ -201,7 +201,7 @@ public class NiMoIjkMediaPlayer extends BasePlayer {
                 @Override
                 public boolean a(IMediaPlayer mp, int i) {
                     if (videoPlayControllerCallBack != null) {
-                        videoPlayControllerCallBack.onStatusChanged(mp, i);
+                        videoPlayControllerCallBack.onPlayCarton(mp, i);
                     }
                     return false;
                 }
@@ -210,7 +210,7 @@ public class NiMoIjkMediaPlayer extends BasePlayer {
                 public boolean onInfo(IMediaPlayer mp, int arg1, int arg2) {
                     NiMoLogManager.logFormat(tag, "onInfo videoPlayControllerCallBack:%s", videoPlayControllerCallBack);
                     if (videoPlayControllerCallBack != null) {
-                        videoPlayControllerCallBack.onError(mp, arg1, arg2);
+                        videoPlayControllerCallBack.onInfo(mp, arg1, arg2);
                     }
                     return false;
                 }

@@ -12,21 +12,21 @@ public interface IVideoPlayControllerCallBack {
    */
   void onSizeChanged(int width,int height);
 
-  void onPrepared(IMediaPlayer mp);
+  void onStartStream(IMediaPlayer mp);
 
-  boolean onStatusChanged(IMediaPlayer mp, int status);
-
-  boolean onInfo(IMediaPlayer mp, int what, int extra);
-
-  void onCompletion(IMediaPlayer mp);
-
-  void onBufferingUpdate(IMediaPlayer mp, int percent);
+  boolean onPlayCarton(IMediaPlayer mp, int status);
 
   boolean onError(IMediaPlayer mp, int what, int extra);
 
-  boolean onPlayRequested(IMediaPlayer mp);
+  void onPrepared(IMediaPlayer mp);
 
-  void onSeekComplete(IMediaPlayer mp);
+  void onBufferingUpdate(IMediaPlayer mp, int percent);
+
+  boolean onInfo(IMediaPlayer mp, int what, int extra);
+
+  boolean onChangeVideoBitrate(IMediaPlayer mp);
+
+  void onCompletion(IMediaPlayer mp);
 
   void onRecordResultCallBack(int errorNo, String recordPath, int recodingType);
 

@@ -30,7 +30,7 @@ public class NiMoPlayStatusManager implements IVideoPlayControllerCallBack, Hard
      */
     private final NiMoPlayState playState = new NiMoPlayState(103);
     /**
-     * Set when onError sees what == 3 and cleared by notifyChangeDecodeWay. It gates how what ==
+     * Set when onInfo sees what == 3 and cleared by notifyChangeDecodeWay. It gates how what ==
      * 702 is handled.
      */
     private volatile boolean firstVideoFrameArrived = false;
@@ -85,13 +85,13 @@ public class NiMoPlayStatusManager implements IVideoPlayControllerCallBack, Hard
     }
 
     @Override
-    public void onPrepared(IMediaPlayer iMediaPlayer) {
+    public void onStartStream(IMediaPlayer iMediaPlayer) {
         NiMoLogManager.debug(TAG, "onStartStream");
         notifyState(103, NiMoBundlePool.obtain());
     }
 
     @Override
-    public boolean onStatusChanged(IMediaPlayer iMediaPlayer, int averageBitrate) {
+    public boolean onPlayCarton(IMediaPlayer iMediaPlayer, int averageBitrate) {
         NiMoLogManager.debug(TAG, "onPlayCarton");
         // Only values above 5 are reported as 107. Smaller values are just logged. The method
         // always returns false.
@@ -102,7 +102,7 @@ public class NiMoPlayStatusManager implements IVideoPlayControllerCallBack, Hard
     }
 
     @Override
-    public boolean onInfo(IMediaPlayer source, int what, int extra) {
+    public boolean onError(IMediaPlayer source, int what, int extra) {
         NiMoLogManager.info(TAG, "Video Play Status: onError: what:%d extra:%d", what, extra);
         // For -10000 with network: reports 104 and switches decode way only when the manager is
         // enabled, otherwise nothing. For -10000 without network: reports 103. For -10001: reports
@@ -127,7 +127,7 @@ public class NiMoPlayStatusManager implements IVideoPlayControllerCallBack, Hard
     }
 
     @Override
-    public void onCompletion(IMediaPlayer iMediaPlayer) {
+    public void onPrepared(IMediaPlayer iMediaPlayer) {
         NiMoLogManager.debug(TAG, "Video Play Status: onPrepared");
     }
 
@@ -141,7 +141,7 @@ public class NiMoPlayStatusManager implements IVideoPlayControllerCallBack, Hard
     }
 
     @Override
-    public boolean onError(IMediaPlayer source, int what, int extra) {
+    public boolean onInfo(IMediaPlayer source, int what, int extra) {
         NiMoLogManager.info(TAG, "Video Play Status: onInfo: what:%d extra:%d", what, extra);
         // Handles 3 (first frame, reports 101), 701 (reports 103), 702 and 1000 (reports 116).
         // Other codes are ignored.
@@ -176,14 +176,14 @@ public class NiMoPlayStatusManager implements IVideoPlayControllerCallBack, Hard
     }
 
     @Override
-    public boolean onPlayRequested(IMediaPlayer iMediaPlayer) {
+    public boolean onChangeVideoBitrate(IMediaPlayer iMediaPlayer) {
         NiMoLogManager.debug(TAG, "onChangeVideoBitrate");
         notifyState(108, NiMoBundlePool.obtain());
         return false;
     }
 
     @Override
-    public void onSeekComplete(IMediaPlayer iMediaPlayer) {
+    public void onCompletion(IMediaPlayer iMediaPlayer) {
         NiMoLogManager.debug(TAG, "Video Play Status: onCompletion");
         notifyState(102, NiMoBundlePool.obtain());
     }

@@ -240,8 +240,8 @@ public class NiMoVideoPlayerManager implements IPlayStatusCallBack, IRenderLifeC
     }
 
     @Override
-    public void onPrepared(IMediaPlayer imediaPlayer) {
-        playStatusManager.onPrepared(imediaPlayer);
+    public void onStartStream(IMediaPlayer imediaPlayer) {
+        playStatusManager.onStartStream(imediaPlayer);
     }
 
     public synchronized void setHardDecodeEnabled(boolean hardDecode) {
@@ -281,15 +281,15 @@ public class NiMoVideoPlayerManager implements IPlayStatusCallBack, IRenderLifeC
     }
 
     @Override
-    public boolean onStatusChanged(IMediaPlayer mp, int averageBitrate) {
+    public boolean onPlayCarton(IMediaPlayer mp, int averageBitrate) {
         // Always returns false, whatever the status manager returns.
-        playStatusManager.onStatusChanged(mp, averageBitrate);
+        playStatusManager.onPlayCarton(mp, averageBitrate);
         return false;
     }
 
     @Override
-    public boolean onInfo(IMediaPlayer source, int what, int extra) {
-        playStatusManager.onInfo(source, what, extra);
+    public boolean onError(IMediaPlayer source, int what, int extra) {
+        playStatusManager.onError(source, what, extra);
         return false;
     }
 
@@ -302,8 +302,8 @@ public class NiMoVideoPlayerManager implements IPlayStatusCallBack, IRenderLifeC
     }
 
     @Override
-    public void onCompletion(IMediaPlayer iMediaPlayer) {
-        playStatusManager.onCompletion(iMediaPlayer);
+    public void onPrepared(IMediaPlayer iMediaPlayer) {
+        playStatusManager.onPrepared(iMediaPlayer);
     }
 
     @Override
@@ -312,8 +312,8 @@ public class NiMoVideoPlayerManager implements IPlayStatusCallBack, IRenderLifeC
     }
 
     @Override
-    public boolean onError(IMediaPlayer source, int what, int extra) {
-        playStatusManager.onError(source, what, extra);
+    public boolean onInfo(IMediaPlayer source, int what, int extra) {
+        playStatusManager.onInfo(source, what, extra);
         return false;
     }
 
@@ -328,8 +328,8 @@ public class NiMoVideoPlayerManager implements IPlayStatusCallBack, IRenderLifeC
     }
 
     @Override
-    public boolean onPlayRequested(IMediaPlayer iMediaPlayer) {
-        playStatusManager.onPlayRequested(iMediaPlayer);
+    public boolean onChangeVideoBitrate(IMediaPlayer iMediaPlayer) {
+        playStatusManager.onChangeVideoBitrate(iMediaPlayer);
         return false;
     }
 
@@ -341,8 +341,8 @@ public class NiMoVideoPlayerManager implements IPlayStatusCallBack, IRenderLifeC
     }
 
     @Override
-    public void onSeekComplete(IMediaPlayer iMediaPlayer) {
-        playStatusManager.onSeekComplete(iMediaPlayer);
+    public void onCompletion(IMediaPlayer iMediaPlayer) {
+        playStatusManager.onCompletion(iMediaPlayer);
     }
 
     /**
