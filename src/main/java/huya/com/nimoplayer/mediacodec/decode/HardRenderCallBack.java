@@ -4,6 +4,6 @@ package huya.com.nimoplayer.mediacodec.decode;
  * Render events passed to the decoder thread through registerHardRenderCallBack.
  */
 public interface HardRenderCallBack {
-    void onRender();
+    void onRenderError();
     void onRenderTime(long time);
 }

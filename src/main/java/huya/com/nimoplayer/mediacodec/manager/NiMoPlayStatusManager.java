@@ -50,7 +50,7 @@ public class NiMoPlayStatusManager implements IVideoPlayControllerCallBack, Hard
     }
 
     @Override
-    public void onRender() {
+    public void onRenderError() {
         NiMoLogManager.debug(TAG, "renderError");
         // 渲染异常且网络可用时，通知状态并切换解码方式
         if (NetworkManager.isNetworkAvailable(NiMoMediaManager.getAppContext())) {

@@ -139,8 +139,8 @@ public class NiMoVideoPlayerManager implements IPlayStatusCallBack, IRenderLifeC
     }
 
     @Override
-    public void onRender() {
-        playStatusManager.onRender();
+    public void onRenderError() {
+        playStatusManager.onRenderError();
     }
 
     @Override

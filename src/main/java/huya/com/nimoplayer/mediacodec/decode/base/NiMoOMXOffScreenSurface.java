@@ -397,7 +397,7 @@ public class NiMoOMXOffScreenSurface implements SurfaceTexture.OnFrameAvailableL
     private void notifyRenderError() {
         HardRenderCallBack listener = mRenderListener;
         if (listener != null) {
-            listener.onRender();
+            listener.onRenderError();
         }
     }
 
