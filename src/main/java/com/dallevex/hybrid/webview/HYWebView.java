@@ -184,7 +184,7 @@ public class HYWebView extends WebView implements IHYWebView, DownloadListener, 
     }
 
     protected boolean allowMixedContent() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     /**

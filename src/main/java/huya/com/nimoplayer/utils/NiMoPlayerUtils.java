@@ -72,7 +72,7 @@ public class NiMoPlayerUtils {
     public static String getBaseBrand_Ver() {
         try {
             if (!NiMoPlayerUtils.basebandLoaded) {
-                if (Build.VERSION.SDK_INT < 28) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     Class<?> se = Class.forName("android.os.SystemProperties");
                     Object ob = se.newInstance();
                     Method method = se.getMethod("get", String.class, String.class);

@@ -6,6 +6,7 @@ import huya.com.nimoplayer.mediacodec.decode.HardRenderCallBack;
 import huya.com.nimoplayer.mediacodec.decode.IPlayStatusCallBack;
 import huya.com.nimoplayer.mediacodec.decode.IVideoPlayControllerCallBack;
 import huya.com.nimoplayer.network.NetworkManager;
+import huya.com.nimoplayer.utils.IjkPlayerConstant;
 import huya.com.nimoplayer.utils.NiMoBundlePool;
 import huya.com.nimoplayer.utils.NiMoLogManager;
 import huya.com.nimoplayer.utils.NiMoPlayState;
@@ -28,7 +29,7 @@ public class NiMoPlayStatusManager implements IVideoPlayControllerCallBack, Hard
      * object, so a kept reference will show later statuses. It starts at 103, so isPlaying() is
      * false until 101 arrives.
      */
-    private final NiMoPlayState playState = new NiMoPlayState(103);
+    private final NiMoPlayState playState = new NiMoPlayState(NiMoPlayState.PLAY_LOADING);
     /**
      * Set when onInfo sees what == 3 and cleared by notifyChangeDecodeWay. It gates how what ==
      * 702 is handled.
@@ -54,7 +55,7 @@ public class NiMoPlayStatusManager implements IVideoPlayControllerCallBack, Hard
         NiMoLogManager.debug(TAG, "renderError");
         // 渲染异常且网络可用时，通知状态并切换解码方式
         if (NetworkManager.isNetworkAvailable(NiMoMediaManager.getAppContext())) {
-            notifyState(104, NiMoBundlePool.obtain());
+            notifyState(NiMoPlayState.PLAY_ERROR_HARD, NiMoBundlePool.obtain());
             NiMoMediaManager.getInstance().switchDecodeWay(false, false);
         }
     }
@@ -87,7 +88,7 @@ public class NiMoPlayStatusManager implements IVideoPlayControllerCallBack, Hard
     @Override
     public void onStartStream(IMediaPlayer iMediaPlayer) {
         NiMoLogManager.debug(TAG, "onStartStream");
-        notifyState(103, NiMoBundlePool.obtain());
+        notifyState(NiMoPlayState.PLAY_LOADING, NiMoBundlePool.obtain());
     }
 
     @Override
@@ -96,7 +97,7 @@ public class NiMoPlayStatusManager implements IVideoPlayControllerCallBack, Hard
         // Only values above 5 are reported as 107. Smaller values are just logged. The method
         // always returns false.
         if (averageBitrate > 5) {
-            notifyState(107, NiMoBundlePool.obtain());
+            notifyState(NiMoPlayState.PLAY_CARTON, NiMoBundlePool.obtain());
         }
         return false;
     }
@@ -111,15 +112,15 @@ public class NiMoPlayStatusManager implements IVideoPlayControllerCallBack, Hard
             case -10000:
                 if (NetworkManager.isNetworkAvailable(NiMoMediaManager.getAppContext())) {
                     if (NiMoMediaManager.getInstance().isEnabled()) {
-                        notifyState(104, NiMoBundlePool.obtain());
+                        notifyState(NiMoPlayState.PLAY_ERROR_HARD, NiMoBundlePool.obtain());
                         NiMoMediaManager.getInstance().switchDecodeWay(false, false);
                     }
                     return false;
                 }
-                notifyState(103, NiMoBundlePool.obtain());
+                notifyState(NiMoPlayState.PLAY_LOADING, NiMoBundlePool.obtain());
                 return false;
             case -10001:
-                notifyState(113, NiMoBundlePool.obtain());
+                notifyState(NiMoPlayState.PLAY_STREAM_ERROR, NiMoBundlePool.obtain());
                 return false;
             default:
                 return false;
@@ -136,8 +137,8 @@ public class NiMoPlayStatusManager implements IVideoPlayControllerCallBack, Hard
         NiMoLogManager.info(TAG, "onBufferingUpdate: percent:%d", percent);
         // The percent travels under "int_arg1" with state 100.
         Bundle bundle = NiMoBundlePool.obtain();
-        bundle.putInt("int_arg1", percent);
-        notifyState(100, bundle);
+        bundle.putInt(NiMoPlayState.INT_ARG1, percent);
+        notifyState(NiMoPlayState.PLAY_BUFFER_PERCENT, bundle);
     }
 
     @Override
@@ -146,24 +147,24 @@ public class NiMoPlayStatusManager implements IVideoPlayControllerCallBack, Hard
         // Handles 3 (first frame, reports 101), 701 (reports 103), 702 and 1000 (reports 116).
         // Other codes are ignored.
         switch (what) {
-            case 3:
+            case IjkPlayerConstant.MEDIA_INFO_VIDEO_RENDERING_START:
                 firstVideoFrameArrived = true;
-                notifyState(101, NiMoBundlePool.obtain());
+                notifyState(NiMoPlayState.PLAY_BEGIN, NiMoBundlePool.obtain());
                 break;
             case 701:
-                notifyState(103, NiMoBundlePool.obtain());
+                notifyState(NiMoPlayState.PLAY_LOADING, NiMoBundlePool.obtain());
                 break;
-            case 702:
+            case IjkPlayerConstant.MEDIA_INFO_BUFFERING_END:
                 // A 702 that arrives before any frame is not reported as 101. This keeps the
                 // status from claiming playback before video has rendered.
                 if (!firstVideoFrameArrived) {
                     NiMoLogManager.debug(TAG, "First Video Frame not arrive but buffering end");
                     return false;
                 }
-                notifyState(101, NiMoBundlePool.obtain());
+                notifyState(NiMoPlayState.PLAY_BEGIN, NiMoBundlePool.obtain());
                 break;
-            case 1000:
-                notifyState(116, NiMoBundlePool.obtain());
+            case IjkPlayerConstant.MEDIA_BAD_VIDEO_QUALITY:
+                notifyState(NiMoPlayState.PLAY_BAD_QUALITY_STREAM, NiMoBundlePool.obtain());
                 break;
             default:
                 break;
@@ -178,14 +179,14 @@ public class NiMoPlayStatusManager implements IVideoPlayControllerCallBack, Hard
     @Override
     public boolean onChangeVideoBitrate(IMediaPlayer iMediaPlayer) {
         NiMoLogManager.debug(TAG, "onChangeVideoBitrate");
-        notifyState(108, NiMoBundlePool.obtain());
+        notifyState(NiMoPlayState.PLAY_CHANGE_VIDEO_BITRATE, NiMoBundlePool.obtain());
         return false;
     }
 
     @Override
     public void onCompletion(IMediaPlayer iMediaPlayer) {
         NiMoLogManager.debug(TAG, "Video Play Status: onCompletion");
-        notifyState(102, NiMoBundlePool.obtain());
+        notifyState(NiMoPlayState.PLAY_END, NiMoBundlePool.obtain());
     }
 
     public boolean notifyChangeDecodeWay() {
@@ -193,22 +194,22 @@ public class NiMoPlayStatusManager implements IVideoPlayControllerCallBack, Hard
         // Cleared before notifying. After a decode switch, a 702 cannot report 101 until the new
         // decoder sends 3 again.
         firstVideoFrameArrived = false;
-        notifyState(109, NiMoBundlePool.obtain());
+        notifyState(NiMoPlayState.PLAY_CHANGE_DECODE_WAY, NiMoBundlePool.obtain());
         return false;
     }
 
     public boolean isPlaying() {
-        return playState.status == 101;
+        return playState.status == NiMoPlayState.PLAY_BEGIN;
     }
 
     @Override
     public void onRecordResultCallBack(int errorCode, String path, int duration) {
         // Keys: "int_arg1" = duration, "int_arg2" = errorCode, "string_data" = path.
         Bundle bundle = new Bundle();
-        bundle.putInt("int_arg1", duration);
-        bundle.putInt("int_arg2", errorCode);
-        bundle.putString("string_data", path);
-        notifyState(115, bundle);
+        bundle.putInt(NiMoPlayState.INT_ARG1, duration);
+        bundle.putInt(NiMoPlayState.INT_ARG2, errorCode);
+        bundle.putString(NiMoPlayState.STRING_DATA, path);
+        notifyState(NiMoPlayState.RECORD_RESULT, bundle);
         NiMoLogManager.info(TAG, "onRecordResultCallBack status:%d path:%s duration:%s", errorCode, path, duration);
     }
 
@@ -217,10 +218,10 @@ public class NiMoPlayStatusManager implements IVideoPlayControllerCallBack, Hard
         // Keys: "int_arg1" = type, "int_arg2" = status, "int_arg3" = level. The path is not
         // forwarded.
         Bundle bundle = new Bundle();
-        bundle.putInt("int_arg1", type);
-        bundle.putInt("int_arg2", status);
-        bundle.putInt("int_arg3", level);
-        notifyState(114, bundle);
+        bundle.putInt(NiMoPlayState.INT_ARG1, type);
+        bundle.putInt(NiMoPlayState.INT_ARG2, status);
+        bundle.putInt(NiMoPlayState.INT_ARG3, level);
+        notifyState(NiMoPlayState.RECORD_STATUS, bundle);
         NiMoLogManager.info(TAG, "onRecordStatusCallBack level:%d status:%d", level, status);
     }
 }

@@ -9,6 +9,7 @@ import huya.com.nimoplayer.mediacodec.bean.NiMoStream;
 import huya.com.nimoplayer.mediacodec.bean.NiMoVideoUri;
 import huya.com.nimoplayer.mediacodec.decode.NiMoRenderChannel;
 import huya.com.nimoplayer.mediacodec.decode.NiMoRenderChannelPool;
+import huya.com.nimoplayer.utils.IjkPlayerConstant;
 import huya.com.nimoplayer.utils.NiMoLogManager;
 
 /**
@@ -78,7 +79,7 @@ class NiMoVideoManager {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 200:
+                case IjkPlayerConstant.MEDIA_INFO:
                     NiMoLogManager.info(TAG, "Current Play Status:%d", msg.arg1);
                     // Only what 200 with arg1 3 and a String obj creates a stream. That String is
                     // used as the URL, and the id is always "1000".

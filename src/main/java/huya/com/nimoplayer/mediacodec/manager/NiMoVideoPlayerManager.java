@@ -175,55 +175,55 @@ public class NiMoVideoPlayerManager implements IPlayStatusCallBack, IRenderLifeC
 
         // 105 also forces software decoding, setting decodeType to 1 and hardDecode to false.
         switch (state.status) {
-            case 103:
+            case NiMoPlayState.PLAY_LOADING:
                 playing = false;
                 NiMoLogManager.warn(TAG, "PLAY_LOADING");
                 break;
-            case 101:
+            case NiMoPlayState.PLAY_BEGIN:
                 playing = true;
                 NiMoLogManager.warn(TAG, "PLAY_BEGIN");
                 break;
-            case 102:
+            case NiMoPlayState.PLAY_END:
                 playing = false;
                 NiMoLogManager.warn(TAG, "PLAY_END");
                 break;
-            case 109:
+            case NiMoPlayState.PLAY_CHANGE_DECODE_WAY:
                 playing = false;
                 NiMoLogManager.warn(TAG, "PLAY_CHANGE_DECODE_WAY");
                 break;
-            case 111:
+            case NiMoPlayState.PLAY_ERROR_HARDDEC_SLOW:
                 playing = true;
                 NiMoLogManager.warn(TAG, "OMXDecoder slow");
                 break;
-            case 107:
+            case NiMoPlayState.PLAY_CARTON:
                 playing = true;
                 NiMoLogManager.warn(TAG, "Play Carton");
                 break;
-            case 100:
+            case NiMoPlayState.PLAY_RENDER_START:
                 playing = true;
                 NiMoLogManager.warn(TAG, "Render start");
                 break;
-            case 106:
+            case NiMoPlayState.PLAY_ERROR_HARDRELEASE:
                 playing = false;
                 NiMoLogManager.debug(TAG, "OMXDecoderError reason=%s", "when close!");
                 break;
-            case 105:
+            case NiMoPlayState.PLAY_ERROR_HARDCLOSE:
                 playing = false;
                 NiMoLogManager.debug(TAG, "OMXDecoderError reason=%s", "change to software decoder!");
                 setHardDecodeEnabled(false);
                 break;
-            case 112:
+            case NiMoPlayState.PLAY_START_STREAM:
                 playing = false;
                 NiMoLogManager.warn(TAG, "start stream");
                 break;
-            case 113:
+            case NiMoPlayState.PLAY_STREAM_ERROR:
                 playing = false;
                 NiMoLogManager.warn(TAG, "error stream");
                 break;
-            case 114:
+            case NiMoPlayState.RECORD_STATUS:
                 NiMoLogManager.warn(TAG, "record status");
                 break;
-            case 115:
+            case NiMoPlayState.RECORD_RESULT:
                 NiMoLogManager.warn(TAG, "record result");
                 break;
             default:

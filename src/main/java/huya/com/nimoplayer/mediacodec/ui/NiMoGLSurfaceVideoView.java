@@ -11,6 +11,7 @@ import huya.com.nimoplayer.mediacodec.decode.IRenderLifeCycleCallback;
 import huya.com.nimoplayer.mediacodec.decode.IVideoSizeCallBack;
 import huya.com.nimoplayer.mediacodec.decode.NiMoBaseRenderAgent;
 import huya.com.nimoplayer.mediacodec.decode.NiMoDecodePool;
+import huya.com.nimoplayer.mediacodec.decode.NiMoDecodeType;
 import huya.com.nimoplayer.mediacodec.decode.NiMoGPURenderAgent;
 import huya.com.nimoplayer.mediacodec.decode.base.NiMoOMXAgent;
 import huya.com.nimoplayer.mediacodec.manager.NiMoMediaManager;
@@ -250,7 +251,7 @@ public class NiMoGLSurfaceVideoView extends SurfaceView implements SurfaceHolder
 		renderAgent = new NiMoGPURenderAgent();
 		// The life-cycle callback, decoder and target are all set before notifyRenderReady.
 		renderAgent.setLifeCycleCallback(lifeCycleCallback);
-		renderAgent.setDecoder(NiMoDecodePool.obtainDecoder(2));
+		renderAgent.setDecoder(NiMoDecodePool.obtainDecoder(NiMoDecodeType.DECODER_GPU));
 		renderAgent.setRenderTarget(this);
 		renderAgent.notifyRenderReady();
 

@@ -11,6 +11,7 @@ import huya.com.nimoplayer.mediacodec.decode.IVideoSizeCallBack;
 import huya.com.nimoplayer.mediacodec.decode.NiMoBaseRenderAgent;
 import huya.com.nimoplayer.mediacodec.decode.NiMoCPURenderAgent;
 import huya.com.nimoplayer.mediacodec.decode.NiMoDecodePool;
+import huya.com.nimoplayer.mediacodec.decode.NiMoDecodeType;
 import huya.com.nimoplayer.mediacodec.decode.base.NiMoOMXAgent;
 import huya.com.nimoplayer.mediacodec.manager.NiMoMediaManager;
 import huya.com.nimoplayer.utils.NiMoImage;
@@ -257,7 +258,7 @@ public class NiMoSurfaceView extends SurfaceView implements SurfaceHolder.Callba
         // notifyRenderReady.
         renderAgent = new NiMoCPURenderAgent();
         renderAgent.setLifeCycleCallback(lifeCycleCallback);
-        renderAgent.setDecoder(NiMoDecodePool.obtainDecoder(1));
+        renderAgent.setDecoder(NiMoDecodePool.obtainDecoder(NiMoDecodeType.DECODER_CPU));
         renderAgent.setRenderTarget(getHolder().getSurface());
         renderAgent.notifyRenderReady();
     }
