@@ -416,8 +416,7 @@ public class RequestConfig {
                             int tuuuu = suffix.lastIndexOf("_");
                             if (tuuuu > -1) {
                                 suffix = suffix.substring(tuuuu).replace("_", ".");
-                                Pair<String, Boolean> newResult = Pair.create(url.substring(0, pos) + suffix, false);
-                                result = newResult;
+                                result = Pair.create(url.substring(0, pos) + suffix, false);
                             }
                         }
                     }

@@ -189,8 +189,7 @@ public class NiMoOMXDecoderThread extends Thread {
                         NiMoLogManager.debug(TAG, "MSG_START_CHANNEL");
 
                         callOnDestroy = false;
-                        NiMoVideoUri param = (NiMoVideoUri) msg.obj;
-                        NiMoOMXDecoderThread.this.param = param;
+                        NiMoOMXDecoderThread.this.param = (NiMoVideoUri) msg.obj;
                         // 开始播放
                         startPlayback();
                     } else if (msg.what == MSG_SET_SURFACE) {
