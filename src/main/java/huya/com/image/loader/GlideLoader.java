@@ -598,13 +598,13 @@ public class GlideLoader implements ILoader {
     }
 
     @Override
-    public void clearDiskCache2() {
+    public void clearDiskCache() {
         // Glide throws unless this runs off the main thread.
         Glide.get(GlobalConfig.getAppContext()).clearDiskCache();
     }
 
     @Override
-    public void clearMemory2() {
+    public void clearMemory() {
         // Glide throws unless this runs on the main thread.
         Glide.get(GlobalConfig.getAppContext()).clearMemory();
     }

@@ -35,12 +35,12 @@ public interface ILoader {
     /**
      * 清除磁盘缓存,需要在后台线程
      */
-    void clearDiskCache2();
+    void clearDiskCache();
 
     /**
      * 清除当前 Resource 内存缓存,需要在UI线程。
      */
-    void clearMemory2();
+    void clearMemory();
 
     /**
      * 判断是否有缓存

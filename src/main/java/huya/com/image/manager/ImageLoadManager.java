@@ -69,12 +69,12 @@ public class ImageLoadManager {
             return;
         }
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            loader.clearMemory2();
+            loader.clearMemory();
         } else {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    loader.clearMemory2();
+                    loader.clearMemory();
                 }
             });
         }
@@ -93,11 +93,11 @@ public class ImageLoadManager {
             AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
                 @Override
                 public void run() {
-                    loader.clearDiskCache2();
+                    loader.clearDiskCache();
                 }
             });
         } else {
-            loader.clearDiskCache2();
+            loader.clearDiskCache();
         }
     }
 }

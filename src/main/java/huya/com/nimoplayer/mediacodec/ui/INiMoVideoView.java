@@ -17,7 +17,7 @@ public interface INiMoVideoView {
     /**
      * Only stores the parent size for later surface placement; it does not request layout.
      */
-    void setParentSize2(int parentWidth, int parentHeight);
+    void setParentSize(int parentWidth, int parentHeight);
 
     void release();
 

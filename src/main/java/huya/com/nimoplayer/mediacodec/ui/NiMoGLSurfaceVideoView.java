@@ -101,7 +101,7 @@ public class NiMoGLSurfaceVideoView extends SurfaceView implements SurfaceHolder
 	}
 
 	@Override
-	public void setParentSize2(int parentWidth, int parentHeight) {
+	public void setParentSize(int parentWidth, int parentHeight) {
 		NiMoLogManager.verbose(TAG, "setParentSize(%d,%d)", parentWidth, parentHeight);
 		this.parentWidth = parentWidth;
 		this.parentHeight = parentHeight;

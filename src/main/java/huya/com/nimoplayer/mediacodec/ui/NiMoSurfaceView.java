@@ -140,7 +140,7 @@ public class NiMoSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
         int maxWidth = MeasureSpec.getSize(widthMeasureSpec);
         int maxHeight = MeasureSpec.getSize(heightMeasureSpec);
-        // A size from setParentSize2 takes precedence; the measure-spec size is used, whatever its
+        // A size from setParentSize takes precedence; the measure-spec size is used, whatever its
         // mode, only while no parent size is set.
         if (parentWidth == 0) {
             parentWidth = maxWidth;
@@ -156,7 +156,7 @@ public class NiMoSurfaceView extends SurfaceView implements SurfaceHolder.Callba
     }
 
     @Override
-    public void setParentSize2(int paramInt1, int paramInt2) {
+    public void setParentSize(int paramInt1, int paramInt2) {
 
 
         NiMoLogManager.debug(TAG, "setParentSize(%d,%d)", paramInt1, paramInt2);

@@ -140,13 +140,13 @@ public class NiMoVideoViewContainer extends FrameLayout {
         videoView.setVideoScaleType(playConfig.getVideoScaleType());
         // Before the first onSizeChanged this passes 0x0, and NiMoSurfaceView then falls back to
         // its measure spec.
-        videoView.setParentSize2(viewWidth, viewHeight);
+        videoView.setParentSize(viewWidth, viewHeight);
     }
 
     /**
      * 是否有有效的视频视图
      */
-    private boolean hasValidVideoView2() {
+    private boolean hasValidVideoView() {
         return videoView != null && videoView instanceof INiMoVideoView;
     }
 
@@ -199,7 +199,7 @@ public class NiMoVideoViewContainer extends FrameLayout {
         viewWidth = w;
         viewHeight = h;
         if (videoView != null) {
-            videoView.setParentSize2(viewWidth, viewHeight);
+            videoView.setParentSize(viewWidth, viewHeight);
         }
 
     }
@@ -235,7 +235,7 @@ public class NiMoVideoViewContainer extends FrameLayout {
 
     public void setRenderLifeCycleCallBack(IRenderLifeCycleCallback renderLifeCycleCallBack) {
         // With no view the callback is dropped, only logged.
-        if (hasValidVideoView2()) {
+        if (hasValidVideoView()) {
             videoView.setLifeCycleCallback(renderLifeCycleCallBack);
         } else {
             NiMoLogManager.error(TAG, "! hasValidVideoView()");
