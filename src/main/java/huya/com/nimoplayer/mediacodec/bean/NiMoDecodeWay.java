@@ -37,11 +37,11 @@ public class NiMoDecodeWay {
         return openGL;
     }
 
-    public boolean isOpenSl() {
+    public boolean isDemand() {
         return demand;
     }
 
-    public boolean isAutoRotate() {
+    public boolean isUseL() {
         return useL;
     }
 

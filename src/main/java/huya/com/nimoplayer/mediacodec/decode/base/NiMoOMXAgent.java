@@ -158,14 +158,14 @@ public class NiMoOMXAgent {
 		}
 	}
 
-	public synchronized void createIjkPlayer(boolean useOmx, boolean useAudioTrackOpenSL, boolean isLiveMode, boolean useL) {
+	public synchronized void createIjkPlayer(boolean isHardDecode, boolean supportOMX, boolean isDemand, boolean isLiveStream) {
 		NiMoLogManager.warn("NiMoOMXAgent","createIjkPlayer");
 		if (decoderThread.getHandler() != null) {
 			NiMoDecodeWay ijkDecodeWay = new NiMoDecodeWay();
-			ijkDecodeWay.setHardDecode(useOmx);
-			ijkDecodeWay.setOpenGL(useAudioTrackOpenSL);
-			ijkDecodeWay.setDemand(isLiveMode);
-			ijkDecodeWay.setUseL(useL);
+			ijkDecodeWay.setHardDecode(isHardDecode);
+			ijkDecodeWay.setOpenGL(supportOMX);
+			ijkDecodeWay.setDemand(isDemand);
+			ijkDecodeWay.setUseL(isLiveStream);
 			Message msg = decoderThread.getHandler().obtainMessage();
 			msg.what = NiMoOMXDecoderThread.MSG_CREATE_MEDIA_PLAYER;
 			msg.obj = ijkDecodeWay;
@@ -201,14 +201,14 @@ public class NiMoOMXAgent {
 	}
 
 	/**
-	 * useSL is boxed into a Boolean to travel in message.obj, and a pending switch is replaced.
+	 * isVoice is boxed into a Boolean to travel in message.obj, and a pending switch is replaced.
 	 */
-	public synchronized void switchVoice(boolean useSL) {
+	public synchronized void switchVoice(boolean isVoice) {
 		NiMoLogManager.warn("NiMoOMXAgent","switchVoice");
 		if (decoderThread.getHandler() != null) {
 			Message message = decoderThread.getHandler().obtainMessage();
 			message.what = NiMoOMXDecoderThread.MSG_SWITCH_VOICE;
-			message.obj = useSL;
+			message.obj = isVoice;
 			decoderThread.getHandler().removeMessages(NiMoOMXDecoderThread.MSG_SWITCH_VOICE);
 			decoderThread.getHandler().sendMessage(message);
 		}

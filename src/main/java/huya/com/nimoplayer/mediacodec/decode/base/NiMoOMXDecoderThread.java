@@ -177,7 +177,7 @@ public class NiMoOMXDecoderThread extends Thread {
                         if(msg.obj instanceof NiMoDecodeWay){
                             NiMoLogManager.info(TAG, "MSG_CREATE_MEDIA_PLAYER %b", callOnDestroy);
                             NiMoDecodeWay way = (NiMoDecodeWay)msg.obj;
-                            createIjkMediaPlayer(way.isHardEncode(), way.isMediaCodec(), way.isOpenSl(), way.isAutoRotate());
+                            createIjkMediaPlayer(way.isHardEncode(), way.isMediaCodec(), way.isDemand(), way.isUseL());
                         }
                     } else if (msg.what == MSG_START_CHANNEL) {
                         // A start is ignored while a playback is active (callOnDestroy false) or
@@ -275,12 +275,12 @@ public class NiMoOMXDecoderThread extends Thread {
     }
 
     // 创建IjkMediaPlayer
-    public synchronized void createIjkMediaPlayer(boolean isHardEncode, boolean mediaCodec, boolean openSl, boolean autoRotate) {
+    public synchronized void createIjkMediaPlayer(boolean isHardEncode, boolean mediaCodec, boolean isDemand, boolean isLiveStream) {
         NiMoLogManager.info(TAG, "createIjkMediaPlayer isHardEncode=%b", isHardEncode);
         player = new NiMoIjkMediaPlayer();
         // The player is built with the ratio current at creation time, so a later
         // MSG_UPDATE_VIDEO_RATIO does not change it.
-        player.createPlayer(isHardEncode, mediaCodec, openSl, autoRotate, ratio);
+        player.createPlayer(isHardEncode, mediaCodec, isDemand, isLiveStream, ratio);
         // 侦听视频尺寸变更
         player.setVideoSizeCallBack(new IVideoSizeCallBack() {
             @Override
