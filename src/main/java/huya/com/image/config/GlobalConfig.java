@@ -14,7 +14,7 @@ public class GlobalConfig {
     /**
      * Default of RequestConfigureBuilder.ignoreCertificateVerify for new builders.
      */
-    public static boolean useCache = false;
+    public static boolean defaultIgnoreCertificateVerify = false;
 
     private static Context sAppContext;
     private static ILoader sLoader;

@@ -358,7 +358,7 @@ public class RequestConfig {
          * The default comes from GlobalConfig.useCache at the moment the builder is created. Later
          * changes to that field do not affect builders that already exist.
          */
-        private boolean ignoreCertificateVerify = GlobalConfig.useCache;
+        private boolean ignoreCertificateVerify = GlobalConfig.defaultIgnoreCertificateVerify;
         private Context context;
         private View target;
         private boolean isNeedSketch;  //素描滤镜
