@@ -9,6 +9,7 @@ import com.dallevex.nimoplayer.consumer.IConsumerGroup;
 import com.dallevex.nimoplayer.consumer.OnConsumerEventListener;
 import com.dallevex.nimoplayer.consumer.PlayerStateGetter;
 import com.dallevex.nimoplayer.consumer.StateGetter;
+import com.dallevex.nimoplayer.liteassist.InterEvent;
 import com.dallevex.nimoplayer.liteassist.LiteAssistPlay;
 import com.dallevex.nimoplayer.liteassist.OnAssistPlayEventHandler;
 import com.dallevex.nimoplayer.log.DemandLog;
@@ -166,12 +167,12 @@ public final class LiteNiMoPlayerManager implements LiteAssistPlay {
             public void onConsumerEvent(int eventCode, Bundle bundle) {
 
                 // 开启/关闭计时器代理
-                if (eventCode == -66015) {
+                if (eventCode == InterEvent.CODE_REQUEST_NOTIFY_TIMER) {
                     // The timer proxy is switched before the event is forwarded, so handlers see
                     // the new mode.
                     mLitePlayer.setUseTimerProxy(true);
                 }
-                else if (eventCode == -66016) {
+                else if (eventCode == InterEvent.CODE_REQUEST_STOP_TIMER) {
                     mLitePlayer.setUseTimerProxy(false);
                 }
 

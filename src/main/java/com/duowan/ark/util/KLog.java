@@ -1,6 +1,7 @@
 package com.duowan.ark.util;
 
 import android.os.Environment;
+import android.util.Log;
 
 import com.dallevex.mtp.api.MTPApi;
 
@@ -78,7 +79,7 @@ public class KLog {
             return mKLog.getLogLevel();
         }
         // Before init the level reads as 4, which is info in the numbering used by log.
-        return 4;
+        return Log.INFO;
     }
 
     public static boolean isLogLevelEnabled(int logLevel) {
@@ -214,22 +215,22 @@ public class KLog {
         // Any level outside 2 to 7 is dropped silently. Level 7 reaches MTPApi.LOGGER.fatal even
         // before init, unlike the fatal methods below.
         switch (level) {
-            case 2:
+            case Log.VERBOSE:
                 MTPApi.LOGGER.verbose(marker, msg, t);
                 break;
-            case 3:
+            case Log.DEBUG:
                 MTPApi.LOGGER.debug(marker, msg, t);
                 break;
-            case 4:
+            case Log.INFO:
                 MTPApi.LOGGER.info(marker, msg, t);
                 break;
-            case 5:
+            case Log.WARN:
                 MTPApi.LOGGER.warn(marker, msg, t);
                 break;
-            case 6:
+            case Log.ERROR:
                 MTPApi.LOGGER.error(marker, msg, t);
                 break;
-            case 7:
+            case Log.ASSERT:
                 MTPApi.LOGGER.fatal(marker, msg, t);
                 break;
             default:

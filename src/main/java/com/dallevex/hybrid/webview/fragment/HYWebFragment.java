@@ -205,11 +205,11 @@ public class HYWebFragment extends WebBaseFragment
 
     private void setupWebView() {
         // addView throws if the child already has a parent, so any earlier parent must give it up
-        // first. A -1 size here means MATCH_PARENT.
+        // first.
         if (mWeb.getParent() instanceof ViewGroup) {
             ((ViewGroup) mWeb.getParent()).removeView(mWeb);
         }
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mWebContainer.addView(mWeb, lp);
 
         // 设置web路由参数
@@ -325,7 +325,7 @@ public class HYWebFragment extends WebBaseFragment
         }
 
         mProgressBar = new ProgressBar(mWeb.getContext(), null, android.R.attr.progressBarStyleHorizontal);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, 8);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 8);
         mProgressBar.setLayoutParams(lp);
 
         Drawable progressDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.hy_web_progress, null);

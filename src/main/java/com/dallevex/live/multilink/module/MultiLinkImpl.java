@@ -6,8 +6,10 @@ import android.view.Surface;
 
 import androidx.annotation.Nullable;
 
+import com.dallevex.live.multilink.module.bean.DecodeType;
 import com.dallevex.live.multilink.module.bean.IGameControl;
 import com.dallevex.live.multilink.module.bean.LinkUser;
+import com.dallevex.live.multilink.module.bean.MultiLinkActionType;
 import com.dallevex.live.multilink.module.bean.MultiLinkInitParam;
 import com.dallevex.live.multilink.module.bean.MultiLinkStartParam;
 import com.dallevex.live.multilink.module.bean.UserRenderInfo;
@@ -63,7 +65,7 @@ public class MultiLinkImpl implements IMultiLinkApi {
     public void init(MultiLinkInitParam param, IMultiLinkListener multiLinkListener) {
         // Only decodeType 1 turns hard decode on. Any other value leaves it off.
         mVideoChatManager = new VideoChatManager(param.getUid(),
-                param.getDecodeType() == 1,
+                param.getDecodeType() == DecodeType.HARD,
                 param.isUseLocalMix());
         mMultiLinkListener = multiLinkListener;
     }
@@ -80,7 +82,7 @@ public class MultiLinkImpl implements IMultiLinkApi {
     public void setDecodeType(int decodeType) {
         if (mVideoChatManager != null) {
             // 1 为硬解
-            mVideoChatManager.setUseHardDecode(decodeType == 1);
+            mVideoChatManager.setUseHardDecode(decodeType == DecodeType.HARD);
         }
     }
 
@@ -292,31 +294,31 @@ public class MultiLinkImpl implements IMultiLinkApi {
         // Codes 3 and 4 unmute and mute the player. Codes 5 and 6 set mic mode true and false. Any
         // other type does nothing.
         switch (type) {
-            case 0: {
+            case MultiLinkActionType.SWITCH_CAMERA: {
                 mVideoChatManager.switchCamera();
                 break;
             }
-            case 1: {
+            case MultiLinkActionType.OPEN_CAMERA: {
                 mVideoChatManager.openCamera();
                 break;
             }
-            case 2: {
+            case MultiLinkActionType.CLOSE_CAMERA: {
                 mVideoChatManager.closeCamera();
                 break;
             }
-            case 3: {
+            case MultiLinkActionType.CLOSE_MUTE: {
                 mVideoChatManager.setPlayerMute(false);
                 break;
             }
-            case 4: {
+            case MultiLinkActionType.MUTE: {
                 mVideoChatManager.setPlayerMute(true);
                 break;
             }
-            case 5: {
+            case MultiLinkActionType.OPEN_MIC: {
                 mVideoChatManager.setMicMode(true);
                 break;
             }
-            case 6: {
+            case MultiLinkActionType.CLOSE_MIC: {
                 mVideoChatManager.setMicMode(false);
                 break;
             }

@@ -13,8 +13,11 @@ import androidx.annotation.Nullable;
 import com.duowan.auk.util.L;
 import com.dallevex.ciku.apm.MonitorCenter;
 import com.dallevex.live.LinkSDK;
+import com.dallevex.live.multilink.module.bean.BeautyParamKey;
 import com.dallevex.live.multilink.module.bean.IGameControl;
 import com.dallevex.live.multilink.module.bean.LinkUser;
+import com.dallevex.live.multilink.module.bean.MultiLinkActionType;
+import com.dallevex.live.multilink.module.bean.MultiLinkResult;
 import com.dallevex.live.multilink.module.bean.UserRenderInfo;
 import com.dallevex.live.multilink.module.mix.BaseMixPolicy;
 import com.dallevex.live.multilink.module.mix.CloudMixPolicy;
@@ -340,12 +343,12 @@ public class VideoChatManager implements BaseClient.Listener, BeautyKitListener 
         // Only type 0 (WHITE) and type 1 (DERMADRASION) are handled; other types are neither
         // stored nor applied. Stored values are reapplied when the camera opens.
         switch (type) {
-            case 0: {
+            case BeautyParamKey.SkinWhite: {
                 mBeautyParamsMap.put(BeautyKey.WHITE, value);
                 mVideoChatClient.videoStream().setSingleBeautyValue(BeautyKey.WHITE, value);
                 break;
             }
-            case 1: {
+            case BeautyParamKey.SkinGrind: {
                 mBeautyParamsMap.put(BeautyKey.DERMADRASION, value);
                 mVideoChatClient.videoStream().setSingleBeautyValue(BeautyKey.DERMADRASION, value);
                 break;
@@ -589,14 +592,14 @@ public class VideoChatManager implements BaseClient.Listener, BeautyKitListener 
     @Override
     public void onVpLinkError() {
         if (mMultiLinkListener != null) {
-            mMultiLinkListener.onMultiLinkEvenCallback(-120, "推流连接失败");
+            mMultiLinkListener.onMultiLinkEvenCallback(MultiLinkResult.PUBLISH_LINK_ERROR, "推流连接失败");
         }
     }
 
     @Override
     public void onVpLinkSuccess() {
         if (mMultiLinkListener != null) {
-            mMultiLinkListener.onMultiLinkEvenCallback(120, "推流连接成功");
+            mMultiLinkListener.onMultiLinkEvenCallback(MultiLinkResult.PUBLISH_LINK_SUCCESS, "推流连接成功");
         }
     }
 
@@ -715,25 +718,25 @@ public class VideoChatManager implements BaseClient.Listener, BeautyKitListener 
         if (listener != null) {
             switch (type) {
                 case 1001:
-                    listener.onMultiLinkUserOperate(result, 1, msg);
+                    listener.onMultiLinkUserOperate(result, MultiLinkActionType.OPEN_CAMERA, msg);
                     break;
                 case 1002:
-                    listener.onMultiLinkUserOperate(result, 2, msg);
+                    listener.onMultiLinkUserOperate(result, MultiLinkActionType.CLOSE_CAMERA, msg);
                     break;
                 case 1003:
-                    listener.onMultiLinkUserOperate(result, 0, msg);
+                    listener.onMultiLinkUserOperate(result, MultiLinkActionType.SWITCH_CAMERA, msg);
                     break;
                 case 2001:
-                    listener.onMultiLinkUserOperate(result, 3, msg);
+                    listener.onMultiLinkUserOperate(result, MultiLinkActionType.CLOSE_MUTE, msg);
                     break;
                 case 2002:
-                    listener.onMultiLinkUserOperate(result, 4, msg);
+                    listener.onMultiLinkUserOperate(result, MultiLinkActionType.MUTE, msg);
                     break;
                 case 2003:
-                    listener.onMultiLinkUserOperate(result, 5, msg);
+                    listener.onMultiLinkUserOperate(result, MultiLinkActionType.OPEN_MIC, msg);
                     break;
                 case 2004:
-                    listener.onMultiLinkUserOperate(result, 6, msg);
+                    listener.onMultiLinkUserOperate(result, MultiLinkActionType.CLOSE_MIC, msg);
                     break;
                 default:
                     break;

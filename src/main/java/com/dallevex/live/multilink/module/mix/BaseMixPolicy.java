@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import com.duowan.auk.util.L;
 import com.dallevex.live.multilink.module.IMultiLinkListener;
 import com.dallevex.live.multilink.module.bean.LinkUser;
+import com.dallevex.live.multilink.module.bean.MultiLinkResult;
 import com.dallevex.live.multilink.module.bean.UserRenderInfo;
 import com.dallevex.mint.client.base.BaseClient;
 import com.dallevex.mint.common.draw.IDraw;
@@ -140,7 +141,7 @@ public abstract class BaseMixPolicy implements IHYDecodeData {
         // The listener is optional, so decode errors are only logged when none is set; otherwise
         // -100 is sent with the error code appended.
         if (mMultiLinkListener != null) {
-            mMultiLinkListener.onMultiLinkEvenCallback(-100, "拉流失败 " + errCode);
+            mMultiLinkListener.onMultiLinkEvenCallback(MultiLinkResult.PLAYER_FAIL, "拉流失败 " + errCode);
         }
     }
 

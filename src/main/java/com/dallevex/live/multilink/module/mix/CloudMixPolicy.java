@@ -7,6 +7,7 @@ import com.duowan.auk.util.L;
 import com.dallevex.live.multilink.module.IMultiLinkListener;
 import com.dallevex.live.multilink.module.VideoChatConfigHelper;
 import com.dallevex.live.multilink.module.bean.LinkUser;
+import com.dallevex.live.multilink.module.bean.MultiLinkResult;
 import com.dallevex.live.multilink.module.bean.UserRenderInfo;
 import com.dallevex.mint.client.base.BaseClient;
 import com.dallevex.mint.common.cloudmix.StreamNameMgr;
@@ -447,14 +448,14 @@ public class CloudMixPolicy extends BaseMixPolicy implements TimePullStream.List
     @Override
     public void onHYVpLinkError() {
         if (mMultiLinkListener != null) {
-            mMultiLinkListener.onMultiLinkEvenCallback(-101, "拉流连接失败");
+            mMultiLinkListener.onMultiLinkEvenCallback(MultiLinkResult.PLAYER_LINK_ERROR, "拉流连接失败");
         }
     }
 
     @Override
     public void onHYVpLinkSuccess() {
         if (mMultiLinkListener != null) {
-            mMultiLinkListener.onMultiLinkEvenCallback(101, "拉流连接成功");
+            mMultiLinkListener.onMultiLinkEvenCallback(MultiLinkResult.PLAYER_LINK_SUCCESS, "拉流连接成功");
         }
     }
 
