@@ -448,7 +448,6 @@ public final class LiteNiMoPlayerManager implements LiteAssistPlay {
             // The flag is cleared before the rebuild, so a type change forces only one rebuild.
             mRenderTypeChange = false;
             releaseRender();
-            int realType = mRenderType;
             mRender = AVVodPlayerManager.getInstance().createRender(mContext);
             // A TextureView render takes over its SurfaceTexture.
             if (mRender instanceof RenderTextureView) {

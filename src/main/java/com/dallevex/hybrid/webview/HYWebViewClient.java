@@ -113,10 +113,7 @@ public class HYWebViewClient extends WebViewClient {
         // A null or empty URL is never intercepted.
         if (url == null || TextUtils.isEmpty(url)) return null;
 
-        WebResourceResponse response;
-        response = filterRequest(url);
-
-        return response;
+        return filterRequest(url);
     }
 
     @Override

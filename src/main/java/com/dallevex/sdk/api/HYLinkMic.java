@@ -34,8 +34,7 @@ public class HYLinkMic {
     private Map<String, HYLivePlayer> mPlayerMap = new HashMap<String, HYLivePlayer>();
 
     public static HYLinkMic create(HYPlayerInitParam initParam) {
-        HYLinkMic linkMic = new HYLinkMic(initParam);
-        return linkMic;
+        return new HYLinkMic(initParam);
     }
 
     public void release() {

@@ -36,13 +36,12 @@ public class InternalModuleRegistry {
     public List<BaseJsModule> getModules() {
         // Builds new module instances on every call. The list is fixed-size, so add or remove
         // throws UnsupportedOperationException.
-        List<BaseJsModule> moduleList = Arrays.asList(
+        return Arrays.asList(
                 new HYWebLog(),
                 new HYWebDataCenter(),
                 new HYWebNavigationBar(),
                 new ExceptionReporter()
         );
-        return moduleList;
     }
 
 }

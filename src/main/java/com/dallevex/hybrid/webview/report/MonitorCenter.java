@@ -147,9 +147,7 @@ public class MonitorCenter {
      */
     private boolean isRedirectUrl(final String url) {
         // With no original URL recorded, every page counts as a first load.
-        boolean result = !FP.empty(mOriginalUrl) && !mOriginalUrl.equals(url);
-
-        return result;
+        return !FP.empty(mOriginalUrl) && !mOriginalUrl.equals(url);
     }
 
     public void setOriginalUrl(String originalUrl) {

@@ -448,12 +448,9 @@ public final class FileChooserManager {
      */
     private static String getExternalFileDir(@NonNull Context context) {
         File externalFilesDir = context.getExternalFilesDir(null);
-        String rootPath;
-        rootPath = externalFilesDir == null
+        return externalFilesDir == null
                 ? "/sdcard"
                 : externalFilesDir.getAbsolutePath();
-
-        return rootPath;
     }
 
     /**

@@ -125,8 +125,7 @@ public class VideoChatConfigHelper {
     public static boolean UseTestStreamName = false;
 
     public static VideoEncodeConfig createEncodeConfig(int bitRate) {
-        VideoEncodeConfig config = new VideoEncodeConfig(0, EncodeConfig.CodecType.H264, 2, bitRate, false, false, false);
-        return config;
+        return new VideoEncodeConfig(0, EncodeConfig.CodecType.H264, 2, bitRate, false, false, false);
     }
 
     public static BaseMixParam createBaseCloudMixParam(long selfUid, List<LinkUser> users, List<UserRenderInfo> renderInfoList) {
