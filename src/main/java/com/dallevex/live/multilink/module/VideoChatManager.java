@@ -280,9 +280,9 @@ public class VideoChatManager implements BaseClient.Listener, BeautyKitListener 
         updateGameControlData();
     }
 
-    public void switchPullStream(boolean enable, boolean isMute) {
+    public void switchPullStream(boolean pullAudio, boolean pullVideo) {
         if (mMixPolicy != null) {
-            mMixPolicy.switchPullStream(enable, isMute);
+            mMixPolicy.switchPullStream(pullAudio, pullVideo);
         }
     }
 

@@ -62,9 +62,9 @@ public class CloudMixPolicy extends BaseMixPolicy implements TimePullStream.List
     }
 
     @Override
-    public void switchPullStream(boolean bInBackGround, boolean bLiveAudio) {
-        if (bLiveAudio) {
-            if (bInBackGround) {
+    public void switchPullStream(boolean pullAudio, boolean pullVideo) {
+        if (pullVideo) {
+            if (pullAudio) {
                 mTimePullStream.start();
             } else {
                 mTimePullStream.stop();
@@ -73,7 +73,7 @@ public class CloudMixPolicy extends BaseMixPolicy implements TimePullStream.List
             mTimePullStream.stop();
         }
         if (mPlayer != null) {
-            mPlayer.subscribeStream(bInBackGround, bLiveAudio);
+            mPlayer.subscribeStream(pullAudio, pullVideo);
         }
     }
 

@@ -232,7 +232,7 @@ public class LocalMixPolicy extends BaseMixPolicy {
     }
 
     @Override
-    public void switchPullStream(boolean isPause, boolean isMute) {
+    public void switchPullStream(boolean pullAudio, boolean pullVideo) {
 
     }
 
