@@ -45,7 +45,7 @@ public class LinkSDK {
         mLinkerUserListener = linkUserListener;
         initApmModule(app);
         initBaseApi();
-        if (sdkConfig.ismNeedInitHYSdk()) {
+        if (sdkConfig.isNeedInitHYSdk()) {
             initHuyaSDk();
             HYSdkModule.getInstance().verifyHYSDK(BaseApi.getUserId());
         }

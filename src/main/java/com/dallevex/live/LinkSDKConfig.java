@@ -47,7 +47,7 @@ public class LinkSDKConfig {
         return mHYSdkAppId;
     }
 
-    public boolean ismNeedInitHYSdk() {
+    public boolean isNeedInitHYSdk() {
         return mNeedInitHYSdk;
     }
 
