@@ -122,10 +122,10 @@ public class HYWebView extends WebView implements IHYWebView, DownloadListener, 
         // A non-empty "ua" value is appended with a space. For example, default "Mozilla/5.0 ..."
         // with ua "App/1" becomes "Mozilla/5.0 ... App/1".
         if (mRouterParams != null) {
-            String string = mRouterParams.getString("ua", "");
-            if (!TextUtils.isEmpty(string)) {
+            String ua = mRouterParams.getString("ua", "");
+            if (!TextUtils.isEmpty(ua)) {
                 WebSettings webSettings = getSettings();
-                webSettings.setUserAgentString(webSettings.getUserAgentString() + " " + string);
+                webSettings.setUserAgentString(webSettings.getUserAgentString() + " " + ua);
             }
         }
     }

@@ -94,7 +94,7 @@ public class HYDrawUtil {
     /**
      * Copies the source transform, then crops it so the preview fills the encode frame without
      * stretching. For example, a 1280x720 preview (1.78) into a 720x1280 encode (0.5625) gives
-     * ratio2 = 0.5625 / 1.78 ≈ 0.316. That scales x to 0.316 and shifts it by (1 - 0.316) / 2 ≈
+     * ratio = 0.5625 / 1.78 ≈ 0.316. That scales x to 0.316 and shifts it by (1 - 0.316) / 2 ≈
      * 0.342, which keeps the central vertical strip.
      */
     private void updateTransform(float[] oesTransform, int rotate) {
@@ -107,13 +107,13 @@ public class HYDrawUtil {
             float previewAspectRatio = mPreviewWidth * 1.0f / mPreviewHeight;
             float encodeAspectRatio = mEncodeWidth * 1.0f / mEncodeHeight;
             if (encodeAspectRatio > previewAspectRatio) {
-                float ratio2 = previewAspectRatio / encodeAspectRatio;
-                Matrix.scaleM(mEncodeTransform, 0, 1.0f, ratio2, 1.0f);
-                Matrix.translateM(mEncodeTransform, 0, 0, (1.0f - ratio2) / 2.0f, 0);
+                float ratio = previewAspectRatio / encodeAspectRatio;
+                Matrix.scaleM(mEncodeTransform, 0, 1.0f, ratio, 1.0f);
+                Matrix.translateM(mEncodeTransform, 0, 0, (1.0f - ratio) / 2.0f, 0);
             } else {
-                float ratio2 = encodeAspectRatio / previewAspectRatio;
-                Matrix.scaleM(mEncodeTransform, 0, ratio2, 1.0f, 1.0f);
-                Matrix.translateM(mEncodeTransform, 0, (1.0f - ratio2) / 2.0f, 0, 0);
+                float ratio = encodeAspectRatio / previewAspectRatio;
+                Matrix.scaleM(mEncodeTransform, 0, ratio, 1.0f, 1.0f);
+                Matrix.translateM(mEncodeTransform, 0, (1.0f - ratio) / 2.0f, 0, 0);
             }
             // Mirrors horizontally. Scaling x by -1 and then translating by -1 maps the
             // coordinates back into 0..1.

@@ -413,9 +413,9 @@ public class RequestConfig {
                     if (pos >= 0) {
                         String suffix = url.substring(pos);
                         if (!TextUtils.isEmpty(suffix)) {
-                            int tuuuu = suffix.lastIndexOf("_");
-                            if (tuuuu > -1) {
-                                suffix = suffix.substring(tuuuu).replace("_", ".");
+                            int underscorePos = suffix.lastIndexOf("_");
+                            if (underscorePos > -1) {
+                                suffix = suffix.substring(underscorePos).replace("_", ".");
                                 result = Pair.create(url.substring(0, pos) + suffix, false);
                             }
                         }
@@ -453,15 +453,15 @@ public class RequestConfig {
          * applied here and not at load time. Only this source passes true to processUrl, so only
          * URLs can mark the request as a GIF.
          */
-        public RequestConfigureBuilder url(String url2) {
+        public RequestConfigureBuilder url(String sourceUrl) {
             // Each source setter clears asBitmap and downLoadOnly. downloadOnly(true) therefore
             // has to come after the source, or it is lost.
             asBitmap = false;
             downLoadOnly = false;
 
-            String url1 = imageRequestUrlReplace != null ? imageRequestUrlReplace.replace(url2) : url2;
+            String replacedUrl = imageRequestUrlReplace != null ? imageRequestUrlReplace.replace(sourceUrl) : sourceUrl;
 
-            Pair<String, Boolean> result = processUrl(url1, true);
+            Pair<String, Boolean> result = processUrl(replacedUrl, true);
             if (result.second != null && result.second.booleanValue() == true) {
                 // isGif is only ever set to true and never cleared, so once a builder has seen a
                 // GIF source it stays flagged for every config it builds later.

@@ -73,12 +73,12 @@ public class NiMoPlayerUtils {
         try {
             if (!NiMoPlayerUtils.basebandLoaded) {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-                    Class<?> se = Class.forName("android.os.SystemProperties");
-                    Object ob = se.newInstance();
-                    Method method = se.getMethod("get", String.class, String.class);
+                    Class<?> systemProperties = Class.forName("android.os.SystemProperties");
+                    Object instance = systemProperties.newInstance();
+                    Method method = systemProperties.getMethod("get", String.class, String.class);
                     // Any reflection failure is swallowed, leaving the previous value (initially
                     // empty) and basebandLoaded false, so the read is retried on the next call.
-                    baseBandVersion = (String) method.invoke(ob, "gsm.version.baseband", "");
+                    baseBandVersion = (String) method.invoke(instance, "gsm.version.baseband", "");
                     NiMoPlayerUtils.basebandLoaded = true;
                 } else {
                     baseBandVersion = "android sdk over 27";

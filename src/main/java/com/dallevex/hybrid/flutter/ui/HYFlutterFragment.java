@@ -154,18 +154,18 @@ public class HYFlutterFragment extends BaseLifecycleFragment implements IFlutter
         addLifecycleAware();
 
         // 3.加载渲染View
-        final FrameLayout container2 = new FrameLayout(inflater.getContext());
+        final FrameLayout rootView = new FrameLayout(inflater.getContext());
         // 3.1 创建FlutterView
         mFlutterView = createFlutterView(mEngine);
         // 3.2 加载渲染View
-        container2.addView(mFlutterView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        rootView.addView(mFlutterView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // 3.3 FlutterView第一渲染完毕之后，被回调通知
         mFlutterView.addOnFirstFrameRenderedListener(mOnFirstFrameRenderedListener);
 
         // 4.创建开发调试信息的view
-        createDevInfo(container2);
+        createDevInfo(rootView);
 
-        return container2;
+        return rootView;
     }
 
     private void setReactBackgroundColor(Map<String, Object> launchProperties) {

@@ -244,10 +244,10 @@ public class OAKWebSdk {
         }
     }
 
-    private static void addRegistry(IWebModuleRegistry newInstance) {
+    private static void addRegistry(IWebModuleRegistry registry) {
         // Deduplicated by equals, so the same registry passed to several setup calls is kept once.
-        if (newInstance != null && !sModuleRegistries.contains(newInstance)) {
-            sModuleRegistries.add(newInstance);
+        if (registry != null && !sModuleRegistries.contains(registry)) {
+            sModuleRegistries.add(registry);
         }
     }
 

@@ -338,13 +338,13 @@ public final class FileChooserManager {
             return;
         }
 
-        boolean mNeedReceive = false;
+        boolean delivered = false;
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_CODE_FILE) {
                 if (data != null && data.getData() != null) {
                     String path = MediaUtility.getPath(activity, data.getData());
                     if (!TextUtils.isEmpty(path)) {
-                        mNeedReceive = true;
+                        delivered = true;
                         Uri imageUri = Uri.fromFile(new File(path));
                         if (mValueCallback != null) {
                             mValueCallback.onReceiveValue(imageUri);
@@ -359,7 +359,7 @@ public final class FileChooserManager {
                 // The intent data is not read here; the output was directed to mPhotoFile through
                 // EXTRA_OUTPUT before launch.
                 if (mPhotoFile != null && mPhotoFile.exists()) {
-                    mNeedReceive = true;
+                    delivered = true;
                     if (mValueCallback != null) {
                         mValueCallback.onReceiveValue(Uri.fromFile(mPhotoFile));
                     }
@@ -370,7 +370,7 @@ public final class FileChooserManager {
                 }
             } else if (requestCode == REQUEST_CODE_VIDEO) {
                 if (mVideoFile != null && mVideoFile.exists()) {
-                    mNeedReceive = true;
+                    delivered = true;
 
                     if (mValueCallback != null) {
                         mValueCallback.onReceiveValue(Uri.fromFile(mVideoFile));
@@ -383,7 +383,7 @@ public final class FileChooserManager {
             }
         }
 
-        if (!mNeedReceive) {
+        if (!delivered) {
             if (mValueCallback != null) {
                 mValueCallback.onReceiveValue(null);
             }

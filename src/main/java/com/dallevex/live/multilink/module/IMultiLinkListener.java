@@ -35,5 +35,5 @@ public interface IMultiLinkListener {
 
     void onGameFrameCall();
 
-    void onSetUserVolume(int type, long uid, String temp);
+    void onSetUserVolume(int result, long uid, String msg);
 }

@@ -225,14 +225,14 @@ public class VideoChatConfigHelper {
             // 无视频时叠加头像图片
             if (!user.isHasVideo()) {
                 if (!rect.isEmpty()) {
-                    MixInputItem mixInputItem1 = new MixInputItem();
-                    mixInputItem1.type = "image_url";
-                    mixInputItem1.mixType = -1;
-                    mixInputItem1.content = defaultImage;
-                    mixInputItem1.zOrder = 1;
-                    mixInputItem1.putRect = rect;
-                    mixInputItem1.cropRect = defaultCropRect;
-                    baseMixParam.inputItems.add(mixInputItem1);
+                    MixInputItem avatarItem = new MixInputItem();
+                    avatarItem.type = "image_url";
+                    avatarItem.mixType = -1;
+                    avatarItem.content = defaultImage;
+                    avatarItem.zOrder = 1;
+                    avatarItem.putRect = rect;
+                    avatarItem.cropRect = defaultCropRect;
+                    baseMixParam.inputItems.add(avatarItem);
                 }
             }
             if (!rect.isEmpty()) {

@@ -43,8 +43,8 @@ public class NiMoRenderChannelPool {
 	public NiMoRenderChannel obtainChannel(NiMoStream stream) {
 		synchronized(this) {
 			if (stream != null) {
-				String videoId = stream.getUrl();
-				NiMoRenderChannel channel = getChannel(videoId);
+				String url = stream.getUrl();
+				NiMoRenderChannel channel = getChannel(url);
 				if (channel == null) {
 					// Fall back to the most recently added channel if it matches the url
 					channel = getLastChannel();
@@ -124,12 +124,12 @@ public class NiMoRenderChannelPool {
 	 */
 	public boolean removeChannel(String url) {
 		synchronized(this) {
-			NiMoRenderChannel video = getChannel(url);
-			if (video == null) {
+			NiMoRenderChannel channel = getChannel(url);
+			if (channel == null) {
 				NiMoLogManager.warn(TAG, "remove fail:channel is null");
 				return false;
 			}
-			if (video.isConnected()) {
+			if (channel.isConnected()) {
 				NiMoLogManager.warn(TAG, "remove fail:channel isConnected");
 				return false;
 			}

@@ -84,9 +84,9 @@ class NiMoVideoManager {
                     // Only what 200 with arg1 3 and a String obj creates a stream. That String is
                     // used as the URL, and the id is always "1000".
                     if (msg.arg1 == 3) {
-                        boolean arg = msg.obj instanceof String;
-                        NiMoLogManager.info(TAG, "MEDIA_INFO %b", arg);
-                        if (arg) {
+                        boolean hasUrl = msg.obj instanceof String;
+                        NiMoLogManager.info(TAG, "MEDIA_INFO %b", hasUrl);
+                        if (hasUrl) {
                             NiMoStream stream = new NiMoStream();
                             String url = (String) msg.obj;
                             stream.setId("1000");

@@ -43,8 +43,8 @@ public class NiMoSurfaceView extends SurfaceView implements SurfaceHolder.Callba
         this(context, attrs, -1);
     }
 
-    public NiMoSurfaceView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public NiMoSurfaceView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
 
     }
 
@@ -156,18 +156,18 @@ public class NiMoSurfaceView extends SurfaceView implements SurfaceHolder.Callba
     }
 
     @Override
-    public void setParentSize(int paramInt1, int paramInt2) {
+    public void setParentSize(int parentWidth, int parentHeight) {
 
 
-        NiMoLogManager.debug(TAG, "setParentSize(%d,%d)", paramInt1, paramInt2);
+        NiMoLogManager.debug(TAG, "setParentSize(%d,%d)", parentWidth, parentHeight);
 
         // Unchanged sizes post nothing; a change always requests a layout even if the render size
         // ends up the same.
-        if (this.parentHeight != paramInt2
-                || this.parentWidth != paramInt1) {
+        if (this.parentHeight != parentHeight
+                || this.parentWidth != parentWidth) {
 
-            this.parentWidth = paramInt1;
-            this.parentHeight = paramInt2;
+            this.parentWidth = parentWidth;
+            this.parentHeight = parentHeight;
             this.removeCallbacks(this.requestLayoutRunnable);
             post(this.requestLayoutRunnable);
         }
