@@ -25,13 +25,13 @@ public interface IMultiLinkListener {
 
     void onUpdateMultiLinkUsersCallback(int code, List<Long> seats, String msg);
 
-    void onMultiLinkUserOperate(int type, int operate, String msg);
+    void onMultiLinkUserOperate(int result, int actionType, String msg);
 
     void onFaceResult(boolean isFace);
 
     void onAudioRenderVolume(long uid, int decibel);
 
-    void onUploadQuality(int mQualityLevel);
+    void onUploadQuality(int level);
 
     void onGameFrameCall();
 
