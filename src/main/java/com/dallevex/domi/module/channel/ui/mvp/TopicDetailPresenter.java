@@ -7,6 +7,7 @@ import com.duowan.DOMI.DelCommentInfoReq;
 import com.duowan.DOMI.DelCommentInfoRsp;
 import com.duowan.DOMI.DeletePostReq;
 import com.duowan.DOMI.DeletePostRsp;
+import com.duowan.DOMI.DOMIRspCode;
 import com.duowan.DOMI.JoinChannelVxReq;
 import com.duowan.DOMI.JoinChannelVxRsp;
 import com.duowan.DOMI.PostInfo;
@@ -136,7 +137,7 @@ public class TopicDetailPresenter implements ITopicDetailContract.ITopicDetailPr
                                        getView().onPostInfoRequestSucess(!mHasInit, rsp.getTPostInfo(),rsp.getISelfUserType(),rsp.getIPosterUserType(),rsp.getLChannelOwner(),rsp.getVChannelAdmin(),
                                                commentInfos, isLocateToTitle);
                                        mHasInit = true;
-                                   } else if (code == 805) {
+                                   } else if (code == DOMIRspCode._kMRC_POST_DELETED) {
                                        // 帖子被删除
                                        getView().onPostDeleted();
                                    } else {

@@ -5,6 +5,7 @@ import com.duowan.DOMI.CreateTopicReq;
 import com.duowan.DOMI.CreateTopicRsp;
 import com.duowan.DOMI.DeletePostReq;
 import com.duowan.DOMI.DeletePostRsp;
+import com.duowan.DOMI.DOMIRspCode;
 import com.duowan.DOMI.GetPostByCursorReq;
 import com.duowan.DOMI.GetPostByCursorRsp;
 import com.duowan.DOMI.PostInfo;
@@ -459,7 +460,7 @@ public class TopicPresenter implements IChannelTopicContract.ITopicPresenter {
                             PostInfo postInfo = null;
                             if (iCode == 0) {
                                 postInfo = rsp.getTPostInfo();
-                            } else if (iCode == 805) {
+                            } else if (iCode == DOMIRspCode._kMRC_POST_DELETED) {
                                 isDel = true;
                             }
                             getView().updatePost(postId, isDel, postInfo);
