@@ -50,6 +50,7 @@ import com.dallevex.domi.module.channel.model.service.impl.ChannelServiceImpl;
 import com.dallevex.domi.module.channel.voiceRoom.impl.VoiceRoomManager;
 import com.dallevex.domi.module.channel.voiceRoom.impl.VoiceRoomStatusEvent;
 import com.dallevex.domi.module.videocall.manager.VideoCallManager;
+import com.dallevex.domi.module.videocall.ui.VideoCallActivity;
 import com.dallevex.domi.module.videogame.manager.VideoGameManager;
 import com.dallevex.domi.protocol.AccountInterface;
 import com.dallevex.domi.protocol.ChannelInterface;
@@ -526,7 +527,7 @@ public class AddFriendDialog extends SafeDialog implements View.OnClickListener 
         VideoCallManager videoCallManager = ArkValue.getModule(VideoCallManager.class);
         if (videoCallManager != null && mAccountInfo != null) {
             videoCallManager.setInviteFriendInfo(mAccountInfo);
-            videoCallManager.quickStartVideoCall(getContext(), 8);
+            videoCallManager.quickStartVideoCall(getContext(), VideoCallActivity.From.PROFILE);
         }
         DataReporter.reportData("usr/click/videoplay/card");
     }

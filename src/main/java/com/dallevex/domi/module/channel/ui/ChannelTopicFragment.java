@@ -68,7 +68,9 @@ import com.dallevex.domi.module.chat.VideoPlayActivity;
 import com.dallevex.domi.module.chat.entity.MessageExtend;
 import com.dallevex.domi.module.editor.PostSendModule;
 import com.dallevex.domi.module.videocall.manager.VideoCallManager;
+import com.dallevex.domi.module.videocall.ui.VideoCallActivity;
 import com.dallevex.domi.module.videogame.manager.VideoGameManager;
+import com.dallevex.domi.module.videogame.ui.VideoGameActivity;
 import com.dallevex.domi.push.JumpManager;
 import com.dallevex.domi.utils.DialogUtil;
 import com.dallevex.domi.utils.WeakHandler;
@@ -1173,7 +1175,7 @@ public class ChannelTopicFragment extends ChannelBaseFragment implements IChanne
         VideoCallManager vcm = ArkValue.getModule(VideoCallManager.class);
         if (vcm != null) {
             // 最后一个参数为来源类型
-            vcm.joinVideoRoomByShareLink(getActivity(), videoTicketEntity.shareLink, null, 5);
+            vcm.joinVideoRoomByShareLink(getActivity(), videoTicketEntity.shareLink, null, VideoCallActivity.From.TOPIC);
         }
     }
 
@@ -1181,7 +1183,7 @@ public class ChannelTopicFragment extends ChannelBaseFragment implements IChanne
     public void onVideoGameTicketClick(PostInfo post, VideoTicketEntity videoTicketEntity) {
         VideoGameManager gameManager = ArkValue.getModule(VideoGameManager.class);
         if (gameManager != null && videoTicketEntity != null) {
-            gameManager.joinVideoRoomByShareLink(getActivity(), videoTicketEntity.shareLink, null, 5);
+            gameManager.joinVideoRoomByShareLink(getActivity(), videoTicketEntity.shareLink, null, VideoGameActivity.From.TOPIC);
         }
     }
 

@@ -48,7 +48,9 @@ import com.dallevex.domi.module.channel.widget.PostCommentItemView;
 import com.dallevex.domi.module.chat.VideoPlayActivity;
 import com.dallevex.domi.module.chat.entity.MessageExtend;
 import com.dallevex.domi.module.videocall.manager.VideoCallManager;
+import com.dallevex.domi.module.videocall.ui.VideoCallActivity;
 import com.dallevex.domi.module.videogame.manager.VideoGameManager;
+import com.dallevex.domi.module.videogame.ui.VideoGameActivity;
 import com.dallevex.domi.push.JumpManager;
 import com.dallevex.domi.utils.DialogUtil;
 import com.dallevex.domi.utils.WeakHandler;
@@ -1200,7 +1202,7 @@ public class TopicDetailFragment extends DelegateFragment implements ChannelTopi
     public void onVideoTicketClick(PostInfo info, VideoTicketEntity videoTicketEntity) {
         VideoCallManager videoCallManager = ArkValue.getModule(VideoCallManager.class);
         if (videoCallManager != null) {
-            videoCallManager.joinVideoRoomByShareLink(getActivity(), videoTicketEntity.shareLink, null, 5);
+            videoCallManager.joinVideoRoomByShareLink(getActivity(), videoTicketEntity.shareLink, null, VideoCallActivity.From.TOPIC);
         }
     }
 
@@ -1208,7 +1210,7 @@ public class TopicDetailFragment extends DelegateFragment implements ChannelTopi
     public void onVideoGameTicketClick(PostInfo info, VideoTicketEntity videoTicketEntity) {
         VideoGameManager videoGameManager = ArkValue.getModule(VideoGameManager.class);
         if (videoGameManager != null && videoTicketEntity != null) {
-            videoGameManager.joinVideoRoomByShareLink(getActivity(), videoTicketEntity.shareLink, null, 5);
+            videoGameManager.joinVideoRoomByShareLink(getActivity(), videoTicketEntity.shareLink, null, VideoGameActivity.From.TOPIC);
         }
     }
 
@@ -1216,7 +1218,7 @@ public class TopicDetailFragment extends DelegateFragment implements ChannelTopi
     public void onCommentVideoTicketClick(VideoTicketEntity videoTicketEntity) {
         VideoCallManager videoCallManager = ArkValue.getModule(VideoCallManager.class);
         if (videoCallManager != null) {
-            videoCallManager.joinVideoRoomByShareLink(getActivity(), videoTicketEntity.shareLink, null, 5);
+            videoCallManager.joinVideoRoomByShareLink(getActivity(), videoTicketEntity.shareLink, null, VideoCallActivity.From.TOPIC);
         }
     }
 
@@ -1224,7 +1226,7 @@ public class TopicDetailFragment extends DelegateFragment implements ChannelTopi
     public void onCommentGameTicketClick(VideoTicketEntity videoTicketEntity) {
         VideoGameManager videoGameManager = ArkValue.getModule(VideoGameManager.class);
         if (videoGameManager != null && videoTicketEntity != null) {
-            videoGameManager.joinVideoRoomByShareLink(getActivity(), videoTicketEntity.shareLink, null, 5);
+            videoGameManager.joinVideoRoomByShareLink(getActivity(), videoTicketEntity.shareLink, null, VideoGameActivity.From.TOPIC);
         }
     }
 

@@ -259,7 +259,7 @@ class VideoCallFloatWindowManager : ArkModule(), OnFloatWindowEventListener {
         val inviteInfo = videoCallManager.domiRoomInfo
         // Without room info there is nothing to return to, so every call window is closed.
         if (inviteInfo != null) {
-            JumpManager.gotoVideoRoomActivity(DomiApplication.getContext(), 7)
+            JumpManager.gotoVideoRoomActivity(DomiApplication.getContext(), VideoCallActivity.From.FLOAT_WINDOW)
         } else {
             KLog.error("FloatDetail", "RoomInviteInfo is null")
             this@VideoCallFloatWindowManager.close()

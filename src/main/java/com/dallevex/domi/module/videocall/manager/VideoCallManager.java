@@ -86,6 +86,7 @@ import com.dallevex.domi.module.video.utils.VideoCallSettingUtils;
 import com.dallevex.domi.module.videocall.event.ExitAudioRoomEvent;
 import com.dallevex.domi.module.videocall.event.ReceiveInviteEvent;
 import com.dallevex.domi.module.videocall.event.VideoMsgArriveEvent;
+import com.dallevex.domi.module.videocall.ui.VideoCallActivity;
 import com.dallevex.domi.module.videogame.manager.VideoGameManager;
 import com.dallevex.domi.protocol.AccountInterface;
 import com.dallevex.domi.protocol.ChannelInterface;
@@ -812,7 +813,7 @@ public class VideoCallManager extends ArkModule implements NetChangeListener, IV
         judgeBeforeJoinRoom(context, new JoinRoomJudgeListener() {
             @Override
             public void onJudgeSuccess() {
-                JumpManager.gotoVideoRoomActivity(CommonApplication.getContext(), roomId, from, 4);
+                JumpManager.gotoVideoRoomActivity(CommonApplication.getContext(), roomId, from, VideoCallActivity.InputType.RECONNECT_ROOM);
                 callBackWrapper.onEnterVideoSuccess();
             }
 
@@ -890,7 +891,7 @@ public class VideoCallManager extends ArkModule implements NetChangeListener, IV
         judgeBeforeJoinRoom(context, new JoinRoomJudgeListener() {
             @Override
             public void onJudgeSuccess() {
-                JumpManager.gotoVideoRoomActivity(CommonApplication.getContext(), roomId, from, 3);
+                JumpManager.gotoVideoRoomActivity(CommonApplication.getContext(), roomId, from, VideoCallActivity.InputType.JOIN_ROOM);
                 callBackWrapper.onEnterVideoSuccess();
             }
 
@@ -1485,7 +1486,7 @@ public class VideoCallManager extends ArkModule implements NetChangeListener, IV
         judgeBeforeJoinRoom(context, new JoinRoomJudgeListener() {
             @Override
             public void onJudgeSuccess() {
-                JumpManager.gotoVideoRoomActivity(CommonApplication.getContext(), 0L, 3, 6);
+                JumpManager.gotoVideoRoomActivity(CommonApplication.getContext(), 0L, 3, VideoCallActivity.InputType.RECEIVE_INVITE);
                 callBackWrapper.onEnterVideoSuccess();
             }
 
