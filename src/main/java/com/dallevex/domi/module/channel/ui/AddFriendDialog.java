@@ -49,6 +49,7 @@ import com.dallevex.domi.module.channel.event.AudioVolumeChangedEvent;
 import com.dallevex.domi.module.channel.model.service.impl.ChannelServiceImpl;
 import com.dallevex.domi.module.channel.voiceRoom.impl.VoiceRoomManager;
 import com.dallevex.domi.module.channel.voiceRoom.impl.VoiceRoomStatusEvent;
+import com.dallevex.domi.module.report.ReportFragment;
 import com.dallevex.domi.module.videocall.manager.VideoCallManager;
 import com.dallevex.domi.module.videocall.ui.VideoCallActivity;
 import com.dallevex.domi.module.videogame.manager.VideoGameManager;
@@ -551,7 +552,7 @@ public class AddFriendDialog extends SafeDialog implements View.OnClickListener 
             ToastUtil.showShort(R.string.report_success);
         } else {
             if (mAccountInfo != null) {
-                JumpManager.gotoReportFragment(mContext, 0, mAccountInfo.sNick, mUserDomiId, mChannelId, mRoomId, mAudioSessionId, null);
+                JumpManager.gotoReportFragment(mContext, ReportFragment.FROM.CHANNEL, mAccountInfo.sNick, mUserDomiId, mChannelId, mRoomId, mAudioSessionId, null);
             }
         }
     }
@@ -772,7 +773,7 @@ public class AddFriendDialog extends SafeDialog implements View.OnClickListener 
         }
 
         // The result arrives as a FriendsEvent, and APPLY_FRIEND closes this card in onEvent().
-        mFriendsModule.addFriend(mUserDomiId, 0);
+        mFriendsModule.addFriend(mUserDomiId, FriendsModule.From.IDCARD);
     }
 
     private void onPullBlacklistClicked() {

@@ -137,7 +137,7 @@ public class VideoCallEndActivity extends BaseUiActivity implements View.OnClick
                 // Status 0 sends a new request. Any other status accepts the pending request using
                 // the member's stored index.
                 if (item.iApplyStatus == 0) {
-                    mFriendsModule.addFriend(item.lDomiId, 3);
+                    mFriendsModule.addFriend(item.lDomiId, FriendsModule.From.ENDPAGE);
                     DataReporter.reportData("usr/click/addfriends/endpage");
                 } else {  // 如果是被人申请为好友状态，则同意对方申请
                     mFriendsModule.agreeFriendRequest(item.lDomiId, item.lIndex);

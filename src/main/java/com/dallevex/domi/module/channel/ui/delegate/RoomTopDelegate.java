@@ -22,6 +22,7 @@ import com.dallevex.domi.db.entity.RoomEntity;
 import com.dallevex.domi.module.channel.ui.RoomActivity;
 import com.dallevex.domi.module.channel.ui.RoomFacade;
 import com.dallevex.domi.module.channel.ui.service.IRoomService;
+import com.dallevex.domi.module.setting.ui.FeedbackFragment;
 import com.dallevex.domi.push.JumpManager;
 import com.dallevex.domi.utils.WeakHandler;
 
@@ -199,7 +200,7 @@ public class RoomTopDelegate extends RoomBaseDelegate implements View.OnClickLis
         switch (v.getId()) {
             case R.id.common_action_btn1:
                 DataReporter.reportData("usr/click/feedback/voice");
-                JumpManager.gotoFeedbackFragment(getActivity(), 1);
+                JumpManager.gotoFeedbackFragment(getActivity(), FeedbackFragment.FROM.AUDIO_ROOM);
                 break;
             case R.id.common_action_btn2:
                 // RoomShareDelegate shows nothing when there is no current room, but the click is
