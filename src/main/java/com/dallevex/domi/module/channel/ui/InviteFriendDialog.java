@@ -25,6 +25,7 @@ import com.dallevex.commonlib.eventbus.EventBusManager;
 import com.dallevex.commonlib.rx.RxThreadComposeUtil;
 import com.dallevex.commonlib.statistic.DataReporter;
 import com.dallevex.commonlib.thirdparty.event.ShareEvent;
+import com.dallevex.commonlib.thirdparty.share.IShareItem;
 import com.dallevex.commonlib.utils.ToastUtil;
 import com.dallevex.commonlib.widget.ptr.PtrClassicFrameLayout;
 import com.dallevex.domi.R;
@@ -141,7 +142,7 @@ public class InviteFriendDialog extends SafeDialog implements LifecycleOwner {
         findViewById(R.id.invite_mask_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBusManager.post(new ShareEvent(2, 11, null));
+                EventBusManager.post(new ShareEvent(ShareEvent.STATUS_CANCEL, IShareItem.SharePlatform.TYPE_FRIEND, null));
                 dismiss();
             }
         });
@@ -258,7 +259,7 @@ public class InviteFriendDialog extends SafeDialog implements LifecycleOwner {
                             // where the error message is attached.
                             hideProgressDialog();
                             dismiss();
-                            EventBusManager.post(new ShareEvent(0, 11, null));
+                            EventBusManager.post(new ShareEvent(ShareEvent.STATUS_SUCCESS, IShareItem.SharePlatform.TYPE_FRIEND, null));
                             // 数据上报
                             if (mRoomEntity != null) {
                                 Map<String, String> params = new HashMap<>();
@@ -275,7 +276,7 @@ public class InviteFriendDialog extends SafeDialog implements LifecycleOwner {
                         public void accept(Throwable throwable) throws Exception {
                             hideProgressDialog();
                             dismiss();
-                            EventBusManager.post(new ShareEvent(1, 11, throwable.getMessage()));
+                            EventBusManager.post(new ShareEvent(ShareEvent.STATUS_FAILTURE, IShareItem.SharePlatform.TYPE_FRIEND, throwable.getMessage()));
                         }
                     });
         }

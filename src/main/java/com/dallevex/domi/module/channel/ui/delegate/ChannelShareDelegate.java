@@ -173,7 +173,7 @@ public class ChannelShareDelegate extends AbsSharetDialogDelegate implements IFa
             messageBuilder.setCopyTxt(String.format(ResourceUtils.getString(R.string.channel_share_copy), channelInfo.getSName()));
             messageBuilder.setDesc(ResourceUtils.getString(R.string.channel_share_desc));
             messageBuilder.setTitle(String.format(ResourceUtils.getString(R.string.channel_share_copy), channelInfo.getSName()));
-            messageBuilder.setContentType(5);
+            messageBuilder.setContentType(ShareMessageBuilder.TYPE_URL);
             messageBuilder.setImageUrl(CloudImageHelper.getChannelCoverUrl(channelInfo.getSAvatar(), "h_100,w_100"));
             // The builder is replaced only when channel info exists. Otherwise the previous
             // builder, or null, stays.
@@ -206,7 +206,7 @@ public class ChannelShareDelegate extends AbsSharetDialogDelegate implements IFa
     @Override
     public void onFriendShareActivate(FriendShareEvent event) {
         InviteFriendDialog inviteFriendDialog = new InviteFriendDialog(getActivity(), event.mShareContent);
-        inviteFriendDialog.show(1);
+        inviteFriendDialog.show(InviteFriendDialog.FROM.FROM_CHANNEL);
     }
 
     @Override

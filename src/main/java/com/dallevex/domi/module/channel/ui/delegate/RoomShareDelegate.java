@@ -77,7 +77,7 @@ public class RoomShareDelegate extends AbsSharetDialogDelegate implements IFacad
             messageBuilder.setCopyTxt(String.format(ResourceUtils.getString(R.string.room_share_copy), userNick, channelName, roomName));
             messageBuilder.setDesc(String.format(ResourceUtils.getString(R.string.room_share_desc), userNick));
             messageBuilder.setTitle(String.format(ResourceUtils.getString(R.string.room_share_title), channelName, roomName));
-            messageBuilder.setContentType(5);
+            messageBuilder.setContentType(ShareMessageBuilder.TYPE_URL);
             // The cover URL is requested at the "h_100,w_100" size. The same URL is loaded later
             // as the thumbnail for platforms 6 and 7.
             messageBuilder.setImageUrl(CloudImageHelper.getChannelCoverUrl(channelInfoEntity.getSAvatar(), "h_100,w_100"));
@@ -331,6 +331,6 @@ public class RoomShareDelegate extends AbsSharetDialogDelegate implements IFacad
     @Override
     public void onFriendShareActivate(FriendShareEvent friendShareEvent) {
         InviteFriendDialog inviteFriendDialog = new InviteFriendDialog(getActivity(), friendShareEvent.mShareContent);
-        inviteFriendDialog.show(2, mService.getCurRoomInfo());
+        inviteFriendDialog.show(InviteFriendDialog.FROM.FROM_ROOM, mService.getCurRoomInfo());
     }
 }

@@ -65,7 +65,7 @@ public class ShareDelegate extends AbsSharetDialogDelegate implements IFacadeDel
         // and channel switch.
         messageBuilder.setTitle("邀请你加入: " + mChannelInfo.getSName());
         messageBuilder.setImageUrl(mChannelInfo.getSAvatar());
-        messageBuilder.setContentType(5);
+        messageBuilder.setContentType(ShareMessageBuilder.TYPE_URL);
         setShareMessageBuilder(messageBuilder);
     }
 

@@ -126,7 +126,7 @@ public class TopicShareDelegate extends AbsSharetDialogDelegate implements IFaca
         }
 
         messageBuilder.setTitle(title);
-        messageBuilder.setContentType(5);
+        messageBuilder.setContentType(ShareMessageBuilder.TYPE_URL);
 
         // The channel cover is preferred; the author's avatar is the fallback. With neither, no
         // image is set.
@@ -233,7 +233,7 @@ public class TopicShareDelegate extends AbsSharetDialogDelegate implements IFaca
 
     @Override
     public void onFriendShareActivate(FriendShareEvent event) {
-        new InviteFriendDialog(getActivity(), event.mShareContent).show(3);
+        new InviteFriendDialog(getActivity(), event.mShareContent).show(InviteFriendDialog.FROM.FROM_POST_LIST);
     }
 
     @Override

@@ -212,7 +212,7 @@ public class VideoInviteDelegate extends AbsSharetDialogDelegate implements IFac
             mShareMessageBuilder.setCopyTxt(nick + "邀请你一起群聊 ");
             mShareMessageBuilder.setDesc(ResourceUtils.getString(R.string.video_room_share_desc));
             mShareMessageBuilder.setTitle(String.format(ResourceUtils.getString(R.string.video_room_share_title), nick));
-            mShareMessageBuilder.setContentType(5);
+            mShareMessageBuilder.setContentType(ShareMessageBuilder.TYPE_URL);
             mShareMessageBuilder.setImageUrl(CloudImageHelper.getChannelCoverUrl(avatar, "h_100,w_100"));
             setShareMessageBuilder(mShareMessageBuilder);
         }
@@ -543,7 +543,7 @@ public class VideoInviteDelegate extends AbsSharetDialogDelegate implements IFac
     @Override
     public void onFriendShareActivate(FriendShareEvent event) {
         InviteFriendDialog inviteFriendDialog = new InviteFriendDialog(getActivity(), event.mShareContent);
-        inviteFriendDialog.show(5);
+        inviteFriendDialog.show(InviteFriendDialog.FROM.FROM_VIDEO_ROOM);
     }
 
     @Override
