@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.duowan.DOMI.EContentType;
 import com.duowan.DOMI.FriendInfo;
 import com.duowan.DOMI.SendMassMsgReq;
 import com.duowan.DOMI.SendMassMsgRsp;
@@ -232,21 +233,21 @@ public class InviteFriendDialog extends SafeDialog implements LifecycleOwner {
             req.setTId(UserManager.getInstance().createRequestUserId());
             // 0 is the default type, and FROM_WEB or any unlisted source keeps it. For example,
             // mFrom = FROM_POST_DETAIL sends type 102.
-            req.setIContentType(0);
+            req.setIContentType(EContentType._ECT_TEXT);
             switch (mFrom){
                 case FROM.FROM_CHANNEL:
                 case FROM.FROM_ROOM:
-                    req.setIContentType(2);
+                    req.setIContentType(EContentType._ECT_PLANETICKET);
                     break;
                 case FROM.FROM_POST_LIST:
                 case FROM.FROM_POST_DETAIL:
-                    req.setIContentType(102);
+                    req.setIContentType(EContentType._ECT_PLANETICKET_POST);
                     break;
                 case FROM.FROM_VIDEO_ROOM:
-                    req.setIContentType(103);
+                    req.setIContentType(EContentType._ECT_PLANETICKET_VEDIO);
                     break;
                 case FROM.FROM_VIDEO_GAME_RANK:
-                    req.setIContentType(105);
+                    req.setIContentType(EContentType._ECT_PLANETICKET_VEDIO_GAME);
                     break;
             }
 
