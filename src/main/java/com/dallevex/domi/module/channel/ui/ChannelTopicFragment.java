@@ -1224,7 +1224,7 @@ public class ChannelTopicFragment extends ChannelBaseFragment implements IChanne
 
             // Jumps only when channel, room and post ids are all positive.
             if (channelId > 0 && roomId > 0 && postId > 0) {
-                JumpManager.gotoTopicDetail(getContext(), channelId, roomId, postId, 7);
+                JumpManager.gotoTopicDetail(getContext(), channelId, roomId, postId, TopicDetailFragment.From.FROM_CARD_TOPIC);
             }
         }
     }
@@ -1238,7 +1238,7 @@ public class ChannelTopicFragment extends ChannelBaseFragment implements IChanne
 
     @Override
     public void onPostItemClick(PostInfo post) {
-        gotoPostDetail(post, 6);
+        gotoPostDetail(post, TopicDetailFragment.From.FROM_POST_LIST);
     }
 
     @Override
@@ -1248,7 +1248,7 @@ public class ChannelTopicFragment extends ChannelBaseFragment implements IChanne
 
     @Override
     public void onExpandBtnClick(PostInfo post) {
-        gotoPostDetail(post, 5);
+        gotoPostDetail(post, TopicDetailFragment.From.FROM_PUBLIC_EXPAND);
     }
 
     private void gotoPostDetail(PostInfo post, int fromType) {

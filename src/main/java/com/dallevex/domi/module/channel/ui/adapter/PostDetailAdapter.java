@@ -16,6 +16,7 @@ import com.dallevex.commonlib.base.CommonApplication;
 import com.dallevex.commonlib.utils.DensityUtil;
 import com.dallevex.commonlib.utils.ResourceUtils;
 import com.dallevex.domi.R;
+import com.dallevex.domi.module.channel.ui.TopicDetailFragment;
 import com.dallevex.domi.module.channel.widget.ChannelTopicItemView;
 import com.dallevex.domi.module.channel.widget.PostCommentItemView;
 
@@ -210,10 +211,10 @@ public class PostDetailAdapter extends RecyclerView.Adapter {
                 if (channelName != null && !channelName.isEmpty()) {
                     // For these from values the channel name row is hidden; for all others it
                     // shows the name.
-                    if (mFrom == 13
-                            || mFrom == 1
-                            || mFrom == 5
-                            || mFrom == 6
+                    if (mFrom == TopicDetailFragment.From.FROM_POST_COMMENT
+                            || mFrom == TopicDetailFragment.From.FROM_PUBLIC_NOTICE
+                            || mFrom == TopicDetailFragment.From.FROM_PUBLIC_EXPAND
+                            || mFrom == TopicDetailFragment.From.FROM_POST_LIST
                     ) {
                         mChannelNameRl.setVisibility(View.GONE);
 

@@ -26,6 +26,7 @@ import com.dallevex.domi.R;
 import com.dallevex.domi.alibaba.CloudImageHelper;
 import com.dallevex.domi.base.ApplicationController;
 import com.dallevex.domi.module.channel.ui.ChannelConstant;
+import com.dallevex.domi.module.channel.ui.TopicDetailFragment;
 import com.dallevex.domi.module.channel.ui.service.IChannelService;
 import com.dallevex.domi.module.channel.widget.TopicTextView;
 import com.dallevex.domi.module.editor.entity.ExtraContentEntity;
@@ -247,7 +248,7 @@ public class ChannelInfoDelegate extends FacadeDelegate implements View.OnClickL
                     KLog.debug("Notice Click: " + v.getClass().getSimpleName());
                     final PostInfo topInfo = (PostInfo) v.getTag();
                     if(topInfo != null) {
-                        JumpManager.gotoTopicDetail(getActivity(), topInfo.lChannelId, topInfo.lRoomId, topInfo.lPostId, 1);
+                        JumpManager.gotoTopicDetail(getActivity(), topInfo.lChannelId, topInfo.lRoomId, topInfo.lPostId, TopicDetailFragment.From.FROM_PUBLIC_NOTICE);
                     }
                 }
             });
