@@ -230,7 +230,7 @@ public class ChannelSettingFragment extends DelegateFragment implements View.OnC
         // OnGrantedListener.
         Intent intent = PhotoSelectActivity.makeIntentWithCrop(getActivity(),false);
         // request code 16: cropped channel cover image
-        getActivity().startActivityForResult(intent, 16);
+        getActivity().startActivityForResult(intent, PhotoSelectActivity.REQUEST_PHOTO);
     }
 
     @OnShowRationale({Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE})
@@ -313,7 +313,7 @@ public class ChannelSettingFragment extends DelegateFragment implements View.OnC
         super.onActivityResult(requestCode, resultCode, data);
         // A null intent arrives when the pick is cancelled, so no loading dialog is shown then.
         // Request code 16 must match the one used in granted().
-        if((requestCode == 16) && (data != null))
+        if((requestCode == PhotoSelectActivity.REQUEST_PHOTO) && (data != null))
         {
             showLoading();
             handleCropResult(data);

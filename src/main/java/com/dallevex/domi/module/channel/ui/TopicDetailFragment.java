@@ -520,7 +520,7 @@ public class TopicDetailFragment extends DelegateFragment implements ChannelTopi
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 300:
+                case ChooseChannelUserFragment.REQUEST_CODE:
                     String nickName = intent.getStringExtra("user_nick");
                     long uid = intent.getLongExtra("user_id", -1);
                     // A missing user_id yields the -1 default, and that result is ignored along
@@ -534,7 +534,7 @@ public class TopicDetailFragment extends DelegateFragment implements ChannelTopi
                         mCommentDialog.inputAt(true, atEntity);
                     }
                     break;
-                case 1222:
+                case CommentInputDialog.REQUEST_CODE_PICK_IMG:
                     ArrayList<MediaFile> mediaFileList = (ArrayList<MediaFile>) intent.getSerializableExtra("selectItems");
                     if (mediaFileList != null && !mediaFileList.isEmpty()) {
                         if (mCommentDialog != null && mCommentDialog.isShowing()) {

@@ -36,6 +36,7 @@ import com.dallevex.domi.alibaba.OSSWrapper;
 import com.dallevex.domi.base.ApplicationController;
 import com.dallevex.domi.imagepicker.ImagePicker;
 import com.dallevex.domi.imagepicker.data.MediaFile;
+import com.dallevex.domi.module.channel.ui.ChooseChannelUserFragment;
 import com.dallevex.domi.module.chat.VideoPlayActivity;
 import com.dallevex.domi.module.chat.entity.MessageExtend;
 import com.dallevex.domi.module.chat.utils.DomiEmojiFilter;
@@ -182,7 +183,7 @@ public class CommentInputDialog extends SafeDialog
             public void onAtUserTriggered() {
                 // This needs mPostInfo, so showSend or showReply must run before typing can
                 // trigger it. The choose-user result goes to the Activity with request code 300.
-                JumpManager.gotoChooseChannelUserFragment((Activity)mDialogContext,mPostInfo.lChannelId, 300);
+                JumpManager.gotoChooseChannelUserFragment((Activity)mDialogContext,mPostInfo.lChannelId, ChooseChannelUserFragment.REQUEST_CODE);
             }
         });
         mEditText.addTextChangedListener(new TextWatcher() {

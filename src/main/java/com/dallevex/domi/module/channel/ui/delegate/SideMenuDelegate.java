@@ -224,7 +224,7 @@ public class SideMenuDelegate extends ChannelBaseDelegate implements View.OnClic
         Intent intent = PhotoSelectActivity.makeIntentWithCrop(getActivity(), false, TakingUserImageUtil.getDefaultCropOptions(getActivity()));
         // Request code 16 must match the case in onActivityResult, or the cropped image is never
         // handled.
-        getActivity().startActivityForResult(intent, 16);
+        getActivity().startActivityForResult(intent, PhotoSelectActivity.REQUEST_PHOTO);
 
     }
 
@@ -349,7 +349,7 @@ public class SideMenuDelegate extends ChannelBaseDelegate implements View.OnClic
         switch (requestCode) {
             // A null intent means the picker returned nothing, so no loading dialog is shown and
             // nothing is uploaded.
-            case 16:
+            case PhotoSelectActivity.REQUEST_PHOTO:
                 if (data != null) {
                     showLoading();
                     handleCropResult(data);
