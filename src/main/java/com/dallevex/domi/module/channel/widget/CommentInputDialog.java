@@ -340,7 +340,7 @@ public class CommentInputDialog extends SafeDialog
                 R.drawable.aurora_picture_not_found,(int)ResourceUtils.getDimen(getContext(), R.dimen.dp_4));
         mViewPrev.setVisibility(View.VISIBLE);
         // 图片不显示播放图标
-        if(mLocalMedia.getMediaType() == 101){
+        if(mLocalMedia.getMediaType() == MediaFile.TYPE_IMAGE){
             mIvPlay.setVisibility(View.GONE);
         }else{
             mIvPlay.setVisibility(View.VISIBLE);
@@ -472,7 +472,7 @@ public class CommentInputDialog extends SafeDialog
         if(null != mLocalMedia){
             // Type 101 opens the image preview, with the local path wrapped as a one-message list.
             // Type 100 opens the video player. Any other type, or no media, does nothing.
-            if(mLocalMedia.getMediaType() == 101){
+            if(mLocalMedia.getMediaType() == MediaFile.TYPE_IMAGE){
                 ArrayList<MessageExtend> previewList = new ArrayList<>(1);
                 MessageExtend msgEx = new MessageExtend();
                 MsgInfo msgInfo = new MsgInfo();
@@ -481,7 +481,7 @@ public class CommentInputDialog extends SafeDialog
                 previewList.add(msgEx);
 
                 JumpManager.gotoImagePreview(getContext(), 0, previewList);
-            }else if (mLocalMedia.getMediaType() == 100){
+            }else if (mLocalMedia.getMediaType() == MediaFile.TYPE_VIDEO){
                 VideoPlayActivity.launch(getContext(), mLocalMedia.getPath());
             }
         }
