@@ -276,9 +276,9 @@ public class RoomChatDelegate extends RoomBaseDelegate  implements View.OnClickL
 
     @Override
     public void onChatMsgInitFinish() {
-        if(mCurRoomInfo != null && mService.getFrom() == 100){//新建频道创建房间提示
+        if(mCurRoomInfo != null && mService.getFrom() == RoomConstant.FROM_CREATE_CHANNEL){//新建频道创建房间提示
             // Inserted locally into the message list, not sent.
-            NoticeInfo noticeInfo = new NoticeInfo(101);
+            NoticeInfo noticeInfo = new NoticeInfo(NoticeInfo.NoticeRange.RANGE_ROOM);
             noticeInfo.mNoticeType = NoticeInfo.NoticeType.TYPE_CREATE_ROOM;
             noticeInfo.channelId = mCurRoomInfo.channelId;
             noticeInfo.roomId = mCurRoomInfo.roomId;
