@@ -83,7 +83,9 @@ import com.dallevex.domi.module.chat.widget.VideoCallViewHolder;
 import com.dallevex.domi.module.chat.widget.VideoFinishViewHolder;
 import com.dallevex.domi.module.report.ReportFragment;
 import com.dallevex.domi.module.videocall.manager.VideoCallManager;
+import com.dallevex.domi.module.videocall.ui.VideoCallActivity;
 import com.dallevex.domi.module.videogame.manager.VideoGameManager;
+import com.dallevex.domi.module.videogame.ui.VideoGameActivity;
 import com.dallevex.domi.push.JumpManager;
 import com.dallevex.domi.utils.ClipboardUtils;
 import com.dallevex.domi.utils.DialogUtil;
@@ -287,7 +289,7 @@ public class ChatFragment extends DelegateFragment implements View.OnTouchListen
 						DataReporter.reportData("usr/click/videoplay/im");
 						VideoCallManager manager = ArkValue.getModule(VideoCallManager.class);
 						manager.setInviteFriendInfo(mChatSession.targetUserInfo);
-						manager.quickStartVideoCall(getContext(), 9);
+						manager.quickStartVideoCall(getContext(), VideoCallActivity.From.PRIVATE_CHAT);
 						break;
 					}
 
@@ -761,14 +763,14 @@ public class ChatFragment extends DelegateFragment implements View.OnTouchListen
 		reportTicketClick("videoplay");
 		VideoCallManager manager = ArkValue.getModule(VideoCallManager.class);
 		if(manager != null && message.mVideoCallEntity != null) {
-			manager.joinVideoRoomByShareLink(getActivity(), message.mVideoCallEntity.shareLink, null, 1);
+			manager.joinVideoRoomByShareLink(getActivity(), message.mVideoCallEntity.shareLink, null, VideoCallActivity.From.TICKET);
 		}
 	}
 
 	private void gotoVideoGameRoom(MessageExtend message) {
 		VideoGameManager manager = ArkValue.getModule(VideoGameManager.class);
 		if(manager != null && message.mVideoCallEntity != null) {
-			manager.joinVideoRoomByShareLink(getActivity(), message.mVideoCallEntity.shareLink, null, 1);
+			manager.joinVideoRoomByShareLink(getActivity(), message.mVideoCallEntity.shareLink, null, VideoGameActivity.From.TICKET);
 		}
 	}
 

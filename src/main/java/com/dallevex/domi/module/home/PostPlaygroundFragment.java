@@ -37,7 +37,9 @@ import com.dallevex.domi.module.home.event.MainTabClickEvent;
 import com.dallevex.domi.module.home.mvp.IPostListContract;
 import com.dallevex.domi.module.home.mvp.PostListPresenter;
 import com.dallevex.domi.module.videocall.manager.VideoCallManager;
+import com.dallevex.domi.module.videocall.ui.VideoCallActivity;
 import com.dallevex.domi.module.videogame.manager.VideoGameManager;
+import com.dallevex.domi.module.videogame.ui.VideoGameActivity;
 import com.dallevex.domi.push.JumpManager;
 import com.dallevex.domi.widget.PaddingDecorator;
 import com.dallevex.domi.widget.metiontext.entity.AtEntity;
@@ -364,7 +366,7 @@ public class PostPlaygroundFragment extends DelegateFragment
     public void onVideoTicketClick(PostInfo postInfo, VideoTicketEntity videoTicketEntity) {
         VideoCallManager videoCallManager = ArkValue.getModule(VideoCallManager.class);
         if (videoCallManager != null) {
-            videoCallManager.joinVideoRoomByShareLink(getActivity(), videoTicketEntity.shareLink, null, 5);
+            videoCallManager.joinVideoRoomByShareLink(getActivity(), videoTicketEntity.shareLink, null, VideoCallActivity.From.TOPIC);
         }
     }
 
@@ -373,7 +375,7 @@ public class PostPlaygroundFragment extends DelegateFragment
         VideoGameManager videoGameManager = ArkValue.getModule(VideoGameManager.class);
         // A missing manager or ticket entity does nothing.
         if (videoGameManager != null&&videoTicketEntity!=null) {
-            videoGameManager.joinVideoRoomByShareLink(getActivity(), videoTicketEntity.shareLink, null, 5);
+            videoGameManager.joinVideoRoomByShareLink(getActivity(), videoTicketEntity.shareLink, null, VideoGameActivity.From.TOPIC);
         }
     }
 
