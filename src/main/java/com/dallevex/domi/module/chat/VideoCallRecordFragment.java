@@ -104,7 +104,7 @@ public class VideoCallRecordFragment extends DelegateFragment implements VideoCa
         // If the module lookup returns null, no request is sent, but the video click below is
         // still reported.
         if (friends != null) {
-            friends.addFriend(user.uid, 3);
+            friends.addFriend(user.uid, FriendsModule.From.ENDPAGE);
         }
         // The literal 1 equals TYPE_VIDEO, so only video end pages report this click.
         if (mType == 1) {

@@ -145,7 +145,7 @@ public class SearchActivity extends BaseUiActivity implements ISearchContract.IS
                 }
                 FriendsModule module = ArkValue.getModule(FriendsModule.class);
                 if (module != null) {
-                    module.addFriend(userSearchInfo.getLDomiId(), 2);
+                    module.addFriend(userSearchInfo.getLDomiId(), FriendsModule.From.SEARCH);
                 }
                 // Reported even when the module lookup returns null and no request is made.
                 reportAddFriend();
