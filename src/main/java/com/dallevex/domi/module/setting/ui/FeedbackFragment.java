@@ -25,6 +25,7 @@ import com.dallevex.commonlib.utils.ToastUtil;
 import com.dallevex.domi.R;
 import com.dallevex.domi.base.DelegateFragment;
 import com.dallevex.domi.login.manager.UserManager;
+import com.dallevex.domi.module.channel.ui.RoomConstant;
 import com.dallevex.domi.module.channel.voiceRoom.impl.VoiceRoomManager;
 import com.dallevex.domi.push.JumpManager;
 import com.dallevex.domi.utils.DialogUtil;
@@ -301,7 +302,7 @@ public class FeedbackFragment extends DelegateFragment implements
         // Opens the room configured in AppConfig, then finishes the host activity so going back
         // does not return to this form.
         JumpManager.gotoTargetRoom(getContext(), AppConfig.feedbackRoomId.value,
-                AppConfig.feedbackChannelId.value, 109);
+                AppConfig.feedbackChannelId.value, RoomConstant.FROM_FEEDBACK);
         getActivity().finish();
     }
 
