@@ -1,5 +1,6 @@
 package com.dallevex.domi.module.home.mvp;
 
+import com.duowan.DOMI.DOMIRspCode;
 import com.duowan.DOMI.DiscoveryPageReq;
 import com.duowan.DOMI.DiscoveryPageRsp;
 import com.duowan.DOMI.PostInfo;
@@ -130,7 +131,7 @@ public class PostListPresenter implements IPostListContract.IPostPresenter {
                                 // info.
                                 if (rsp.getTRetCode ().getICode () == 0) {
                                     updatedPostInfo = rsp.getTPostInfo ();
-                                } else if (rsp.getTRetCode ().getICode () == 805) {
+                                } else if (rsp.getTRetCode ().getICode () == DOMIRspCode._kMRC_POST_DELETED) {
                                     //此贴已删除
                                     deleted = true;
                                 }
