@@ -169,9 +169,9 @@ public abstract class BaseLoginActivity extends BaseUiActivity implements LoginC
     private void onClickThirdItem(BaseAuthItem item) {
         // A partner type other than 6 or 5 still reports, but with no "type" key.
         Map<String, String> params = new HashMap<>(1);
-        if (item.getPartnerType() == 6) {
+        if (item.getPartnerType() == BaseAuthItem.TYPE_WECHAT) {
             params.put("type", "wechat");
-        } else if (item.getPartnerType() == 5) {
+        } else if (item.getPartnerType() == BaseAuthItem.TYPE_QQ) {
             params.put("type", "qq");
         }
         DataReporter.reportData("usr/click/otherlogin_click/loginpage", params);
@@ -183,7 +183,7 @@ public abstract class BaseLoginActivity extends BaseUiActivity implements LoginC
     public void onEvent(ThirdAuthEvent event) {
         // Only status 1 starts the presenter's third-party login; every other status is ignored
         // here.
-        if (event.status == 1) {
+        if (event.status == ThirdAuthEvent.STATUS_SUCCESS) {
             getPresenter().thirdLogin(event.entity);
         }
     }
