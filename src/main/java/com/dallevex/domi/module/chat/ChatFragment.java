@@ -28,6 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.duowan.DOMI.AccountInfo;
+import com.duowan.DOMI.EContentType;
 import com.duowan.DOMI.MsgInfo;
 import com.duowan.ark.ArkValue;
 import com.google.gson.Gson;
@@ -556,20 +557,20 @@ public class ChatFragment extends DelegateFragment implements View.OnTouchListen
 			public void onMessageClick(MessageExtend message) {
 
 				if (message.msgInfo != null) {
-					if (message.msgInfo.getIContentType() == 1) {
+					if (message.msgInfo.getIContentType() == EContentType._ECT_PICTURE) {
 						gotoImagePreview(message);
-					} else if (message.msgInfo.getIContentType() == 2) {
+					} else if (message.msgInfo.getIContentType() == EContentType._ECT_PLANETICKET) {
 						if (mPresenter != null) {
 							mPresenter.getPlaneTicketState(message);
 						}
 						reportTicketClick(getToRoomStr(message.mPlaneTicketInfo));
-					} else if (message.msgInfo.getIContentType() == 102) {
+					} else if (message.msgInfo.getIContentType() == EContentType._ECT_PLANETICKET_POST) {
 						gotoPostDetail(message);
-					} else if (message.msgInfo.getIContentType() == 3) {
+					} else if (message.msgInfo.getIContentType() == EContentType._ECT_VIDEO) {
 						goPlayVideo(message);
-					} else if(message.msgInfo.getIContentType() == 103) {
+					} else if(message.msgInfo.getIContentType() == EContentType._ECT_PLANETICKET_VEDIO) {
 						gotoVideoRoom(message);
-					} else if(message.msgInfo.getIContentType() == 104) {
+					} else if(message.msgInfo.getIContentType() == EContentType._ECT_TEAM_GAME) {
 						// Only cards with status 2 react. Type 104 opens the record when videoEnd
 						// is 1 and otherwise rejoins the video room; 106 does the same for video
 						// game rooms. A non-numeric sender id makes the report call throw, and
@@ -592,7 +593,7 @@ public class ChatFragment extends DelegateFragment implements View.OnTouchListen
 						} else {
 							reEnterVideoRoom(videoCallStateEntity);
 						}
-					}   else if(message.msgInfo.getIContentType() == 106) {
+					}   else if(message.msgInfo.getIContentType() == EContentType._ECT_TEAM_GAME_VIDEO) {
 						IMVideoCallStateEntity videoCallStateEntity = message.mVideoStateEntity;
 						if(videoCallStateEntity == null) {
 							return;
@@ -607,7 +608,7 @@ public class ChatFragment extends DelegateFragment implements View.OnTouchListen
 							reEnterVideoGameRoom(videoCallStateEntity);
 						}
 
-					} else if(message.msgInfo.getIContentType() == 105) {
+					} else if(message.msgInfo.getIContentType() == EContentType._ECT_PLANETICKET_VEDIO_GAME) {
 						gotoVideoGameRoom(message);
 					} else {
 						message.getType();
@@ -929,7 +930,7 @@ public class ChatFragment extends DelegateFragment implements View.OnTouchListen
 		for (int i = messageList.size() - 1; i >= 0; i --) {
 			MessageExtend cur = messageList.get(i);
 			if (cur.msgInfo != null  && cur.msgInfo.getIMsgStatus() == 0
-					&& cur.msgInfo.getIContentType() == 1) {
+					&& cur.msgInfo.getIContentType() == EContentType._ECT_PICTURE) {
 				imgList.add(cur);
 			}
 		}
@@ -1017,8 +1018,8 @@ public class ChatFragment extends DelegateFragment implements View.OnTouchListen
 				boolean isGround = mChatSession.type == 0;
 
 				if (uid != myId) {
-					if (contentType == 1 || contentType == 0
-							|| contentType == 101) {
+					if (contentType == EContentType._ECT_PICTURE || contentType == EContentType._ECT_TEXT
+							|| contentType == EContentType._ECT_AGGREATION) {
 						menu.add(0, R.id.chat_menu_report, 3, "举报");
 					}
 					if (isMeCreater() || (isMeManager() && !isUserCreaterOrManager(uid))) {
@@ -1028,11 +1029,11 @@ public class ChatFragment extends DelegateFragment implements View.OnTouchListen
 						menu.add(0, R.id.chat_menu_reply, 5, "回复");
 					}
 				} else {
-					if (isMeMember && (contentType == 0 || contentType == 101) && isGround) {
+					if (isMeMember && (contentType == EContentType._ECT_TEXT || contentType == EContentType._ECT_AGGREATION) && isGround) {
 						menu.add(0, R.id.chat_menu_edit, 3, "编辑");
 					}
 					if ((!isGround || (isMeMember && isGround)) && msgInfo.getLMsgID() > 0
-							&& contentType != 104) {
+							&& contentType != EContentType._ECT_TEAM_GAME) {
 						menu.add(0, R.id.chat_menu_recall, 4, "撤回");
 					}
 
@@ -1142,7 +1143,7 @@ public class ChatFragment extends DelegateFragment implements View.OnTouchListen
 		if (isForbidInput() || TextUtils.isEmpty(text) || mChatSession == null) {
 			return false;
 		} else {
-			MessageExtend message = createSendMsg(0, text, 0, 0, 0);
+			MessageExtend message = createSendMsg(EContentType._ECT_TEXT, text, 0, 0, 0);
 			addMsgToStart(message, true);
 			mChatManager.sendMsg(mChatSession, message);
 			return true;
@@ -1168,7 +1169,7 @@ public class ChatFragment extends DelegateFragment implements View.OnTouchListen
 
 		message.setIDuration(duration);
 
-		if (msgType == 0) {
+		if (msgType == EContentType._ECT_TEXT) {
 			//群聊消息--带@
 			if (getChatInfo().type == 0) {
 				IMExtraContentEntity extraContentEntity = null;
@@ -1210,7 +1211,7 @@ public class ChatFragment extends DelegateFragment implements View.OnTouchListen
 
 					String extraContent = gson.toJson(extraContentEntity);
 
-					message.setIContentType(101);
+					message.setIContentType(EContentType._ECT_AGGREATION);
 					message.setSExtraContent(extraContent);
 				} else {
 					//上报
@@ -1229,13 +1230,13 @@ public class ChatFragment extends DelegateFragment implements View.OnTouchListen
 			mReplyView.setVisibility(View.GONE);
 		}
 
-		if (msgType == 1 || msgType == 3) {
+		if (msgType == EContentType._ECT_PICTURE || msgType == EContentType._ECT_VIDEO) {
 			message.iWidth = width;
 			message.iHeight = height;
 
 			Map<String, String>  params = new HashMap<>();
 
-			if (msgType == 1) {
+			if (msgType == EContentType._ECT_PICTURE) {
 				params.put("type", "photo");
 				DataReporter.reportData("usr/click/send/chat", params);
 			} else {
@@ -1261,7 +1262,7 @@ public class ChatFragment extends DelegateFragment implements View.OnTouchListen
 		messageExtend.status = IMessage.MessageStatus.CREATED.ordinal();
 		messageExtend.mShowLocalMedia = true;
 		// Images and videos keep their local path so the item can be drawn before upload finishes.
-		if (msgType == 1 || msgType == 3) {
+		if (msgType == EContentType._ECT_PICTURE || msgType == EContentType._ECT_VIDEO) {
 			messageExtend.localMediaPath = msgContent;
 		}
 
@@ -1281,11 +1282,11 @@ public class ChatFragment extends DelegateFragment implements View.OnTouchListen
 			KLog.debug(TAG, "sendImg width: " + file.getWidth() + " height: " + file.getHeight());
 			MessageExtend message = null;
 			if (file.getMediaType() == MediaFile.TYPE_IMAGE) {
-				message = createSendMsg(1, file.getPath(), file.getWidth(),
+				message = createSendMsg(EContentType._ECT_PICTURE, file.getPath(), file.getWidth(),
 						file.getHeight(), 0);
 				message.mIsOrigin = SelectionManager.getInstance().isOrigin();
 			} else if (file.getMediaType() == MediaFile.TYPE_VIDEO) {
-				message = createSendMsg(3, file.getPath(), file.getWidth(),
+				message = createSendMsg(EContentType._ECT_VIDEO, file.getPath(), file.getWidth(),
 						file.getHeight(), (int)file.getDuration());
 			}
 			if (message != null) {

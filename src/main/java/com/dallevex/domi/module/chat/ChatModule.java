@@ -20,6 +20,7 @@ import com.duowan.DOMI.ChannelInfoChangedVxNotice;
 import com.duowan.DOMI.ChannelInfoVx;
 import com.duowan.DOMI.ChannelUserBasicInfoVx;
 import com.duowan.DOMI.CommonRetCode;
+import com.duowan.DOMI.EContentType;
 import com.duowan.DOMI.ExitChannelVxNotice;
 import com.duowan.DOMI.ExtraMsg;
 import com.duowan.DOMI.GetMyMsgIDVxReq;
@@ -319,7 +320,7 @@ public class ChatModule extends ArkModule {
 
             boolean atMeMsg = false;//频道消息  判断是不是at我的消息
             //如果当前消息是频道@消息，判断是否与我有关
-            if ((chatSessionEntity.type == 0) && (msgInfo.getIContentType() == 101) && !TextUtils.isEmpty(msgInfo.getSExtraContent())) {
+            if ((chatSessionEntity.type == 0) && (msgInfo.getIContentType() == EContentType._ECT_AGGREATION) && !TextUtils.isEmpty(msgInfo.getSExtraContent())) {
                 Type type = new TypeToken<IMExtraContentEntity>() {
                 }.getType();
                 IMExtraContentEntity imExtraContentEntity = null;
@@ -965,7 +966,7 @@ public class ChatModule extends ArkModule {
                                     messgeListeners.get(i).onMsgSendStatusChange(msgExtend);        //常规使用通知/界面刷新通知，取决于实现
                                     //二次编辑通知
                                     if(msgExtend.mIsResend) {
-                                        if (msgExtend.status == IMessage.MessageStatus.HIT_BLACK_WORDS.ordinal() && msgExtend.msgInfo.iContentType == 0) {//二次编辑
+                                        if (msgExtend.status == IMessage.MessageStatus.HIT_BLACK_WORDS.ordinal() && msgExtend.msgInfo.iContentType == EContentType._ECT_TEXT) {//二次编辑
                                             messgeListeners.get(i).onHitBlackWords(msgExtend, sendGroupMsgRsp.vSensitiveWords);
                                         }
                                     }
@@ -1116,16 +1117,16 @@ public class ChatModule extends ArkModule {
             return;
         }
 
-        if (messageExtend.msgInfo.getIContentType() == 1 || messageExtend.msgInfo.getIContentType() == 3) {//图片或者语音
+        if (messageExtend.msgInfo.getIContentType() == EContentType._ECT_PICTURE || messageExtend.msgInfo.getIContentType() == EContentType._ECT_VIDEO) {//图片或者语音
             if (!TextUtils.isEmpty(messageExtend.msgInfo.getSMsgContent())) {//已有SMsgContent直接发送消息
                 requestMsgSend(chatSessionEntity,messageExtend,null);
-            } else if (messageExtend.msgInfo.getIContentType() == 1) {   //图片消息
+            } else if (messageExtend.msgInfo.getIContentType() == EContentType._ECT_PICTURE) {   //图片消息
                 if (messageExtend.mIsOrigin) {  //原图上传
                     uploadMedia(chatSessionEntity,messageExtend, messageExtend.localMediaPath);
                 } else {
                     compressImg(chatSessionEntity,messageExtend);
                 }
-            } else if (messageExtend.msgInfo.getIContentType() == 3) {
+            } else if (messageExtend.msgInfo.getIContentType() == EContentType._ECT_VIDEO) {
                 uploadMedia(chatSessionEntity,messageExtend, messageExtend.localMediaPath);
             }
         } else { //文字消息
@@ -1149,28 +1150,28 @@ public class ChatModule extends ArkModule {
             ArrayList<ExtraMsg> extraMsgList = new ArrayList<>();
             for (String postText : postTickets) {
                 ExtraMsg extraMsg = new ExtraMsg();
-                extraMsg.setIContentType(102);
+                extraMsg.setIContentType(EContentType._ECT_PLANETICKET_POST);
                 extraMsg.setSMsgContent(postText);
                 extraMsgList.add(extraMsg);
             }
 
             for (String videoRoomTicket : videoRoomTickets) {
                 ExtraMsg extraMsg = new ExtraMsg();
-                extraMsg.setIContentType(103);
+                extraMsg.setIContentType(EContentType._ECT_PLANETICKET_VEDIO);
                 extraMsg.setSMsgContent(videoRoomTicket);
                 extraMsgList.add(extraMsg);
             }
 
             for (String videoGameTicket : videoGameTickets) {
                 ExtraMsg extraMsg = new ExtraMsg();
-                extraMsg.setIContentType(105);
+                extraMsg.setIContentType(EContentType._ECT_PLANETICKET_VEDIO_GAME);
                 extraMsg.setSMsgContent(videoGameTicket);
                 extraMsgList.add(extraMsg);
             }
 
             for (String planeTicket : planeTickets) {
                 ExtraMsg extraMsg = new ExtraMsg();
-                extraMsg.setIContentType(2);
+                extraMsg.setIContentType(EContentType._ECT_PLANETICKET);
                 extraMsg.setSMsgContent(planeTicket);
                 extraMsgList.add(extraMsg);
             }
@@ -1362,9 +1363,9 @@ public class ChatModule extends ArkModule {
     private void reportExtraData(ArrayList<ExtraMsg> extraMsgList,int roomType) {
         boolean haveTopic = false,haveTicket = false;
         for (int i = 0; i < extraMsgList.size(); i++) {
-            if (extraMsgList.get(i).getIContentType() == 2) {
+            if (extraMsgList.get(i).getIContentType() == EContentType._ECT_PLANETICKET) {
                 haveTicket = true;
-            } if (extraMsgList.get(i).getIContentType() == 102) {
+            } if (extraMsgList.get(i).getIContentType() == EContentType._ECT_PLANETICKET_POST) {
                 haveTopic = true;
             }
             if (haveTicket && haveTopic) {

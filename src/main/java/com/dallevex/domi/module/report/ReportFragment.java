@@ -17,6 +17,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.duowan.DOMI.CommonRetCodeRsp;
+import com.duowan.DOMI.EContentType;
 import com.duowan.DOMI.MsgInfo;
 import com.duowan.DOMI.MsgReport;
 import com.duowan.DOMI.MsgReportReq;
@@ -127,7 +128,7 @@ public class ReportFragment extends DelegateFragment implements View.OnClickList
             // other content type keeps the argument's source, and mMsgInfo stays non-null.
             if (mMsgInfo != null) {
                 //聊天内容
-                if (mMsgInfo.iContentType == 1) {
+                if (mMsgInfo.iContentType == EContentType._ECT_PICTURE) {
                     mFrom = FROM.CHAT_IMG;
                     //图片
                     if (mMsgInfo.iMsgType == 0) {
@@ -135,7 +136,7 @@ public class ReportFragment extends DelegateFragment implements View.OnClickList
                     } else if (mMsgInfo.iMsgType == 10 || mMsgInfo.iMsgType == 11) {
                         mReportAppid = 61003;
                     }
-                } else if (mMsgInfo.iContentType == 0 || mMsgInfo.iContentType == 101) {
+                } else if (mMsgInfo.iContentType == EContentType._ECT_TEXT || mMsgInfo.iContentType == EContentType._ECT_AGGREATION) {
                     //文字
                     mFrom = FROM.CHAT_TEXT;
                     if (mMsgInfo.iMsgType == 0) {

@@ -2,6 +2,7 @@ package com.dallevex.domi.module.chat.entity;
 
 import android.text.TextUtils;
 
+import com.duowan.DOMI.EContentType;
 import com.duowan.DOMI.MsgInfo;
 import com.duowan.taf.jce.JceUtil;
 import com.google.gson.Gson;
@@ -100,7 +101,7 @@ public class MessageExtend implements IMessage, Serializable {
      */
     public MessageExtend(MsgInfo msgInfo) {
         this.msgInfo = msgInfo;
-        if (msgInfo.getIContentType() == 2 && !TextUtils.isEmpty(msgInfo.getSExtraInfo())) {
+        if (msgInfo.getIContentType() == EContentType._ECT_PLANETICKET && !TextUtils.isEmpty(msgInfo.getSExtraInfo())) {
             Type type = new TypeToken<IMPlaneTicketInfo>() {
             }.getType();
             try {
@@ -108,7 +109,7 @@ public class MessageExtend implements IMessage, Serializable {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (msgInfo.getIContentType() == 101
+        } else if (msgInfo.getIContentType() == EContentType._ECT_AGGREATION
                 && !TextUtils.isEmpty(msgInfo.getSExtraContent())) {
             Type type = new TypeToken<IMExtraContentEntity>() {
             }.getType();
@@ -117,7 +118,7 @@ public class MessageExtend implements IMessage, Serializable {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (msgInfo.getIContentType() == 102
+        } else if (msgInfo.getIContentType() == EContentType._ECT_PLANETICKET_POST
                 && !TextUtils.isEmpty(msgInfo.getSExtraInfo())) {
             Type type = new TypeToken<IMPostEntity>() {
             }.getType();
@@ -126,8 +127,8 @@ public class MessageExtend implements IMessage, Serializable {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if ((msgInfo.getIContentType() == 103
-                || msgInfo.getIContentType() == 105)
+        } else if ((msgInfo.getIContentType() == EContentType._ECT_PLANETICKET_VEDIO
+                || msgInfo.getIContentType() == EContentType._ECT_PLANETICKET_VEDIO_GAME)
                 && !TextUtils.isEmpty(msgInfo.getSExtraInfo())) {
             Type type = new TypeToken<IMVideoCallEntity>() {
             }.getType();
@@ -136,8 +137,8 @@ public class MessageExtend implements IMessage, Serializable {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if ((msgInfo.getIContentType() == 104
-                || msgInfo.getIContentType() == 106)
+        } else if ((msgInfo.getIContentType() == EContentType._ECT_TEAM_GAME
+                || msgInfo.getIContentType() == EContentType._ECT_TEAM_GAME_VIDEO)
                 && !TextUtils.isEmpty(msgInfo.getSExtraContent())) {
             Type type = new TypeToken<IMVideoCallStateEntity>() {
             }.getType();
@@ -222,12 +223,12 @@ public class MessageExtend implements IMessage, Serializable {
             // change after a login switch.
             if (msgInfo.getLMsgFromUid() == UserManager.getInstance().getLoginDomiId()) {
                 switch (msgInfo.getIContentType()) {
-                    case 0:
+                    case EContentType._ECT_TEXT:
                         return IMessage.MessageType.SEND_TEXT.ordinal();
-                    case 2:
+                    case EContentType._ECT_PLANETICKET:
                         return MSG_TYPE_INVITE_TICKET_SEND;
-                    case 104:
-                    case 106: {
+                    case EContentType._ECT_TEAM_GAME:
+                    case EContentType._ECT_TEAM_GAME_VIDEO: {
                         if (mVideoStateEntity != null) {
                             // A call state counts as finished only with status 2 and at least one
                             // account entry.
@@ -239,32 +240,32 @@ public class MessageExtend implements IMessage, Serializable {
                         }
                     }
                     // without a state entity a call state message is shown like a text message
-                    case 101:
+                    case EContentType._ECT_AGGREATION:
                         if (mContentEntity != null && mContentEntity.reply != null && mContentEntity.reply.answeredMsgId > 0) {
                             return MSG_TYPE_REPLY_SEND;
                         } else {
                             return IMessage.MessageType.SEND_TEXT.ordinal();
                         }
-                    case 1:
+                    case EContentType._ECT_PICTURE:
                         return IMessage.MessageType.SEND_IMAGE.ordinal();
-                    case 3:
+                    case EContentType._ECT_VIDEO:
                         return IMessage.MessageType.SEND_VIDEO.ordinal();
-                    case 102:
+                    case EContentType._ECT_PLANETICKET_POST:
                         return MSG_TYPE_POST_SEND;
-                    case 105:
-                    case 103:
+                    case EContentType._ECT_PLANETICKET_VEDIO_GAME:
+                    case EContentType._ECT_PLANETICKET_VEDIO:
                         return MSG_TYPE_INVITE_VIDEO_SEND;
                     default:
                         return MSG_TYPE_UNKNOWN;
                 }
             } else {
                 switch (msgInfo.getIContentType()) {
-                    case 0:
+                    case EContentType._ECT_TEXT:
                         return IMessage.MessageType.RECEIVE_TEXT.ordinal();
-                    case 2:
+                    case EContentType._ECT_PLANETICKET:
                         return MSG_TYPE_INVITE_TICKET_RECEIVE;
-                    case 104:
-                    case 106: {
+                    case EContentType._ECT_TEAM_GAME:
+                    case EContentType._ECT_TEAM_GAME_VIDEO: {
                         if (mVideoStateEntity != null) {
                             if (mVideoStateEntity.status == 2 && mVideoStateEntity.account != null && mVideoStateEntity.account.size() > 0) {
                                 return MSG_TYPE_VIDEO_CALL_STATE_FINISH_RECEIVE;
@@ -274,20 +275,20 @@ public class MessageExtend implements IMessage, Serializable {
                         }
                     }
                     // without a state entity a call state message is shown like a text message
-                    case 101:
+                    case EContentType._ECT_AGGREATION:
                         if (mContentEntity != null && mContentEntity.reply != null && mContentEntity.reply.answeredMsgId > 0) {
                             return MSG_TYPE_REPLY_RECEIVE;
                         } else {
                             return IMessage.MessageType.RECEIVE_TEXT.ordinal();
                         }
-                    case 1:
+                    case EContentType._ECT_PICTURE:
                         return IMessage.MessageType.RECEIVE_IMAGE.ordinal();
-                    case 3:
+                    case EContentType._ECT_VIDEO:
                         return IMessage.MessageType.RECEIVE_VIDEO.ordinal();
-                    case 102:
+                    case EContentType._ECT_PLANETICKET_POST:
                         return MSG_TYPE_POST_RECEIVE;
-                    case 105:
-                    case 103:
+                    case EContentType._ECT_PLANETICKET_VEDIO_GAME:
+                    case EContentType._ECT_PLANETICKET_VEDIO:
                         return MSG_TYPE_INVITE_VIDEO_RECEIVE;
                     default:
                         return MSG_TYPE_UNKNOWN;
@@ -336,7 +337,7 @@ public class MessageExtend implements IMessage, Serializable {
     public String getMediaFilePath() {
         // Images show the local file while mShowLocalMedia is set. Otherwise they use a 160x160
         // resized URL, and fall back to the local path when there is no URL.
-        if (msgInfo != null && msgInfo.getIContentType() == 1) {
+        if (msgInfo != null && msgInfo.getIContentType() == EContentType._ECT_PICTURE) {
             if (mShowLocalMedia) {
                 return localMediaPath;
             } else {
@@ -347,7 +348,7 @@ public class MessageExtend implements IMessage, Serializable {
                     return localMediaPath;
                 }
             }
-        } else if (msgInfo != null && msgInfo.getIContentType() == 3) {
+        } else if (msgInfo != null && msgInfo.getIContentType() == EContentType._ECT_VIDEO) {
             if (mShowLocalMedia) {
                 return localMediaPath;
             } else {
@@ -367,7 +368,7 @@ public class MessageExtend implements IMessage, Serializable {
     @Override
     public String getVideoCoverPath() {
         // The cover is derived from the video URL. Every non-video item gets localMediaPath.
-        if (msgInfo != null && msgInfo.getIContentType() == 3) {
+        if (msgInfo != null && msgInfo.getIContentType() == EContentType._ECT_VIDEO) {
             if (mShowLocalMedia) {
                 return localMediaPath;
             } else {

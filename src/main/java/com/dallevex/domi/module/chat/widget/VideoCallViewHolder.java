@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.duowan.DOMI.EContentType;
 import com.dallevex.commonlib.utils.DensityUtil;
 import com.dallevex.domi.R;
 import com.dallevex.domi.alibaba.CloudImageHelper;
@@ -51,7 +52,7 @@ public class VideoCallViewHolder extends TextMessageViewHolder {
         mTicketInvalidTv.setVisibility(View.GONE);
         mTicketValidView.setVisibility(View.VISIBLE);
 
-        boolean isGame = message.msgInfo != null && message.msgInfo.getIContentType() == 105;
+        boolean isGame = message.msgInfo != null && message.msgInfo.getIContentType() == EContentType._ECT_PLANETICKET_VEDIO_GAME;
         mTicketName.setText(entity.creatorNick);
         mTicketTitle.setText(isGame ? "邀请你一起玩视频游戏" : "邀请你一起视频开黑");
         mTicketNum.setText(entity.joinCount + "/" + entity.maxCount + "人");
