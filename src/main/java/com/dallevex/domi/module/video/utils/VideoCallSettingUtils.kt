@@ -115,23 +115,23 @@ object VideoCallSettingUtils {
     }
 
     /** 是否第一次进入麦上房间 */
-    fun getMIsFirstInVideoCallRoom(): Boolean {
-        // Stays true until setMIsFirstInVideoCallRoom stores false.
+    fun isFirstInVideoCallRoom(): Boolean {
+        // Stays true until setFirstInVideoCallRoom stores false.
         return SharedPreferencesUtil.get(CommonApplication.getContext(), "IsFirstInVideoCallRoom", true) as Boolean
     }
 
 
-    fun setMIsFirstInVideoCallRoom(value: Boolean) {
+    fun setFirstInVideoCallRoom(value: Boolean) {
         SharedPreferencesUtil.put(CommonApplication.getContext(), "IsFirstInVideoCallRoom", value, false)
     }
 
 
     /** 记录上一次使用摄像头index */
-    fun getMSettingLastCamera(): Int {
+    fun getSettingLastCamera(): Int {
         return SharedPreferencesUtil.get(CommonApplication.getContext(), "mSettingLastCamera", 0)as Int
     }
 
-    fun setMSettingLastCamera(value: Int) {
+    fun setSettingLastCamera(value: Int) {
         SharedPreferencesUtil.put(CommonApplication.getContext(), "mSettingLastCamera", value, false)
     }
 }

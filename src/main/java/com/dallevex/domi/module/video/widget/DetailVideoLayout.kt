@@ -594,7 +594,7 @@ class DetailVideoLayout(context: Context, attrs: AttributeSet? = null) : MultiLi
                     val isOpen = CallStatusUtil.videoStatus(newOp)
                     MultiLinkMgr.openOrCloseCamera(isOpen)
                     // The saved last camera state is 1 when open and 2 when closed.
-                    VideoCallSettingUtils.setMSettingLastCamera(if (isOpen) 1 else 2)
+                    VideoCallSettingUtils.setSettingLastCamera(if (isOpen) 1 else 2)
                     videoCallManager.updateMyselfOpValue(newOp)
 
                     val map = HashMap<String, String>()

@@ -715,7 +715,7 @@ public class VideoCallManager extends ArkModule implements NetChangeListener, IV
         boolean openCamera = isOpenOrCloseCamera(createRoom);
         if (openCamera) {
             //上次模式為摄像头，赋值
-            VideoCallSettingUtils.INSTANCE.setMSettingLastCamera(1);
+            VideoCallSettingUtils.INSTANCE.setSettingLastCamera(1);
         }
         MultiLinkMgr.INSTANCE.startMultiLink(openCamera);
         onStartMultiLink();
@@ -2522,7 +2522,7 @@ public class VideoCallManager extends ArkModule implements NetChangeListener, IV
         if (isCreate) {
             return PermissionManager.Companion.getHasPermissionVideo();
         } else {
-            int status = VideoCallSettingUtils.INSTANCE.getMSettingLastCamera();
+            int status = VideoCallSettingUtils.INSTANCE.getSettingLastCamera();
             if (status == 0) {
                 return PermissionManager.Companion.getHasPermissionVideo();
             } else {

@@ -241,8 +241,8 @@ public class VideoCallActivity extends BaseUiActivity implements IFacadeHost {
                 PermissionManager.Companion.setHasPermissionMic(true);
                 // The flag is cleared before the preview starts, so the preview path runs only
                 // once. Later entries dispatch 3000 instead.
-                if (VideoCallSettingUtils.INSTANCE.getMIsFirstInVideoCallRoom()) {
-                    VideoCallSettingUtils.INSTANCE.setMIsFirstInVideoCallRoom(false);
+                if (VideoCallSettingUtils.INSTANCE.isFirstInVideoCallRoom()) {
+                    VideoCallSettingUtils.INSTANCE.setFirstInVideoCallRoom(false);
                     startPreview();
                 } else {
                     mFacade.dispatchEvent(3000, null);
@@ -284,8 +284,8 @@ public class VideoCallActivity extends BaseUiActivity implements IFacadeHost {
                 // Without the camera, no preview starts and 3000 is dispatched whether or not the
                 // microphone was granted.
                 if (hasPermissionCamera) {
-                    if (VideoCallSettingUtils.INSTANCE.getMIsFirstInVideoCallRoom()) {
-                        VideoCallSettingUtils.INSTANCE.setMIsFirstInVideoCallRoom(false);
+                    if (VideoCallSettingUtils.INSTANCE.isFirstInVideoCallRoom()) {
+                        VideoCallSettingUtils.INSTANCE.setFirstInVideoCallRoom(false);
                         startPreview();
                     } else {
                         mFacade.dispatchEvent(3000, null);

@@ -194,7 +194,7 @@ class DetailAppPresenter {
 
                         videoCallManager.updateMyselfOpValue(newOp)
                         // 1 records the camera as on and 2 as off for the last-camera setting.
-                        VideoCallSettingUtils.setMSettingLastCamera(if (isVideo) 1 else 2)
+                        VideoCallSettingUtils.setSettingLastCamera(if (isVideo) 1 else 2)
                         videoCallManager.updateMyselfOpValue(newOp)
 
                         val extra = mutableMapOf<String, String>()

@@ -136,7 +136,7 @@ class DetailFloatPresenter {
                         var isOpen = CallStatusUtil.videoStatus(newOp)
                         MultiLinkMgr.openOrCloseCamera(isOpen)
                         // Stores the last camera choice: 1 when opened, 2 when closed.
-                        VideoCallSettingUtils.setMSettingLastCamera(if (isOpen) 1 else 2)
+                        VideoCallSettingUtils.setSettingLastCamera(if (isOpen) 1 else 2)
 
                         mVideoCallManager.updateMyselfOpValue(newOp)
 
