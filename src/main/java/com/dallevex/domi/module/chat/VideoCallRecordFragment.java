@@ -58,8 +58,8 @@ public class VideoCallRecordFragment extends DelegateFragment implements VideoCa
             // 0, so no title text is set and nothing is reported.
             mUserList = (List<IMVideoCallUser>) bundle.getSerializable("KEY_PARAM_1");
             mTitle = bundle.getString("KEY_PARAM_2");
-            // A missing type falls back to 1, the same as TYPE_VIDEO.
-            mType = bundle.getInt("KEY_PARAM_3", 1);
+            // A missing type falls back to TYPE_VIDEO.
+            mType = bundle.getInt("KEY_PARAM_3", TYPE.TYPE_VIDEO);
         }
     }
 
@@ -106,8 +106,8 @@ public class VideoCallRecordFragment extends DelegateFragment implements VideoCa
         if (friends != null) {
             friends.addFriend(user.uid, FriendsModule.From.ENDPAGE);
         }
-        // The literal 1 equals TYPE_VIDEO, so only video end pages report this click.
-        if (mType == 1) {
+        // Only video end pages report this click.
+        if (mType == TYPE.TYPE_VIDEO) {
             DataReporter.reportData("usr/click/addfriends/endpage");
         }
     }
@@ -122,7 +122,7 @@ public class VideoCallRecordFragment extends DelegateFragment implements VideoCa
      * only for the video type.
      */
     private void reportVideoCallEndPageShow() {
-        if (mType == 1) {
+        if (mType == TYPE.TYPE_VIDEO) {
             HashMap<String, String> param = new HashMap<>();
             param.put("entrance", "im");
             DataReporter.reportData("sys/pageshow/endpage", param);
