@@ -693,9 +693,9 @@ public class JumpManager {
                                 }
 
                                 if (roomId > 0) {
-                                    gotoTargetRoom(context, channelInfo.lChannelId, roomId, 112);
+                                    gotoTargetRoom(context, channelInfo.lChannelId, roomId, RoomConstant.FROM_TOPIC_TICKET);
                                 } else {
-                                    gotoChannelMain(context, channelInfo.lChannelId, 112);
+                                    gotoChannelMain(context, channelInfo.lChannelId, RoomConstant.FROM_TOPIC_TICKET);
                                 }
                             } else {
                                 ToastUtil.showShort(msg);
