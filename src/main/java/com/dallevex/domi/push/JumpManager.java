@@ -991,15 +991,15 @@ public class JumpManager {
     /**
      * sms login local login
      */
-    public static void gotoSmsVerifyForLogin(Context context, String phone, Bundle bundle, int requestCode) {
-        SmsVerifyFragment.startSmsLogin(context, phone, requestCode, bundle);
+    public static void gotoSmsVerifyForLogin(Context context, String phone, Bundle bundle, int from) {
+        SmsVerifyFragment.startSmsLogin(context, phone, from, bundle);
     }
 
     /**
      * bind phone
      */
-    public static void gotoSendSmsForBind(Activity activity, ThirdLoginEntity thirdLoginEntity, Bundle bundle, int requestCode) {
-        SmsSendFragment.startSendSmsForBindPhone(activity, thirdLoginEntity, bundle, requestCode);
+    public static void gotoSendSmsForBind(Activity activity, ThirdLoginEntity thirdLoginEntity, Bundle bundle, int from) {
+        SmsSendFragment.startSendSmsForBindPhone(activity, thirdLoginEntity, bundle, from);
     }
 
     /**
