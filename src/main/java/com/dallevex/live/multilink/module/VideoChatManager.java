@@ -26,9 +26,12 @@ import com.dallevex.live.multilink.utils.AiDetectConfigHelper;
 import com.dallevex.mint.aidetect.api.facedetect.STFaceData;
 import com.dallevex.mint.capture.api.CaptureError;
 import com.dallevex.mint.capture.api.video.camera.CameraParam;
+import com.dallevex.mint.client.base.ActionResultType;
+import com.dallevex.mint.client.base.ActionType;
 import com.dallevex.mint.client.base.BaseClient;
 import com.dallevex.mint.client.base.audio.AudioConfig;
 import com.dallevex.mint.client.base.audio.AudioStream;
+import com.dallevex.mint.client.base.video.LiveMode;
 import com.dallevex.mint.client.base.video.VideoConfig;
 import com.dallevex.mint.common.utils.AudioFocusManager;
 import com.dallevex.mint.filter.api.beatuty.BeautyKitListener;
@@ -418,7 +421,7 @@ public class VideoChatManager implements BaseClient.Listener, BeautyKitListener 
     public void openCamera() {
         if (mVideoConfig != null && mLiveMode != 0) {
             mLiveMode = 0;
-            mVideoChatClient.videoStream().switchLiveMode(0);
+            mVideoChatClient.videoStream().switchLiveMode(LiveMode.CAMERA);
             startVideoEncode();
             mVideoChatClient.setOnlyAudioPush(false);
 
@@ -432,9 +435,9 @@ public class VideoChatManager implements BaseClient.Listener, BeautyKitListener 
             // Encoding is stopped before switching to mode 4. The result is reported as type 1002
             // with ret 0, so the listener gets operate code 2 with result 0.
             stopVideoEncode();
-            mVideoChatClient.videoStream().switchLiveMode(4);
+            mVideoChatClient.videoStream().switchLiveMode(LiveMode.VOICE_CHAT);
 
-            onActionCallback(0, 1002, "");
+            onActionCallback(ActionResultType.SUCCESS, ActionType.CLOSE_CAMERA, "");
             mVideoChatClient.setOnlyAudioPush(true);
         }
     }
