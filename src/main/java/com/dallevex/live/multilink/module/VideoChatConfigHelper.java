@@ -11,6 +11,7 @@ import com.dallevex.live.multilink.module.bean.UserRenderInfo;
 import com.dallevex.live.multilink.module.bean.VideoParam;
 import com.dallevex.mint.client.base.audio.AudioConfig;
 import com.dallevex.mint.client.base.video.VideoConfig;
+import com.dallevex.mint.common.cloudmix.CloudMixConstants;
 import com.dallevex.mint.common.cloudmix.StreamNameMgr;
 import com.dallevex.mint.common.cloudmix.bean.BaseMixParam;
 import com.dallevex.mint.common.cloudmix.bean.MixInputItem;
@@ -226,8 +227,8 @@ public class VideoChatConfigHelper {
             if (!user.isHasVideo()) {
                 if (!rect.isEmpty()) {
                     MixInputItem avatarItem = new MixInputItem();
-                    avatarItem.type = "image_url";
-                    avatarItem.mixType = -1;
+                    avatarItem.type = CloudMixConstants.MixInputType.IMAGE_URL;
+                    avatarItem.mixType = CloudMixConstants.MixType.NONE;
                     avatarItem.content = defaultImage;
                     avatarItem.zOrder = 1;
                     avatarItem.putRect = rect;
