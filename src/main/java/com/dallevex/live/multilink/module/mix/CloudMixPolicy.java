@@ -428,7 +428,7 @@ public class CloudMixPolicy extends BaseMixPolicy implements TimePullStream.List
     }
 
     @Override //拉流解码的音频送去混音
-    public void onHYDecodeAudio(long ts, int sampleRate, int nChannel, int bits, byte[] arudioData) {
+    public void onHYDecodeAudio(long uid, int sampleRate, int nChannel, int bits, byte[] arudioData) {
         if (mIsMute) {
             return;
         }
@@ -442,7 +442,7 @@ public class CloudMixPolicy extends BaseMixPolicy implements TimePullStream.List
         // buffer.
         mAudioByteBuffer.position(0);
         mAudioByteBuffer.put(arudioData);
-        mMediaClient.audioStream().setLinkAudio(mAudioByteBuffer, arudioData.length, sampleRate, nChannel, bits, ts);
+        mMediaClient.audioStream().setLinkAudio(mAudioByteBuffer, arudioData.length, sampleRate, nChannel, bits, uid);
     }
 
     @Override
