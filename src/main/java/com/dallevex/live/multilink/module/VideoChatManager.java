@@ -69,7 +69,7 @@ public class VideoChatManager implements BaseClient.Listener, BeautyKitListener 
      * onConfigurationChanged. Mode 4 is what closeCamera switches to together with audio-only
      * push, and the value stopVideoChat resets to.
      */
-    private int mLiveMode = 4;
+    private int mLiveMode = LiveMode.VOICE_CHAT;
     private BaseMixPolicy mMixPolicy;
     private String mAIWidgetPath;
     private Map<BeautyKey, Float> mBeautyParamsMap;
@@ -250,7 +250,7 @@ public class VideoChatManager implements BaseClient.Listener, BeautyKitListener 
         mVideoConfig = null;
         mAudioConfig = null;
         mHasStartVideoStream = false;
-        mLiveMode = 4;
+        mLiveMode = LiveMode.VOICE_CHAT;
         mHasPushVideo = false;
 
         // The stop is reported synchronously with 0, and the listener is then cleared, so later
@@ -419,8 +419,8 @@ public class VideoChatManager implements BaseClient.Listener, BeautyKitListener 
      * encoding, leave audio-only push, then reapply the stored beauty values and AI widget.
      */
     public void openCamera() {
-        if (mVideoConfig != null && mLiveMode != 0) {
-            mLiveMode = 0;
+        if (mVideoConfig != null && mLiveMode != LiveMode.CAMERA) {
+            mLiveMode = LiveMode.CAMERA;
             mVideoChatClient.videoStream().switchLiveMode(LiveMode.CAMERA);
             startVideoEncode();
             mVideoChatClient.setOnlyAudioPush(false);
@@ -430,8 +430,8 @@ public class VideoChatManager implements BaseClient.Listener, BeautyKitListener 
     }
 
     public void closeCamera() {
-        if (mLiveMode == 0) {
-            mLiveMode = 4;
+        if (mLiveMode == LiveMode.CAMERA) {
+            mLiveMode = LiveMode.VOICE_CHAT;
             // Encoding is stopped before switching to mode 4. The result is reported as type 1002
             // with ret 0, so the listener gets operate code 2 with result 0.
             stopVideoEncode();
@@ -443,7 +443,7 @@ public class VideoChatManager implements BaseClient.Listener, BeautyKitListener 
     }
 
     public void switchCamera() {
-        if (mLiveMode == 0) {
+        if (mLiveMode == LiveMode.CAMERA) {
             mVideoChatClient.videoStream().switchCamera();
         }
     }
@@ -506,7 +506,7 @@ public class VideoChatManager implements BaseClient.Listener, BeautyKitListener 
         // Runs once the push has started. Video is encoded only in mode 0; otherwise only audio is
         // pushed. The audio stream needs mAudioConfig, and the listener then gets 0 with the
         // stream name.
-        boolean open = mLiveMode == 0;
+        boolean open = mLiveMode == LiveMode.CAMERA;
         if (open) {
             startVideoEncode();
         }
@@ -547,7 +547,7 @@ public class VideoChatManager implements BaseClient.Listener, BeautyKitListener 
 
     public void onConfigurationChanged(int degree) {
         L.info(TAG, "onConfigurationChanged orientation = " + degree);
-        if (mLiveMode == 0) {
+        if (mLiveMode == LiveMode.CAMERA) {
             mVideoChatClient.videoStream().onConfigurationChanged(degree);
         }
     }
@@ -720,25 +720,25 @@ public class VideoChatManager implements BaseClient.Listener, BeautyKitListener 
         IMultiLinkListener listener = mMultiLinkListener;
         if (listener != null) {
             switch (type) {
-                case 1001:
+                case ActionType.OPEN_CAMERA:
                     listener.onMultiLinkUserOperate(result, MultiLinkActionType.OPEN_CAMERA, msg);
                     break;
-                case 1002:
+                case ActionType.CLOSE_CAMERA:
                     listener.onMultiLinkUserOperate(result, MultiLinkActionType.CLOSE_CAMERA, msg);
                     break;
-                case 1003:
+                case ActionType.SWITCH_CAMERA:
                     listener.onMultiLinkUserOperate(result, MultiLinkActionType.SWITCH_CAMERA, msg);
                     break;
-                case 2001:
+                case ActionType.CLOSE_MUTE:
                     listener.onMultiLinkUserOperate(result, MultiLinkActionType.CLOSE_MUTE, msg);
                     break;
-                case 2002:
+                case ActionType.MUTE:
                     listener.onMultiLinkUserOperate(result, MultiLinkActionType.MUTE, msg);
                     break;
-                case 2003:
+                case ActionType.OPEN_MIC:
                     listener.onMultiLinkUserOperate(result, MultiLinkActionType.OPEN_MIC, msg);
                     break;
-                case 2004:
+                case ActionType.CLOSE_MIC:
                     listener.onMultiLinkUserOperate(result, MultiLinkActionType.CLOSE_MIC, msg);
                     break;
                 default:
