@@ -644,14 +644,14 @@ public class JumpManager {
      * 去视频通话记录直播间
      */
     public static void gotoVideoRecord(Context context, ArrayList<IMVideoCallUser> videoCallUser, String title) {
-        gotoIMRecord(context, videoCallUser, title, 1);
+        gotoIMRecord(context, videoCallUser, title, VideoCallRecordFragment.TYPE.TYPE_VIDEO);
     }
 
     /**
      * 去游戏记录直播间
      */
     public static void gotoGameRecord(Context context, ArrayList<IMVideoCallUser> videoCallUser, String title) {
-        gotoIMRecord(context, videoCallUser, title, 2);
+        gotoIMRecord(context, videoCallUser, title, VideoCallRecordFragment.TYPE.TYPE_GAME);
     }
 
     /**
