@@ -355,7 +355,7 @@ public class RequestConfig {
         private String contentProvider;
         private float thumbnail;
         /**
-         * The default comes from GlobalConfig.useCache at the moment the builder is created. Later
+         * The default comes from GlobalConfig.defaultIgnoreCertificateVerify at the moment the builder is created. Later
          * changes to that field do not affect builders that already exist.
          */
         private boolean ignoreCertificateVerify = GlobalConfig.defaultIgnoreCertificateVerify;
