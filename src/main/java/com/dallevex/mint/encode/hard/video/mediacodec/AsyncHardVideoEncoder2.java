@@ -107,6 +107,7 @@ public class AsyncHardVideoEncoder2 extends IVideoEncoder {
         FullFrameRect drawer=data.drawer(mConfig.drawExt, mConfig.draw2d);
         if(drawer==null){
             L.error(TAG,"onResult drawer == null");
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             return;
         }
         // Draws the input texture into mTextureId. The encoder thread then reads a texture owned
