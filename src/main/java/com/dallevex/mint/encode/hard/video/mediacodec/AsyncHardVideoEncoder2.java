@@ -118,9 +118,10 @@ public class AsyncHardVideoEncoder2 extends IVideoEncoder {
 
         // Unbind the texture from the frameBuffer.
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
+        GLES20.glFinish();
 
-        // Posted only after the draw and the unbind, so the handler thread gets a fully drawn
-        // texture.
+        // Posted only after the draw has finished, so the handler thread, in its own context,
+        // gets a fully drawn texture.
         mHandler.sendMessage(mHandler.obtainMessage(EncodeHandler.WHAT_DRAIN_DATA, data));
     }
 
