@@ -82,6 +82,9 @@ public class AsyncHardVideoEncoder2 extends IVideoEncoder {
             e.printStackTrace();
         }
 
+        // The texture and frame buffer were made by drainData on the caller's thread, so they are
+        // deleted here, in the caller's GL context; the next drainData makes them again.
+        destroyFrameBuffer();
         mHandlerThread = null;
         mHandler = null;
     }
