@@ -56,6 +56,11 @@ public class MediaMixerOutput implements IEncodeOutput {
 
     @Override
     public void onFormatChanged(MediaFormat newFormat) {
+        // Without a muxer (storage not writable at start) there is nothing to add a track to.
+        if (mMuxer == null) {
+            return;
+        }
+
         // A muxer takes tracks only before start, so a second format cannot be added.
         if (mMuxerStarted) {
             throw new RuntimeException("format changed twice");
@@ -71,7 +76,10 @@ public class MediaMixerOutput implements IEncodeOutput {
 
     @Override
     public void put(EncodeData outputData) {
-        // write encoded data to muxer
+        // write encoded data to muxer; without a muxer the data is dropped
+        if (mMuxer == null) {
+            return;
+        }
         if (!mMuxerStarted) {
             // put is only valid after onFormatChanged has added the track and started the muxer.
             throw new RuntimeException("muxer hasn't started");
