@@ -55,14 +55,14 @@ public class GlideLoader implements ILoader {
     @Override
     public void init(Context context, int diskCacheSize, MemoryCategory memoryCategory, boolean internal) {
         //缓存设置
-        Glide.get(context).setMemoryCategory(memoryCategory);
         GlideBuilder builder = new GlideBuilder();
         if (internal) {
             builder.setDiskCache(new InternalCacheDiskCacheFactory(context, 1024 * 1024 * diskCacheSize));
         } else {
             builder.setDiskCache(new ExternalCacheDiskCacheFactory(context, 1024 * 1024 * diskCacheSize));
         }
-
+        Glide.init(context, builder);
+        Glide.get(context).setMemoryCategory(memoryCategory);
     }
 
 
