@@ -225,10 +225,9 @@ public abstract class IVideoEncoderCore {
             iFrameData = new byte[outputBuffer.remaining()];
             outputBuffer.get(iFrameData);
             if (isIFrame) {
-                // NAL unit type 5 (IDR slice) after the 4-byte start code
-                if ((iFrameData[4] & 0x1f) == 5) {
-                    streamType = 4;
-                }
+                // The codec's sync-frame flag marks a key frame for H.264 and H.265 alike, also when
+                // parameter sets come before the IDR slice in the same buffer.
+                streamType = 4;
             }
             outData = ByteBuffer.allocate(iFrameData.length);
             outData.put(iFrameData);
