@@ -44,7 +44,7 @@ public class DualCameraTouchHandler {
 
     /**
      * Example, 16:9 content on a 2400x1080 screen: wByScreenHeight 17280 < hByScreenWidth 21600, so
-     * margin = (1 - 0.8) / 2 = 0.1, giving (0, 0.1, 1, 0.9).
+     * margin = (1 - 0.8) / 2 = 0.1 at the left and right, giving (0.1, 0, 0.9, 1).
      */
     private static RectF getLimitRectF(int w, int h, int screenWidth, int screenHeight) {
         int wByScreenHeight = w * screenHeight;
@@ -52,10 +52,10 @@ public class DualCameraTouchHandler {
         float margin;
         if (wByScreenHeight > hByScreenWidth) {
             margin = (1.0F - ((float) h * 1.0F * (float) screenWidth / (float) wByScreenHeight)) / 2.0F;
-            return new RectF(margin, 0.0F, 1.0F - margin, 1.0F);
+            return new RectF(0.0F, margin, 1.0F, 1.0F - margin);
         } else {
             margin = (1.0F - ((float) w * 1.0F * (float) screenHeight / (float) hByScreenWidth)) / 2.0F;
-            return new RectF(0.0F, margin, 1.0F, 1.0F - margin);
+            return new RectF(margin, 0.0F, 1.0F - margin, 1.0F);
         }
     }
 
