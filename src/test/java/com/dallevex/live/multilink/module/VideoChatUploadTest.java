@@ -8,6 +8,8 @@ import android.os.Looper;
 import com.duowan.auk.ArkValue;
 
 import com.dallevex.domi.TestBackend;
+import com.dallevex.live.multilink.module.bean.LinkUser;
+import com.dallevex.live.multilink.module.mix.LocalMixPolicy;
 import com.dallevex.mint.client.base.BaseClient;
 import com.dallevex.mint.common.utils.AudioFocusManager;
 import com.dallevex.mint.upload.huya.HuyaUploadConfig;
@@ -17,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -26,6 +29,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,5 +119,21 @@ public class VideoChatUploadTest {
                 .onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
         assertTrue("lostAudioFocus in " + mCalls, mCalls.contains("lostAudioFocus"));
         client.stopPushMedia();
+    }
+
+    @Test
+    public void aVolumeChangeReachesTheRunningLinkMicPlayers() {
+        LocalMixPolicy policy = new LocalMixPolicy(new VideoChatClient());
+        policy.start();
+        LinkUser user = new LinkUser(2, "http://127.0.0.1/2.png", true, null);
+        user.setStreamName("stream-2");
+        policy.updateMultiLinkUsers(Collections.singletonList(user), null);
+
+        policy.setPlayerVolume(30);
+
+        Map<String, Object> players = ReflectionHelpers.getField(policy, "mPlayerMap");
+        Object player = ReflectionHelpers.getField(players.get("stream-2"), "mMediaPlayer");
+        assertEquals(30, (int) ReflectionHelpers.<Integer>getField(player, "mVoiceVolume"));
+        policy.stop();
     }
 }

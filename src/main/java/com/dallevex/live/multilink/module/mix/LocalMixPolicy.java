@@ -34,7 +34,7 @@ public class LocalMixPolicy extends BaseMixPolicy {
 
     /**
      * Guards mStreamNameList and mPlayerMap. Both are only created in start(), so start() must run
-     * before updateMultiLinkUsers() or stop().
+     * before updateMultiLinkUsers(), setPlayerVolume() or stop().
      */
     private final Object mLock = new Object();
 
@@ -221,8 +221,13 @@ public class LocalMixPolicy extends BaseMixPolicy {
 
     @Override
     public void setPlayerVolume(int volume) {
-        // Only players started later pick up this volume. Running players keep theirs.
+        // Running players take this volume at once, and players started later pick it up.
         mPlayerVolume = volume;
+        synchronized (mLock) {
+            for (HYMediaDecodePlayerManager playerManager : mPlayerMap.values()) {
+                playerManager.setVoiceVolume(volume);
+            }
+        }
     }
 
     @Override
