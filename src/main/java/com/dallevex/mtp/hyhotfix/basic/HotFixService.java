@@ -75,7 +75,10 @@ public class HotFixService extends Service {
                 if (null == mVersionCode) {
                     mVersionCode = "";
                 }
-                mHotfixVersionCode = Integer.toString(intent.getIntExtra(EXTRA_HOTFIX_VERSIONCODE, 0));
+                mHotfixVersionCode = intent.getStringExtra(EXTRA_HOTFIX_VERSIONCODE);
+                if (StringUtils.isNullOrEmpty(mHotfixVersionCode)) {
+                    mHotfixVersionCode = "0";
+                }
                 imei = intent.getStringExtra(EXTRA_IMEI);
                 // 补丁安装(下载)路径
                 downloadPath = intent.getStringExtra(EXTRA_DOWNLOAD_PATH);
@@ -273,11 +276,13 @@ public class HotFixService extends Service {
         userId.sHuYaUA = HotFixSdk.getInstance().ua;
         start(context, prevIntent, userId, HotFixSdk.getInstance().platform, HotFixSdk.getInstance().imei,
                 HotFixSdk.getInstance().isTestEnv, HotFixSdk.getInstance().debuggable,
-                HotFixSdk.getInstance().downloadPath, HotFixSdk.getInstance().versionCode);
+                HotFixSdk.getInstance().downloadPath, HotFixSdk.getInstance().versionCode,
+                HotFixSdk.getInstance().hotfixVersionCode);
     }
 
     public static void start(Context context, Intent prevIntent, UserId userId, String platform, String imei,
-                             boolean isTestEnv, boolean isDebuggable, String path, String versionCode) {
+                             boolean isTestEnv, boolean isDebuggable, String path, String versionCode,
+                             String hotfixVersionCode) {
         Intent intent = new Intent(context, HotFixService.class);
         intent.putExtra(EXTRA_USERID, userId);
         intent.putExtra(EXTRA_IMEI, imei);
@@ -287,6 +292,7 @@ public class HotFixService extends Service {
         // 补丁安装(下载)路径
         intent.putExtra(EXTRA_DOWNLOAD_PATH, path);
         intent.putExtra(EXTRA_VERSIONCODE, versionCode);
+        intent.putExtra(EXTRA_HOTFIX_VERSIONCODE, hotfixVersionCode);
         if (prevIntent != null) {
             intent.putExtra(ShareIntentUtil.INTENT_RETURN_CODE, prevIntent.getIntExtra(ShareIntentUtil.INTENT_RETURN_CODE, -1));
         }

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.math.BigInteger;
@@ -75,5 +76,19 @@ public class HotFixServiceTest {
         assertTrue("patch not handed to the installer", handedOver);
         assertArrayEquals(patch, Files.readAllBytes(file.toPath()));
         assertEquals(ruleId, HotFixManager.readCurRuleId(app));
+    }
+
+    @Test
+    public void startSendsTheConfiguredHotfixVersion() {
+        Application app = RuntimeEnvironment.getApplication();
+        HotFixSdk.getInstance().hotfixVersionCode = "7";
+        HotFixService.start(app, null);
+
+        Intent start = null;
+        for (Intent next = shadowOf(app).getNextStartedService(); next != null; next = shadowOf(app).getNextStartedService()) {
+            start = HotFixService.class.getName().equals(next.getComponent().getClassName()) ? next : start;
+        }
+        HotFixService service = Robolectric.buildService(HotFixService.class, start).create().startCommand(0, 1).get();
+        assertEquals("7", ReflectionHelpers.getField(service, "mHotfixVersionCode"));
     }
 }
