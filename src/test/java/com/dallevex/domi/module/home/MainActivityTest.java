@@ -19,6 +19,9 @@ import com.dallevex.domi.TestBackend;
 import com.dallevex.domi.UiWait;
 import com.dallevex.domi.login.SmsSignIn;
 import com.dallevex.domi.login.manager.UserManager;
+import com.dallevex.domi.module.home.entity.FragTabClassifyEntity;
+import com.dallevex.domi.module.home.helper.FragClassifyHelper;
+import com.dallevex.domi.module.home.widget.FragmentTabBar;
 import com.dallevex.domi.protocol.ChannelInterface;
 import com.dallevex.domi.push.JumpManager;
 import com.dallevex.mtp.hyns.NS;
@@ -40,6 +43,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -133,6 +138,16 @@ public class MainActivityTest {
         TextView cancel = enterRoomDialog().findViewById(android.R.id.button1);
         assertTrue(cancel.isShown() && cancel.getHeight() > 0);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cancel), cancel.getText().toString());
+    }
+
+    @Test
+    public void settingUpTheTabsAgainKeepsOneViewPerTab() throws Exception {
+        SmsSignIn.as("13800138014");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        FragmentTabBar tabBar = main.findViewById(R.id.homepage_tabbar);
+        List<FragTabClassifyEntity> tabs = FragClassifyHelper.getHomePageFragTabClassify();
+        tabBar.setupTabBar(tabs);
+        assertEquals(tabs.size(), tabBar.getChildCount());
     }
 
     private static Dialog enterRoomDialog() {

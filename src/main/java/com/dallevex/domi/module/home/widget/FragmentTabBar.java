@@ -106,6 +106,7 @@ public class FragmentTabBar extends LinearLayout {
 
         mClassifyEntites.clear();
         mClassifyEntites.addAll(classifys);
+        removeAllViews();
         for (int i = 0; i < classifys.size(); i++) {
             View view = mInflater.inflate(R.layout.item_main_frame_tab, null);
             ViewHolder holder = new ViewHolder(view);
