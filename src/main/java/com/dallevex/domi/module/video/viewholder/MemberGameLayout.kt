@@ -129,8 +129,8 @@ class MemberGameLayout(context: Context) : FrameLayout(context), View.OnClickLis
         mLayoutScore = findViewById(R.id.layout_score)
         mLayoutBottom = findViewById(R.id.layout_bottom)
         mTvAiFace = findViewById(R.id.tv_ai_face)
-        mTvNetStatus = findViewById(R.id.tv_ai_face)
-        mTvRetryStatus = findViewById(R.id.tv_ai_face)
+        mTvNetStatus = findViewById(R.id.tv_net_status)
+        mTvRetryStatus = findViewById(R.id.tv_retry_status)
         mLayoutAddFriend = findViewById(R.id.layout_add_friend)
         mLayoutContent = findViewById(R.id.layout_content)
 
