@@ -261,6 +261,8 @@ public class VideoGameActivity extends BaseUiActivity implements IFacadeHost {
         if (mFacade != null) {
             mFacade.onDestroy();
         }
+        // Registered in onCreate. Removed here so the manager stops calling into this screen.
+        mVideoGameManager.unRegistVideoCallListener(mVideoCallListener);
     }
 
     @Override
@@ -288,9 +290,10 @@ public class VideoGameActivity extends BaseUiActivity implements IFacadeHost {
 
     private VideoGameManager mVideoGameManager;
     private DomiRoomInfo mDomiRoomInfo;
+    private SimpleVideoCallListener mVideoCallListener;
 
     private void registerListener() {
-        mVideoGameManager.registVideoCallListener(new SimpleVideoCallListener() {
+        mVideoGameManager.registVideoCallListener(mVideoCallListener = new SimpleVideoCallListener() {
             @Override
             public void onRoomInfoChanged(DomiRoomInfo roomInfo, int flag) {
                 // The service is updated before delegates are told about the change, so they read

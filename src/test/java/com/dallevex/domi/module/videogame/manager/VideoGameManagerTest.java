@@ -2,6 +2,7 @@ package com.dallevex.domi.module.videogame.manager;
 
 import android.app.Dialog;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
@@ -28,12 +29,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Video game rooms through VideoGameManager and VideoGameActivity against the backend stand-in:
@@ -121,5 +126,25 @@ public class VideoGameManagerTest {
         assertNull(manager.getDomiRoomInfo());
         manager.onEvent(new UserGameInfo());
         assertNull(manager.getDomiRoomInfo());
+    }
+
+    /** Turning the phone rebuilds the game screen: only the new screen hears the room. */
+    @Test
+    public void rebuiltGameScreenLeavesOnlyItsOwnListener() throws Exception {
+        VideoRoomSupport.signIn("13800120003");
+        VideoGameManager manager = ArkValue.getModule(VideoGameManager.class);
+        manager.createVideoRoom(RuntimeEnvironment.getApplication(), EVideoGameId._EVG_CAR_DRIVE_2, null, 0, 1, "Game night", "");
+        VideoGameActivity activity = VideoRoomSupport.follow(VideoGameActivity.class);
+        VideoRoomSupport.answerPermissionRequest(activity, PackageManager.PERMISSION_GRANTED);
+        VideoRoomSupport.waitFor(manager::isInVideoRoom);
+        activity.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int screens = 0;
+        for (Object listener : ReflectionHelpers.<List<?>>getField(manager, "mListeners")) {
+            if (listener.getClass().getEnclosingClass() == VideoGameActivity.class) {
+                screens++;
+            }
+        }
+        assertEquals(1, screens);
     }
 }
