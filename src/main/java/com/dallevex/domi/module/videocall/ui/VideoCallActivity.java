@@ -143,6 +143,7 @@ public class VideoCallActivity extends BaseUiActivity implements IFacadeHost {
     private DomiRoomInfo mDomiRoomInfo;
     private IVideoCallService mService;
     private VideoCallManager mVideocallManager;
+    private SimpleVideoCallListener mVideoCallListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -361,6 +362,9 @@ public class VideoCallActivity extends BaseUiActivity implements IFacadeHost {
         // Runs even when onCreate closed the screen early, so the manager is notified on every
         // destroy.
         getVideoCallManager().onActivityDestroy();
+        // Registered at the end of onCreate. Removed here so the manager stops calling into this
+        // screen.
+        mVideocallManager.unRegistVideoCallListener(mVideoCallListener);
     }
 
     @Override
@@ -393,7 +397,7 @@ public class VideoCallActivity extends BaseUiActivity implements IFacadeHost {
     private void registerListener() {
         // The service's room info is replaced before 1001 reaches the delegates, so they read the
         // new info.
-        mVideocallManager.registVideoCallListener(new SimpleVideoCallListener() {
+        mVideocallManager.registVideoCallListener(mVideoCallListener = new SimpleVideoCallListener() {
             @Override
             public void onRoomInfoChanged(DomiRoomInfo info, int changedDataType) {
                 mService.setRoomInfo(info);

@@ -45,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Constructor;
 import java.time.Duration;
@@ -349,5 +350,21 @@ public class VideoCallManagerTest {
         refusePermissionRequest(activity);
         waitFor(activity::isFinishing);
         assertFalse(manager.isInVideoRoom());
+    }
+
+    /** Turning the phone rebuilds the call screen: only the new screen hears the room. */
+    @Test
+    public void rebuiltCallScreenLeavesOnlyItsOwnListener() throws Exception {
+        signIn("13800110013");
+        VideoCallActivity activity = createRoom("Turn around");
+        activity.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int screens = 0;
+        for (Object listener : ReflectionHelpers.<List<?>>getField(ArkValue.getModule(VideoCallManager.class), "mListeners")) {
+            if (listener.getClass().getEnclosingClass() == VideoCallActivity.class) {
+                screens++;
+            }
+        }
+        assertEquals(1, screens);
     }
 }
