@@ -3,8 +3,10 @@ package com.dallevex.domi.module.chat;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.support.v4.app.FragmentActivity;
 
 import com.dallevex.domi.OnScreen;
@@ -15,6 +17,7 @@ import com.dallevex.domi.TestBackend;
 import com.dallevex.domi.imagepicker.activity.ImagePickerActivity;
 import com.dallevex.domi.imagepicker.data.MediaFile;
 import com.dallevex.domi.protocol.ChatInterface;
+import com.dallevex.domi.utils.EmojiHelper;
 import com.dallevex.domi.protocol.FriendInterface;
 import com.dallevex.mtp.hyns.NS;
 import com.duowan.DOMI.AutoAddFriendReq;
@@ -31,14 +34,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.net.URI;
 
+import domi.huya.com.imui.chatinput.emoji.EmojiSpan;
 import domi.huya.com.imui.messagelist.view.RoundImageView;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -164,5 +170,29 @@ public class PrivateChatTest {
         file.setDuration(3000);
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("selectItems", picked));
         assertTrue(ChatUsers.bubble(chat, "0:03").isShown());
+    }
+
+    /** An emoji whose picture is on disk but not yet in memory shows as the picture in the chat. */
+    @Test
+    public void emojiOnDiskShowsAsItsPicture() throws Exception {
+        final long alice = ChatUsers.signIn("13800008105");
+        final UserId bob = ChatUsers.other(8106, "Bob");
+        final ChatFragment chat = openChat(alice, bob);
+        File png = new File(chat.getActivity().getCacheDir(), "e9107.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // As the emoji list's answer leaves it: the picture's file is known, its bitmap not loaded.
+        ReflectionHelpers.<Map<Integer, String>>getStaticField(EmojiHelper.class, "mEmojiUrlMapper").put(9107, png.getAbsolutePath());
+
+        SendPrivateMsgReq smile = new SendPrivateMsgReq();
+        smile.tId = bob;
+        smile.lMsgToUid = alice;
+        smile.sMsgContent = "[:e9107:]";
+        smile.sSerialNumber = "b-3";
+        NS.get(ChatInterface.class).sendPrivateMsg(smile).blockingFirst();
+        ChatUsers.await(() -> ChatUsers.texts(chat).contains(smile.sMsgContent));
+        TextView shown = ChatUsers.row(chat, ChatUsers.texts(chat).indexOf(smile.sMsgContent)).findViewById(R.id.aurora_tv_msgitem_message);
+        assertEquals(1, ((Spanned) shown.getText()).getSpans(0, shown.length(), EmojiSpan.class).length);
     }
 }

@@ -1,6 +1,7 @@
 package com.dallevex.domi.module.chat.utils;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.Editable;
 import android.text.Spannable;
@@ -140,11 +141,18 @@ public class DomiEmojiFilter extends BaseMentionFilter {
             }
         }
 
-        // An empty path returns null, even when the cache already produced an entity. Otherwise
-        // the file is loaded at 16 by 16, and the callback caches the bitmap again and reassigns
-        // the field. The value returned is whatever the field holds at return.
+        // An empty path returns the cache's entity, or null. Otherwise a bitmap missing from the
+        // cache is read from the file here, because the load below, at 16 by 16, reports only
+        // after this method has returned; its callback caches the bitmap again and reassigns the
+        // field. The value returned is whatever the field holds at return.
         String path = UriResolverUtil.getAbsolutePath(CommonApplication.getContext(), EmojiHelper.getUriFromText(sid));
-        if (TextUtils.isEmpty(path)) return null;
+        if (TextUtils.isEmpty(path)) return mDomiSpanEntity;
+        if (mDomiSpanEntity == null) {
+            EmojiSpan span = createEmojiSpan(BitmapFactory.decodeFile(path), emojiSize);
+            if (span != null) {
+                mDomiSpanEntity = new DomiSpanEntity(sid, span);
+            }
+        }
 
         ApplicationController.getImageLoader().loadImage(path, null, 16, 16, 0, new ImageLoadListener() {
             @Override
