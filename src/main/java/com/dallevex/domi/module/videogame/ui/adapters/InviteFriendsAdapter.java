@@ -406,6 +406,8 @@ public class InviteFriendsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 });
 
             } catch (Exception e) {
+                // No friend for this row: the listener of the friend it showed before must not stay.
+                itemView.setOnClickListener(null);
             }
 
         }
