@@ -148,7 +148,12 @@ public class DomiEmojiFilter extends BaseMentionFilter {
         String path = UriResolverUtil.getAbsolutePath(CommonApplication.getContext(), EmojiHelper.getUriFromText(sid));
         if (TextUtils.isEmpty(path)) return mDomiSpanEntity;
         if (mDomiSpanEntity == null) {
-            EmojiSpan span = createEmojiSpan(BitmapFactory.decodeFile(path), emojiSize);
+            // Cached at once, so the same emoji further on in the text is not read again.
+            Bitmap fileBitmap = BitmapFactory.decodeFile(path);
+            if (fileBitmap != null) {
+                EmojiHelper.cacheEmojiBitmap(fileBitmap, localEmojiId);
+            }
+            EmojiSpan span = createEmojiSpan(fileBitmap, emojiSize);
             if (span != null) {
                 mDomiSpanEntity = new DomiSpanEntity(sid, span);
             }
