@@ -45,7 +45,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Constructor;
 import java.time.Duration;
@@ -359,12 +358,6 @@ public class VideoCallManagerTest {
         VideoCallActivity activity = createRoom("Turn around");
         activity.recreate();
         shadowOf(Looper.getMainLooper()).idle();
-        int screens = 0;
-        for (Object listener : ReflectionHelpers.<List<?>>getField(ArkValue.getModule(VideoCallManager.class), "mListeners")) {
-            if (listener.getClass().getEnclosingClass() == VideoCallActivity.class) {
-                screens++;
-            }
-        }
-        assertEquals(1, screens);
+        assertEquals(1, VideoRoomSupport.screenListeners(ArkValue.getModule(VideoCallManager.class), VideoCallActivity.class));
     }
 }

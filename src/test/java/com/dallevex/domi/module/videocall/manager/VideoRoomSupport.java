@@ -140,6 +140,17 @@ public final class VideoRoomSupport {
         OnScreen.check(view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId()), view);
     }
 
+    /** How many of a room manager's listeners belong to an instance of the given screen. */
+    public static int screenListeners(Object manager, Class<? extends Activity> screen) {
+        int screens = 0;
+        for (Object listener : ReflectionHelpers.<java.util.List<?>>getField(manager, "mListeners")) {
+            if (listener.getClass().getEnclosingClass() == screen) {
+                screens++;
+            }
+        }
+        return screens;
+    }
+
     public static DomiRoomInfo serverRoom(long roomId) {
         return NS.get(ChannelInterface.class).getDomiRoomInfo(new GetDomiRoomInfoReq(
                 UserManager.getInstance().createRequestUserId(), roomId)).blockingFirst().tRoom;

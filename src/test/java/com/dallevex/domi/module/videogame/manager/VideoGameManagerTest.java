@@ -29,9 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.List;
 
 
 import static org.junit.Assert.assertEquals;
@@ -139,12 +136,6 @@ public class VideoGameManagerTest {
         VideoRoomSupport.waitFor(manager::isInVideoRoom);
         activity.recreate();
         shadowOf(Looper.getMainLooper()).idle();
-        int screens = 0;
-        for (Object listener : ReflectionHelpers.<List<?>>getField(manager, "mListeners")) {
-            if (listener.getClass().getEnclosingClass() == VideoGameActivity.class) {
-                screens++;
-            }
-        }
-        assertEquals(1, screens);
+        assertEquals(1, VideoRoomSupport.screenListeners(manager, VideoGameActivity.class));
     }
 }
