@@ -168,8 +168,11 @@ public class PrivateChatTest {
         picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         file.setMediaType(100);
         file.setDuration(3000);
+        int sentBefore = history(bob, alice).size();
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("selectItems", picked));
         assertTrue(ChatUsers.bubble(chat, "0:03").isShown());
+        // The clip's upload ends in a send on the main thread; it is awaited here, not in the next test.
+        ChatUsers.await(() -> history(bob, alice).size() > sentBefore);
     }
 
     /** An emoji whose picture is on disk but not yet in memory shows as the picture in the chat. */
